@@ -1,0 +1,34 @@
+package com.brirovio.network.remotes.run
+
+/**
+ * Every property has a default, so an instance can be built with no arguments and a field that is
+ * absent is zero, false or an empty string. Coordinates and times are kept as strings.
+ */
+data class LiteWorkoutEntity(
+    val causeId: Long = 0,
+    val runId: Long = 0,
+    val teamId: Long = 0,
+    val userId: Long = 0,
+    val activityType: String = "",
+    val avgSpeed: Double = 0.0,
+    val causeRunTitle: String = "",
+    val clientRunId: String = "",
+    val distance: Double = 0.0,
+    val endLocationLat: String = "",
+    val endLocationLong: String = "",
+    val endTime: String = "",
+    val endTimeEpoch: Long = 0,
+    val isDonated: Boolean = false,
+    val isFlag: Boolean = false,
+    val isIos: Boolean = false,
+    val isSynced: Boolean = false,
+    val noOfSteps: Int = 0,
+    val runAmount: Int = 0,
+    val runDuration: String = "",
+    val runDurationEpoch: Int = 0,
+    val startLocationLat: String = "",
+    val startLocationLong: String = "",
+    val startTime: String = "",
+    val startTimeEpoch: Long = 0,
+    val version: Long = 0
+)

@@ -1,0 +1,246 @@
+package com.brirovio.share;
+
+import java.util.Date;
+
+/**
+ * Plain data holder whose fields are nullable wrappers except post_team_id, which is a primitive
+ * long and so is 0 unless set.
+ */
+public class Post {
+
+    private Long id;
+    private Long post_server_id;
+    /**
+     * Primitive, so a post can never lack a team id; a new Post() reports team 0 until
+     * setPost_team_id is called.
+     */
+    private long post_team_id;
+    private String post_heading;
+    private String post_image;
+    private String post_type;
+    private Long posted_by_user_id;
+    private String posted_by_user_full_name;
+    private String posted_by_user_social_thumb;
+    private String posted_by_user_profile_picture;
+    private Long posted_comment_count;
+    private Long posted_reaction_count;
+    private Integer posted_my_reaction_count;
+    private Boolean posted_my_reaction_sync;
+    private Boolean is_active;
+    private Date post_created_at;
+    private Date post_updated_at;
+    private String first_name;
+    private String last_name;
+    private String custom_data;
+
+    /**
+     * Leaves every field null, and post_team_id 0.
+     */
+    public Post() {
+    }
+
+    /**
+     * Sets only the id; every other field is left null, and post_team_id 0.
+     */
+    public Post(Long id) {
+        this.id = id;
+    }
+
+    /**
+     * Arguments are assigned in declaration order; post_team_id cannot be passed as null, and the
+     * Date values are stored as given, so a later change to one of those Date objects shows
+     * through this Post.
+     */
+    public Post(Long id, Long post_server_id, long post_team_id, String post_heading, String post_image, String post_type, Long posted_by_user_id, String posted_by_user_full_name, String posted_by_user_social_thumb, String posted_by_user_profile_picture, Long posted_comment_count, Long posted_reaction_count, Integer posted_my_reaction_count,Boolean posted_my_reaction_sync, Boolean is_active, Date post_created_at, Date post_updated_at, String first_name, String last_name, String custom_data) {
+        this.id = id;
+        this.post_server_id = post_server_id;
+        this.post_team_id = post_team_id;
+        this.post_heading = post_heading;
+        this.post_image = post_image;
+        this.post_type = post_type;
+        this.posted_by_user_id = posted_by_user_id;
+        this.posted_by_user_full_name = posted_by_user_full_name;
+        this.posted_by_user_social_thumb = posted_by_user_social_thumb;
+        this.posted_by_user_profile_picture = posted_by_user_profile_picture;
+        this.posted_comment_count = posted_comment_count;
+        this.posted_reaction_count = posted_reaction_count;
+        this.posted_my_reaction_count = posted_my_reaction_count;
+        this.posted_my_reaction_sync = posted_my_reaction_sync;
+        this.is_active = is_active;
+        this.post_created_at = post_created_at;
+        this.post_updated_at = post_updated_at;
+        this.first_name = first_name;
+        this.last_name = last_name;
+        this.custom_data = custom_data;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public Long getPost_server_id() {
+        return post_server_id;
+    }
+
+    public void setPost_server_id(Long post_server_id) {
+        this.post_server_id = post_server_id;
+    }
+
+    /**
+     * Returns 0 rather than null when no team id was set.
+     */
+    public long getPost_team_id() {
+        return post_team_id;
+    }
+
+    public void setPost_team_id(long post_team_id) {
+        this.post_team_id = post_team_id;
+    }
+
+    public String getPost_heading() {
+        return post_heading;
+    }
+
+    public void setPost_heading(String post_heading) {
+        this.post_heading = post_heading;
+    }
+
+    public String getPost_image() {
+        return post_image;
+    }
+
+    public void setPost_image(String post_image) {
+        this.post_image = post_image;
+    }
+
+    public String getPost_type() {
+        return post_type;
+    }
+
+    public void setPost_type(String post_type) {
+        this.post_type = post_type;
+    }
+
+    public Long getPosted_by_user_id() {
+        return posted_by_user_id;
+    }
+
+    public void setPosted_by_user_id(Long posted_by_user_id) {
+        this.posted_by_user_id = posted_by_user_id;
+    }
+
+    public String getPosted_by_user_full_name() {
+        return posted_by_user_full_name;
+    }
+
+    public void setPosted_by_user_full_name(String posted_by_user_full_name) {
+        this.posted_by_user_full_name = posted_by_user_full_name;
+    }
+
+    public String getPosted_by_user_social_thumb() {
+        return posted_by_user_social_thumb;
+    }
+
+    public void setPosted_by_user_social_thumb(String posted_by_user_social_thumb) {
+        this.posted_by_user_social_thumb = posted_by_user_social_thumb;
+    }
+
+    public String getPosted_by_user_profile_picture() {
+        return posted_by_user_profile_picture;
+    }
+
+    public void setPosted_by_user_profile_picture(String posted_by_user_profile_picture) {
+        this.posted_by_user_profile_picture = posted_by_user_profile_picture;
+    }
+
+    public Long getPosted_comment_count() {
+        return posted_comment_count;
+    }
+
+    public void setPosted_comment_count(Long posted_comment_count) {
+        this.posted_comment_count = posted_comment_count;
+    }
+
+    public Long getPosted_reaction_count() {
+        return posted_reaction_count;
+    }
+
+    public void setPosted_reaction_count(Long posted_reaction_count) {
+        this.posted_reaction_count = posted_reaction_count;
+    }
+
+    public Integer getPosted_my_reaction_count() {
+        return posted_my_reaction_count;
+    }
+
+    public void setPosted_my_reaction_count(Integer posted_my_reaction_count) {
+        this.posted_my_reaction_count = posted_my_reaction_count;
+    }
+
+    public Boolean getPosted_my_reaction_sync() {
+        return posted_my_reaction_sync;
+    }
+
+    public void setPosted_my_reaction_sync(Boolean posted_my_reaction_sync) {
+        this.posted_my_reaction_sync = posted_my_reaction_sync;
+    }
+
+    public Boolean getIs_active() {
+        return is_active;
+    }
+
+    public void setIs_active(Boolean is_active) {
+        this.is_active = is_active;
+    }
+
+    public Date getPost_created_at() {
+        return post_created_at;
+    }
+
+    /**
+     * Keeps the given Date reference, so later changes to that object show through this Post.
+     */
+    public void setPost_created_at(Date post_created_at) {
+        this.post_created_at = post_created_at;
+    }
+
+    public Date getPost_updated_at() {
+        return post_updated_at;
+    }
+
+    /**
+     * Keeps the given Date reference, so later changes to that object show through this Post.
+     */
+    public void setPost_updated_at(Date post_updated_at) {
+        this.post_updated_at = post_updated_at;
+    }
+
+    public String getFirst_name() {
+        return first_name;
+    }
+
+    public void setFirst_name(String first_name) {
+        this.first_name = first_name;
+    }
+
+    public String getLast_name() {
+        return last_name;
+    }
+
+    public void setLast_name(String last_name) {
+        this.last_name = last_name;
+    }
+
+    public String getCustom_data() {
+        return custom_data;
+    }
+
+    public void setCustom_data(String custom_data) {
+        this.custom_data = custom_data;
+    }
+
+}

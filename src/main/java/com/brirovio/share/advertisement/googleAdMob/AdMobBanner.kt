@@ -1,0 +1,3 @@
+package com.brirovio.share.advertisement.googleAdMob
+
+class AdMobBanner

@@ -1,0 +1,8 @@
+package com.brirovio.share.analytics;
+
+public interface ScreenTracker {
+    /**
+     * Records that the given screen is now shown.
+     */
+    void recordScreen(String screenName);
+}

@@ -1,0 +1,6 @@
+package com.brirovio.share.errorhandler
+
+/**
+ * errorEvent defaults to an empty string when no event name is given.
+ */
+data class ExceptionAndEvent(val t: Throwable, val errorEvent: String = "")

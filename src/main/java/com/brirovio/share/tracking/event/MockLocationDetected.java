@@ -1,0 +1,7 @@
+package com.brirovio.share.tracking.event;
+
+/**
+ * Event posted when mock location is detected
+ */
+public class MockLocationDetected {
+}

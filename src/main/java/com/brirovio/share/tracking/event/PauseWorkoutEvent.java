@@ -1,0 +1,7 @@
+package com.brirovio.share.tracking.event;
+
+/**
+ * Event posted on Workout Pause
+ */
+public class PauseWorkoutEvent {
+}

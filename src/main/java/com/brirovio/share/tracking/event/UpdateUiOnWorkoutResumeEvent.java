@@ -1,0 +1,7 @@
+package com.brirovio.share.tracking.event;
+
+/**
+ * Event posted to update UI if workout is resumed
+ */
+public class UpdateUiOnWorkoutResumeEvent {
+}

@@ -1,0 +1,221 @@
+package com.brirovio.share.v20;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "MY_TEAM_MEMBERS_LEADERBOARD".
+*/
+public class MyTeamMembersLeaderboardDao extends AbstractDao<MyTeamMembersLeaderboard, String> {
+
+    public static final String TABLENAME = "MY_TEAM_MEMBERS_LEADERBOARD";
+
+    /**
+     * Properties of entity MyTeamMembersLeaderboard.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Each ordinal must match this column's position in createTable, which is also its cursor
+         * offset in readEntity and, plus one, its bind index in bindValues. Renumbering one place
+         * without the others shifts every column.
+         */
+        public final static Property Teamid_userid = new Property(0, String.class, "teamid_userid", true, "TEAMID_USERID");
+        public final static Property Team_id = new Property(1, Long.class, "team_id", false, "TEAM_ID");
+        public final static Property User_id = new Property(2, Long.class, "user_id", false, "USER_ID");
+        public final static Property First_name = new Property(3, String.class, "first_name", false, "FIRST_NAME");
+        public final static Property Last_name = new Property(4, String.class, "last_name", false, "LAST_NAME");
+        public final static Property Profile_picture = new Property(5, String.class, "profile_picture", false, "PROFILE_PICTURE");
+        public final static Property Total_raised = new Property(6, Long.class, "total_raised", false, "TOTAL_RAISED");
+    }
+
+
+    public MyTeamMembersLeaderboardDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public MyTeamMembersLeaderboardDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // The key column is TEXT PRIMARY KEY NOT NULL, so inserting an entity whose teamid_userid
+        // is null fails in SQLite. The other columns allow NULL.
+        db.execSQL("CREATE TABLE " + constraint + "\"MY_TEAM_MEMBERS_LEADERBOARD\" (" + //
+                "\"TEAMID_USERID\" TEXT PRIMARY KEY NOT NULL ," + // 0: teamid_userid
+                "\"TEAM_ID\" INTEGER," + // 1: team_id
+                "\"USER_ID\" INTEGER," + // 2: user_id
+                "\"FIRST_NAME\" TEXT," + // 3: first_name
+                "\"LAST_NAME\" TEXT," + // 4: last_name
+                "\"PROFILE_PICTURE\" TEXT," + // 5: profile_picture
+                "\"TOTAL_RAISED\" INTEGER);"); // 6: total_raised
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MY_TEAM_MEMBERS_LEADERBOARD\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, MyTeamMembersLeaderboard entity) {
+        // Statements are reused across entities, so earlier bindings must be cleared. Otherwise a
+        // null field here would keep the previous entity's value instead of becoming NULL.
+        stmt.clearBindings();
+ 
+        // Bind indices are 1-based, so each is the property ordinal plus one. A null field is
+        // skipped, which leaves that parameter NULL after clearBindings.
+        String teamid_userid = entity.getTeamid_userid();
+        if (teamid_userid != null) {
+            stmt.bindString(1, teamid_userid);
+        }
+ 
+        Long team_id = entity.getTeam_id();
+        if (team_id != null) {
+            stmt.bindLong(2, team_id);
+        }
+ 
+        Long user_id = entity.getUser_id();
+        if (user_id != null) {
+            stmt.bindLong(3, user_id);
+        }
+ 
+        String first_name = entity.getFirst_name();
+        if (first_name != null) {
+            stmt.bindString(4, first_name);
+        }
+ 
+        String last_name = entity.getLast_name();
+        if (last_name != null) {
+            stmt.bindString(5, last_name);
+        }
+ 
+        String profile_picture = entity.getProfile_picture();
+        if (profile_picture != null) {
+            stmt.bindString(6, profile_picture);
+        }
+ 
+        Long total_raised = entity.getTotal_raised();
+        if (total_raised != null) {
+            stmt.bindLong(7, total_raised);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, MyTeamMembersLeaderboard entity) {
+        // This mirrors the DatabaseStatement overload above. Both must keep the same index order,
+        // since either one may be used depending on the database wrapper.
+        stmt.clearBindings();
+ 
+        String teamid_userid = entity.getTeamid_userid();
+        if (teamid_userid != null) {
+            stmt.bindString(1, teamid_userid);
+        }
+ 
+        Long team_id = entity.getTeam_id();
+        if (team_id != null) {
+            stmt.bindLong(2, team_id);
+        }
+ 
+        Long user_id = entity.getUser_id();
+        if (user_id != null) {
+            stmt.bindLong(3, user_id);
+        }
+ 
+        String first_name = entity.getFirst_name();
+        if (first_name != null) {
+            stmt.bindString(4, first_name);
+        }
+ 
+        String last_name = entity.getLast_name();
+        if (last_name != null) {
+            stmt.bindString(5, last_name);
+        }
+ 
+        String profile_picture = entity.getProfile_picture();
+        if (profile_picture != null) {
+            stmt.bindString(6, profile_picture);
+        }
+ 
+        Long total_raised = entity.getTotal_raised();
+        if (total_raised != null) {
+            stmt.bindLong(7, total_raised);
+        }
+    }
+
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        // The key sits in the first column of this entity's slice of the row, so offset + 0 is
+        // read. A NULL value gives a null key, not an empty string.
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
+    @Override
+    public MyTeamMembersLeaderboard readEntity(Cursor cursor, int offset) {
+        // Each column is checked for NULL first, because getLong or getString on a NULL would give
+        // 0 or null without telling them apart. Boxed fields keep NULL as null.
+        MyTeamMembersLeaderboard entity = new MyTeamMembersLeaderboard( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // teamid_userid
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // team_id
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // user_id
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // first_name
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // last_name
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // profile_picture
+            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6) // total_raised
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, MyTeamMembersLeaderboard entity, int offset) {
+        // This fills an existing instance in place, using the same column order and NULL handling
+        // as the constructor path above.
+        entity.setTeamid_userid(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setTeam_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setUser_id(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setFirst_name(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setLast_name(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setProfile_picture(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setTotal_raised(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+     }
+    
+    @Override
+    protected final String updateKeyAfterInsert(MyTeamMembersLeaderboard entity, long rowId) {
+        // The key is supplied by the entity, not generated by SQLite, so the rowId is ignored and
+        // the existing string key is returned unchanged.
+        return entity.getTeamid_userid();
+    }
+    
+    @Override
+    public String getKey(MyTeamMembersLeaderboard entity) {
+        // A null entity yields a null key instead of throwing.
+        if(entity != null) {
+            return entity.getTeamid_userid();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(MyTeamMembersLeaderboard entity) {
+        // An entity counts as keyed only once teamid_userid has been set. There is no null check
+        // on the entity itself here, unlike getKey.
+        return entity.getTeamid_userid() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        // Returning true lets rows be updated in place by key, in addition to being inserted and
+        // deleted.
+        return true;
+    }
+    
+}

@@ -1,0 +1,282 @@
+package com.brirovio.share.v22;
+
+/**
+ * Plain holder for team data with no persistence of its own; every field is a wrapper type, so any
+ * value may be null, including team_id.
+ */
+public class Team {
+
+    private String team_name;
+    private String team_code;
+    private String team_captain;
+    private String team_captain_email_id;
+    /**
+     * Nullable Long; unboxing it to a primitive throws when it was never set.
+     */
+    private Long impactleague_id;
+    /**
+     * Three states: true, false or null when not set; compare with Boolean.TRUE.equals before
+     * branching.
+     */
+    private Boolean invisible;
+    private String team_captain_phone;
+    private String team_logo;
+    private String team_description;
+    private Boolean is_active;
+    private String team_type;
+    private String team_tag;
+    private Integer team_max_size;
+    private Long team_captain_id;
+    /**
+     * Timestamps are kept as raw strings, unlike Post, which stores Date values; no parsing or
+     * format check takes place here.
+     */
+    private String updatedAt;
+    private String createdAt;
+    private String invite_link;
+    /**
+     * Nullable key; only the one-argument constructor guarantees it is set, and even that accepts
+     * null.
+     */
+    private Long team_id;
+    /**
+     * Both captain flags are set independently, so nothing here stops both being true or both
+     * null.
+     */
+    private Boolean is_captain;
+    private Boolean is_vice_captain;
+    /**
+     * No relation to team_max_size is enforced; the member count may exceed the maximum.
+     */
+    private Integer team_total_members;
+    private Long team_impact_so_far;
+    private Long team_walks_n_runs;
+
+    public String getTeam_name() {
+        return team_name;
+    }
+
+    public void setTeam_name(String team_name) {
+        this.team_name = team_name;
+    }
+
+    public String getTeam_code() {
+        return team_code;
+    }
+
+    public void setTeam_code(String team_code) {
+        this.team_code = team_code;
+    }
+
+    public String getTeam_captain() {
+        return team_captain;
+    }
+
+    public void setTeam_captain(String team_captain) {
+        this.team_captain = team_captain;
+    }
+
+    public String getTeam_captain_email_id() {
+        return team_captain_email_id;
+    }
+
+    public void setTeam_captain_email_id(String team_captain_email_id) {
+        this.team_captain_email_id = team_captain_email_id;
+    }
+
+    public Long getImpactleague_id() {
+        return impactleague_id;
+    }
+
+    public void setImpactleague_id(Long impactleague_id) {
+        this.impactleague_id = impactleague_id;
+    }
+
+    public Boolean getInvisible() {
+        return invisible;
+    }
+
+    public void setInvisible(Boolean invisible) {
+        this.invisible = invisible;
+    }
+
+    public String getTeam_captain_phone() {
+        return team_captain_phone;
+    }
+
+    public void setTeam_captain_phone(String team_captain_phone) {
+        this.team_captain_phone = team_captain_phone;
+    }
+
+    public String getTeam_logo() {
+        return team_logo;
+    }
+
+    public void setTeam_logo(String team_logo) {
+        this.team_logo = team_logo;
+    }
+
+    public String getTeam_description() {
+        return team_description;
+    }
+
+    public void setTeam_description(String team_description) {
+        this.team_description = team_description;
+    }
+
+    public Boolean getIs_active() {
+        return is_active;
+    }
+
+    public void setIs_active(Boolean is_active) {
+        this.is_active = is_active;
+    }
+
+    public String getTeam_type() {
+        return team_type;
+    }
+
+    public void setTeam_type(String team_type) {
+        this.team_type = team_type;
+    }
+
+    public String getTeam_tag() {
+        return team_tag;
+    }
+
+    public void setTeam_tag(String team_tag) {
+        this.team_tag = team_tag;
+    }
+
+    public Integer getTeam_max_size() {
+        return team_max_size;
+    }
+
+    public void setTeam_max_size(Integer team_max_size) {
+        this.team_max_size = team_max_size;
+    }
+
+    public Long getTeam_captain_id() {
+        return team_captain_id;
+    }
+
+    public void setTeam_captain_id(Long team_captain_id) {
+        this.team_captain_id = team_captain_id;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public void setUpdatedAt(String updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public String getInvite_link() {
+        return invite_link;
+    }
+
+    public void setInvite_link(String invite_link) {
+        this.invite_link = invite_link;
+    }
+
+    public Long getTeam_id() {
+        return team_id;
+    }
+
+    public void setTeam_id(Long team_id) {
+        this.team_id = team_id;
+    }
+
+    public Boolean getIs_captain() {
+        return is_captain;
+    }
+
+    public void setIs_captain(Boolean is_captain) {
+        this.is_captain = is_captain;
+    }
+
+    public Boolean getIs_vice_captain() {
+        return is_vice_captain;
+    }
+
+    public void setIs_vice_captain(Boolean is_vice_captain) {
+        this.is_vice_captain = is_vice_captain;
+    }
+
+    public Integer getTeam_total_members() {
+        return team_total_members;
+    }
+
+    public void setTeam_total_members(Integer team_total_members) {
+        this.team_total_members = team_total_members;
+    }
+
+    public Long getTeam_impact_so_far() {
+        return team_impact_so_far;
+    }
+
+    public void setTeam_impact_so_far(Long team_impact_so_far) {
+        this.team_impact_so_far = team_impact_so_far;
+    }
+
+    public Long getTeam_walks_n_runs() {
+        return team_walks_n_runs;
+    }
+
+    public void setTeam_walks_n_runs(Long team_walks_n_runs) {
+        this.team_walks_n_runs = team_walks_n_runs;
+    }
+
+    /**
+     * Leaves every field null, so callers must check each getter result before unboxing or
+     * dereferencing.
+     */
+    public Team() {
+    }
+
+    /**
+     * Parameter order must be kept exactly; many neighbouring parameters share a type, so a
+     * swapped pair compiles and silently stores values in the wrong fields.
+     */
+    public Team(String team_name, String team_code, String team_captain, String team_captain_email_id, Long impactleague_id, Boolean invisible, String team_captain_phone, String team_logo, String team_description, Boolean is_active, String team_type, String team_tag, Integer team_max_size, Long team_captain_id, String updatedAt, String createdAt, String invite_link, Long team_id, Boolean is_captain, Boolean is_vice_captain, Integer team_total_members, Long team_impact_so_far, Long team_walks_n_runs) {
+        this.team_name = team_name;
+        this.team_code = team_code;
+        this.team_captain = team_captain;
+        this.team_captain_email_id = team_captain_email_id;
+        this.impactleague_id = impactleague_id;
+        this.invisible = invisible;
+        this.team_captain_phone = team_captain_phone;
+        this.team_logo = team_logo;
+        this.team_description = team_description;
+        this.is_active = is_active;
+        this.team_type = team_type;
+        this.team_tag = team_tag;
+        this.team_max_size = team_max_size;
+        this.team_captain_id = team_captain_id;
+        this.updatedAt = updatedAt;
+        this.createdAt = createdAt;
+        this.invite_link = invite_link;
+        this.team_id = team_id;
+        this.is_captain = is_captain;
+        this.is_vice_captain = is_vice_captain;
+        this.team_total_members = team_total_members;
+        this.team_impact_so_far = team_impact_so_far;
+        this.team_walks_n_runs = team_walks_n_runs;
+    }
+
+    /**
+     * Sets only the id; every other field stays null until set.
+     */
+    public Team(Long team_id) {
+        this.team_id = team_id;
+    }
+}

@@ -1,0 +1,143 @@
+package com.brirovio.share.v23;
+
+/**
+ * Entity for one row of MY_TEAM_MEMBERS; every field is a boxed type so a null column reads back
+ * as null rather than as 0 or false.
+ */
+public class MyTeamMembers {
+
+    /**
+     * Primary key; the DAO never assigns it, so it must be set before insert or hasKey reports the
+     * entity as keyless.
+     */
+    private String teamid_userid;
+
+    private Long team_id;
+
+    private Long user_id;
+
+    private Boolean is_logout;
+
+    private Boolean is_captain;
+
+    private Boolean is_vice_captain;
+
+    private String approval;
+
+    private String first_name;
+
+    private String last_name;
+
+    private String profile_picture;
+
+    public MyTeamMembers() {
+
+    }
+
+    /**
+     * Builds a key-only instance, leaving every other field null.
+     */
+    public MyTeamMembers(String teamid_userid) {
+        this.teamid_userid = teamid_userid;
+    }
+
+    /**
+     * Argument order matches the column order the DAO reads, 0 through 9.
+     */
+    public MyTeamMembers(String teamid_userid, Long team_id, Long user_id,
+            Boolean is_logout, Boolean is_captain, Boolean is_vice_captain,
+            String approval, String first_name, String last_name,
+            String profile_picture) {
+        this.teamid_userid = teamid_userid;
+        this.team_id = team_id;
+        this.user_id = user_id;
+        this.is_logout = is_logout;
+        this.is_captain = is_captain;
+        this.is_vice_captain = is_vice_captain;
+        this.approval = approval;
+        this.first_name = first_name;
+        this.last_name = last_name;
+        this.profile_picture = profile_picture;
+    }
+
+    public String getTeamid_userid() {
+        return this.teamid_userid;
+    }
+
+    public void setTeamid_userid(String teamid_userid) {
+        this.teamid_userid = teamid_userid;
+    }
+
+    public Long getTeam_id() {
+        return this.team_id;
+    }
+
+    public void setTeam_id(Long team_id) {
+        this.team_id = team_id;
+    }
+
+    public Long getUser_id() {
+        return this.user_id;
+    }
+
+    public void setUser_id(Long user_id) {
+        this.user_id = user_id;
+    }
+
+    public Boolean getIs_logout() {
+        return this.is_logout;
+    }
+
+    public void setIs_logout(Boolean is_logout) {
+        this.is_logout = is_logout;
+    }
+
+    public Boolean getIs_captain() {
+        return this.is_captain;
+    }
+
+    public void setIs_captain(Boolean is_captain) {
+        this.is_captain = is_captain;
+    }
+
+    public Boolean getIs_vice_captain() {
+        return this.is_vice_captain;
+    }
+
+    public void setIs_vice_captain(Boolean is_vice_captain) {
+        this.is_vice_captain = is_vice_captain;
+    }
+
+    public String getApproval() {
+        return this.approval;
+    }
+
+    public void setApproval(String approval) {
+        this.approval = approval;
+    }
+
+    public String getFirst_name() {
+        return this.first_name;
+    }
+
+    public void setFirst_name(String first_name) {
+        this.first_name = first_name;
+    }
+
+    public String getLast_name() {
+        return this.last_name;
+    }
+
+    public void setLast_name(String last_name) {
+        this.last_name = last_name;
+    }
+
+    public String getProfile_picture() {
+        return this.profile_picture;
+    }
+
+    public void setProfile_picture(String profile_picture) {
+        this.profile_picture = profile_picture;
+    }
+
+}

@@ -1,0 +1,261 @@
+package com.brirovio.share.v25;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "NOTIFICATION".
+ */
+public class NotificationDao extends AbstractDao<Notification, String> {
+
+    /**
+     * Must stay equal to the quoted table name in createTable and dropTable.
+     */
+    public static final String TABLENAME = "NOTIFICATION";
+
+    /**
+     * Properties of entity Notification.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Ordinals 0 to 9 must match the column order in createTable, the bind indexes minus one
+         * and the cursor offsets; IS_READ is ordinal 7 and is bound at index 8.
+         */
+        public final static Property Notification_id = new Property(0, String.class, "notification_id", true, "NOTIFICATION_ID");
+        public final static Property Notification_text = new Property(1, String.class, "notification_text", false, "NOTIFICATION_TEXT");
+        public final static Property Notification_deep_link = new Property(2, String.class, "notification_deep_link", false, "NOTIFICATION_DEEP_LINK");
+        public final static Property Notification_image = new Property(3, String.class, "notification_image", false, "NOTIFICATION_IMAGE");
+        public final static Property Notification_category = new Property(4, String.class, "notification_category", false, "NOTIFICATION_CATEGORY");
+        public final static Property Notification_type = new Property(5, String.class, "notification_type", false, "NOTIFICATION_TYPE");
+        public final static Property Notification_time = new Property(6, Long.class, "notification_time", false, "NOTIFICATION_TIME");
+        public final static Property Is_read = new Property(7, Boolean.class, "is_read", false, "IS_READ");
+        public final static Property Is_sync = new Property(8, Boolean.class, "is_sync", false, "IS_SYNC");
+        public final static Property Custom_data = new Property(9, String.class, "custom_data", false, "CUSTOM_DATA");
+    }
+
+
+    public NotificationDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public NotificationDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // IS_READ and IS_SYNC are INTEGER columns because SQLite has no boolean type; bindValues
+        // writes 1 or 0 and readEntity maps any nonzero value to true.
+        db.execSQL("CREATE TABLE " + constraint + "\"NOTIFICATION\" (" + //
+                "\"NOTIFICATION_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: notification_id
+                "\"NOTIFICATION_TEXT\" TEXT," + // 1: notification_text
+                "\"NOTIFICATION_DEEP_LINK\" TEXT," + // 2: notification_deep_link
+                "\"NOTIFICATION_IMAGE\" TEXT," + // 3: notification_image
+                "\"NOTIFICATION_CATEGORY\" TEXT," + // 4: notification_category
+                "\"NOTIFICATION_TYPE\" TEXT," + // 5: notification_type
+                "\"NOTIFICATION_TIME\" INTEGER," + // 6: notification_time
+                "\"IS_READ\" INTEGER," + // 7: is_read
+                "\"IS_SYNC\" INTEGER," + // 8: is_sync
+                "\"CUSTOM_DATA\" TEXT);"); // 9: custom_data
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"NOTIFICATION\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, Notification entity) {
+        // Cleared first because the statement is reused and null fields are skipped, so without it
+        // an earlier row's value would stay bound where NULL is meant.
+        stmt.clearBindings();
+ 
+        String notification_id = entity.getNotification_id();
+        if (notification_id != null) {
+            // A null notification_id leaves index 1 unbound, and the NOT NULL primary key then
+            // rejects the insert.
+            stmt.bindString(1, notification_id);
+        }
+ 
+        String notification_text = entity.getNotification_text();
+        if (notification_text != null) {
+            stmt.bindString(2, notification_text);
+        }
+ 
+        String notification_deep_link = entity.getNotification_deep_link();
+        if (notification_deep_link != null) {
+            stmt.bindString(3, notification_deep_link);
+        }
+ 
+        String notification_image = entity.getNotification_image();
+        if (notification_image != null) {
+            stmt.bindString(4, notification_image);
+        }
+ 
+        String notification_category = entity.getNotification_category();
+        if (notification_category != null) {
+            stmt.bindString(5, notification_category);
+        }
+ 
+        String notification_type = entity.getNotification_type();
+        if (notification_type != null) {
+            stmt.bindString(6, notification_type);
+        }
+ 
+        Long notification_time = entity.getNotification_time();
+        if (notification_time != null) {
+            stmt.bindLong(7, notification_time);
+        }
+ 
+        Boolean is_read = entity.getIs_read();
+        if (is_read != null) {
+            // True is stored as 1 and false as 0; a null Boolean binds nothing and stays NULL,
+            // keeping the three states apart.
+            stmt.bindLong(8, is_read ? 1L: 0L);
+        }
+ 
+        Boolean is_sync = entity.getIs_sync();
+        if (is_sync != null) {
+            stmt.bindLong(9, is_sync ? 1L: 0L);
+        }
+ 
+        String custom_data = entity.getCustom_data();
+        if (custom_data != null) {
+            stmt.bindString(10, custom_data);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, Notification entity) {
+        // Same binding as the DatabaseStatement overload for the platform statement type; the two
+        // must change together.
+        stmt.clearBindings();
+ 
+        String notification_id = entity.getNotification_id();
+        if (notification_id != null) {
+            stmt.bindString(1, notification_id);
+        }
+ 
+        String notification_text = entity.getNotification_text();
+        if (notification_text != null) {
+            stmt.bindString(2, notification_text);
+        }
+ 
+        String notification_deep_link = entity.getNotification_deep_link();
+        if (notification_deep_link != null) {
+            stmt.bindString(3, notification_deep_link);
+        }
+ 
+        String notification_image = entity.getNotification_image();
+        if (notification_image != null) {
+            stmt.bindString(4, notification_image);
+        }
+ 
+        String notification_category = entity.getNotification_category();
+        if (notification_category != null) {
+            stmt.bindString(5, notification_category);
+        }
+ 
+        String notification_type = entity.getNotification_type();
+        if (notification_type != null) {
+            stmt.bindString(6, notification_type);
+        }
+ 
+        Long notification_time = entity.getNotification_time();
+        if (notification_time != null) {
+            stmt.bindLong(7, notification_time);
+        }
+ 
+        Boolean is_read = entity.getIs_read();
+        if (is_read != null) {
+            stmt.bindLong(8, is_read ? 1L: 0L);
+        }
+ 
+        Boolean is_sync = entity.getIs_sync();
+        if (is_sync != null) {
+            stmt.bindLong(9, is_sync ? 1L: 0L);
+        }
+ 
+        String custom_data = entity.getCustom_data();
+        if (custom_data != null) {
+            stmt.bindString(10, custom_data);
+        }
+    }
+
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        // The read starts at offset so the key can be taken from a wider joined row.
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
+    @Override
+    public Notification readEntity(Cursor cursor, int offset) {
+        Notification entity = new Notification( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // notification_id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // notification_text
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // notification_deep_link
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // notification_image
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // notification_category
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // notification_type
+            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6), // notification_time
+            cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0, // is_read
+            cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0, // is_sync
+            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // custom_data
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, Notification entity, int offset) {
+        // Overwrites every field of the existing instance, so columns that are NULL clear values
+        // already held.
+        entity.setNotification_id(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setNotification_text(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setNotification_deep_link(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setNotification_image(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setNotification_category(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setNotification_type(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setNotification_time(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+        entity.setIs_read(cursor.isNull(offset + 7) ? null : cursor.getShort(offset + 7) != 0);
+        entity.setIs_sync(cursor.isNull(offset + 8) ? null : cursor.getShort(offset + 8) != 0);
+        entity.setCustom_data(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+     }
+    
+    @Override
+    protected final String updateKeyAfterInsert(Notification entity, long rowId) {
+        // The caller-supplied string key is kept, so rowId is unused and the entity is not changed
+        // after insert.
+        return entity.getNotification_id();
+    }
+    
+    @Override
+    public String getKey(Notification entity) {
+        // A null entity gives a null key, but hasKey does no such check.
+        if(entity != null) {
+            return entity.getNotification_id();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(Notification entity) {
+        // Only null counts as having no key; an empty id counts as a key.
+        return entity.getNotification_id() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}

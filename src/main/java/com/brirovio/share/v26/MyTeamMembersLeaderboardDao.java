@@ -1,0 +1,237 @@
+package com.brirovio.share.v26;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "MY_TEAM_MEMBERS_LEADERBOARD".
+*/
+public class MyTeamMembersLeaderboardDao extends AbstractDao<MyTeamMembersLeaderboard, String> {
+
+    /**
+     * Table name used in both the CREATE and DROP statements below; renaming it here alone leaves
+     * those statements pointing at the old table.
+     */
+    public static final String TABLENAME = "MY_TEAM_MEMBERS_LEADERBOARD";
+
+    /**
+     * Properties of entity MyTeamMembersLeaderboard.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * The ordinal of each Property must match its column position in createTable, its bind
+         * index minus one, and its cursor offset in readEntity. Reordering any one of these
+         * without the others shifts values into the wrong fields.
+         */
+        public final static Property Teamid_userid = new Property(0, String.class, "teamid_userid", true, "TEAMID_USERID");
+        public final static Property Team_id = new Property(1, Long.class, "team_id", false, "TEAM_ID");
+        public final static Property User_id = new Property(2, Long.class, "user_id", false, "USER_ID");
+        public final static Property First_name = new Property(3, String.class, "first_name", false, "FIRST_NAME");
+        public final static Property Last_name = new Property(4, String.class, "last_name", false, "LAST_NAME");
+        public final static Property Profile_picture = new Property(5, String.class, "profile_picture", false, "PROFILE_PICTURE");
+        /**
+         * Stored as INTEGER, so any fractional amount cannot be held in this column.
+         */
+        public final static Property Total_raised = new Property(6, Long.class, "total_raised", false, "TOTAL_RAISED");
+    }
+
+
+    public MyTeamMembersLeaderboardDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public MyTeamMembersLeaderboardDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        // With ifNotExists true, calling this on an existing table is a no-op instead of an SQL
+        // error.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // The column order here fixes the positions used by bindValues (1-based) and readEntity
+        // (0-based offset). For example, TOTAL_RAISED is column 6, bound at index 7 and read at
+        // offset + 6.
+        db.execSQL("CREATE TABLE " + constraint + "\"MY_TEAM_MEMBERS_LEADERBOARD\" (" + //
+                "\"TEAMID_USERID\" TEXT PRIMARY KEY NOT NULL ," + // 0: teamid_userid
+                "\"TEAM_ID\" INTEGER," + // 1: team_id
+                "\"USER_ID\" INTEGER," + // 2: user_id
+                "\"FIRST_NAME\" TEXT," + // 3: first_name
+                "\"LAST_NAME\" TEXT," + // 4: last_name
+                "\"PROFILE_PICTURE\" TEXT," + // 5: profile_picture
+                "\"TOTAL_RAISED\" INTEGER);"); // 6: total_raised
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MY_TEAM_MEMBERS_LEADERBOARD\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, MyTeamMembersLeaderboard entity) {
+        // Bindings are cleared first because a null field is skipped, not bound. Without the
+        // clear, a reused statement would keep the previous entity's value in that slot.
+        stmt.clearBindings();
+ 
+        String teamid_userid = entity.getTeamid_userid();
+        // A null key is left unbound and so goes in as NULL, which the NOT NULL primary key
+        // rejects when inserting.
+        if (teamid_userid != null) {
+            stmt.bindString(1, teamid_userid);
+        }
+ 
+        Long team_id = entity.getTeam_id();
+        if (team_id != null) {
+            stmt.bindLong(2, team_id);
+        }
+ 
+        Long user_id = entity.getUser_id();
+        if (user_id != null) {
+            stmt.bindLong(3, user_id);
+        }
+ 
+        String first_name = entity.getFirst_name();
+        if (first_name != null) {
+            stmt.bindString(4, first_name);
+        }
+ 
+        String last_name = entity.getLast_name();
+        if (last_name != null) {
+            stmt.bindString(5, last_name);
+        }
+ 
+        String profile_picture = entity.getProfile_picture();
+        if (profile_picture != null) {
+            stmt.bindString(6, profile_picture);
+        }
+ 
+        Long total_raised = entity.getTotal_raised();
+        if (total_raised != null) {
+            stmt.bindLong(7, total_raised);
+        }
+    }
+
+    /**
+     * Same binding as the DatabaseStatement overload, for the raw Android statement type. Any
+     * change to one overload must be made to the other.
+     */
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, MyTeamMembersLeaderboard entity) {
+        stmt.clearBindings();
+ 
+        String teamid_userid = entity.getTeamid_userid();
+        if (teamid_userid != null) {
+            stmt.bindString(1, teamid_userid);
+        }
+ 
+        Long team_id = entity.getTeam_id();
+        if (team_id != null) {
+            stmt.bindLong(2, team_id);
+        }
+ 
+        Long user_id = entity.getUser_id();
+        if (user_id != null) {
+            stmt.bindLong(3, user_id);
+        }
+ 
+        String first_name = entity.getFirst_name();
+        if (first_name != null) {
+            stmt.bindString(4, first_name);
+        }
+ 
+        String last_name = entity.getLast_name();
+        if (last_name != null) {
+            stmt.bindString(5, last_name);
+        }
+ 
+        String profile_picture = entity.getProfile_picture();
+        if (profile_picture != null) {
+            stmt.bindString(6, profile_picture);
+        }
+ 
+        Long total_raised = entity.getTotal_raised();
+        if (total_raised != null) {
+            stmt.bindLong(7, total_raised);
+        }
+    }
+
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        // The offset lets the key be read from a cursor whose entity columns start after other
+        // columns, as in joined queries. Column 0 relative to that offset is the key.
+        return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+    }    
+
+    /** @inheritdoc */
+    @Override
+    public MyTeamMembersLeaderboard readEntity(Cursor cursor, int offset) {
+        // Each column is checked with isNull, so a NULL read as a Long or String stays null
+        // instead of turning into 0.
+        MyTeamMembersLeaderboard entity = new MyTeamMembersLeaderboard( //
+            cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0), // teamid_userid
+            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // team_id
+            cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // user_id
+            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // first_name
+            cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // last_name
+            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // profile_picture
+            cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6) // total_raised
+        );
+        return entity;
+    }
+     
+    /** @inheritdoc */
+    @Override
+    public void readEntity(Cursor cursor, MyTeamMembersLeaderboard entity, int offset) {
+        // Fills an existing instance in place, in the same column order as the constructor-based
+        // readEntity.
+        entity.setTeamid_userid(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setTeam_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setUser_id(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setFirst_name(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setLast_name(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setProfile_picture(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setTotal_raised(cursor.isNull(offset + 6) ? null : cursor.getLong(offset + 6));
+     }
+    
+    /** @inheritdoc */
+    @Override
+    protected final String updateKeyAfterInsert(MyTeamMembersLeaderboard entity, long rowId) {
+        // The key comes from the entity, not from rowId, because the table uses a TEXT primary
+        // key. The SQLite row id is ignored.
+        return entity.getTeamid_userid();
+    }
+    
+    /** @inheritdoc */
+    @Override
+    public String getKey(MyTeamMembersLeaderboard entity) {
+        // A null entity gives a null key rather than throwing.
+        if(entity != null) {
+            return entity.getTeamid_userid();
+        } else {
+            return null;
+        }
+    }
+
+    /** @inheritdoc */
+    @Override
+    public boolean hasKey(MyTeamMembersLeaderboard entity) {
+        // Unlike getKey, this does not check for a null entity and will throw if given one.
+        return entity.getTeamid_userid() != null;
+    }
+
+    /** @inheritdoc */
+    @Override
+    protected final boolean isEntityUpdateable() {
+        // Returning true allows rows to be changed through update calls.
+        return true;
+    }
+    
+}

@@ -1,0 +1,16 @@
+package com.valrevia.smable3.component
+
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Forwards one command reply's key, flag and status unchanged to each callback.
+ */
+internal class BleConnectorHandleData110(private val bleKey: BleKey, private val bleKeyFlag: BleKeyFlag, private val status: Boolean) : Lambda<Unit>(
+    1
+), Function1<BleHandleCallback, Unit> {
+    override fun invoke(it: BleHandleCallback) {
+        it.onCommandReply(bleKey, bleKeyFlag, status)
+    }
+}

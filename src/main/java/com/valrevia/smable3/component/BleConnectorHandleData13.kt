@@ -1,0 +1,16 @@
+package com.valrevia.smable3.component
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Carries the id of the deleted alarm, forwarded unchanged.
+ */
+internal class BleConnectorHandleData13(
+    private val id: Int
+) : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
+{
+    override fun invoke(it: BleHandleCallback)
+    {
+        it.onAlarmDelete(id)
+    }
+}
