@@ -36,7 +36,7 @@ class RemoteServiceFactory(serviceInterceptor:Interceptor,tokenAuthenticator: To
      * Lazy, so the Retrofit instance is built on first use, after init has assigned okHttpClient.
      */
     private val mRetrofitInstance: Retrofit by lazy {
-        Retrofit.Builder().baseUrl("https://prod.service.example/core/")
+        Retrofit.Builder().baseUrl(System.getProperty("api.base.url", "https://prod.service.example/core/"))
             .client(okHttpClient)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(WrapperConverterFactory(GsonConverterFactory.create()))

@@ -20,7 +20,7 @@ interface Session {
 
     val refreshToken: String?
 
-    fun logEvents(hm: HashMap<String, Any>)
+    fun logEvents(hm: HashMap<String, String>)
 
     /**
      * Called when the token is empty.

@@ -6,7 +6,7 @@ data class BadgeSchema(
     @SerializedName("badge_type")
     val badgeType: String,
     @SerializedName("badges")
-    val badgeList: List<com.brirovio.network.remotes.badge.model.Badge>,
+    val badgeList: List<Badge>,
     @SerializedName("titles")
     val titles: List<TitleSchema>
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Envelope whose payload sits under "response"; code decides success.
  */
-internal data class WrapperResponse<T>(
+data class WrapperResponse<T>(
 
     @SerializedName("code")
     val code: Int,

@@ -17,7 +17,7 @@ internal class WrapperResponseBodyConverter<T>(private val converter: Converter<
             200, 201, 202 -> response.data
             else -> throw NetworkException(
                 errorCode = response.code,
-                errorMessage = response.message)
+                message = response.message)
         }
     }
 }

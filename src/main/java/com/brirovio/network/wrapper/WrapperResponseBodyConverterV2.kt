@@ -16,6 +16,6 @@ internal class WrapperResponseBodyConverterV2<T>(private val converter: Converte
         val response = converter.convert(value)!!
         return response.data ?: throw NetworkException(
             errorCode = 0,
-            errorMessage = response.message)
+            message = response.message)
     }
 }

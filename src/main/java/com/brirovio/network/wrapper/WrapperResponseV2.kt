@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Here "response" maps to status, not to the payload as in WrapperResponse.
  */
-internal data class WrapperResponseV2<T>(
+data class WrapperResponseV2<T>(
     @SerializedName("result")
     val data: T? = null,
 

@@ -66,13 +66,13 @@ class GlobalLeaderBoardRemoteImpl(private val leaderBoardApis: GlobalLeaderBoard
             )
         }
         return TopUserEntity(
-            userProfile = UserLiteProfileEntity(
-                userId = userId, firstName = firstName,
-                lastName = lastName, profileUrl = getProfilePicUrl(profilePicture),
-                thumbnail = socialThumb, distance = distance, amount = amount.toInt(),
+            userEntity = UserLiteProfileEntity(
+                id = userId.toLong(), firstName = firstName,
+                lastName = lastName, profilePicture = getProfilePicUrl(profilePicture),
+                socialThumb = socialThumb, totalDistance = distance.toDouble(), totalRaised = amount.toInt(),
                 subscription = sub
             ),
-            ranking = ranking
+            rank = ranking
         )
     }
 

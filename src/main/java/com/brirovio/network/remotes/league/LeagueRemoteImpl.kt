@@ -16,7 +16,7 @@ class LeagueRemoteImpl(private val endpoint: LeagueService) : LeagueRemote {
   override fun registerForLeague(leagueRegistrationData: LeagueRegistrationData): Single<ClosedLeagueTeamSchema> {
     // A null body becomes a NetworkException inside the stream, so subscribers see it as an error
     // rather than a null value.
-    return endpoint.registerForClosedLeague(leagueRegistrationData.requestParam)
+    return endpoint.registerForClosedLeague(leagueRegistrationData.getRequestParam())
         .map { response ->
             response ?: throw NetworkException()
         }

@@ -23,4 +23,5 @@ interface LoginRemote {
      */
     fun getMobileSignUpUser(token: String, loginDetails: MobileUserLoginDetailsEntity): Completable
     fun getGoogleAccessToken(googleLoginDetails: GoogleLoginDetailsEntity): Single<GoogleOauthResponseSchema>
+    fun sendMobileOtp(otpDetails: RequestBody): Completable
 }

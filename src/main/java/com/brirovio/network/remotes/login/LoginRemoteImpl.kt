@@ -26,6 +26,8 @@ class LoginRemoteImpl(
             }
     }
 
+    override fun sendMobileOtp(otpDetails: RequestBody): Completable = endpoint.sendMobileOtp(otpDetails)
+
     override fun loginMobile(loginDetails: RequestBody): Single<UserDetailSchema> {
         return endpoint.loginMobile(loginDetails)
             .map {
@@ -67,7 +69,7 @@ class LoginRemoteImpl(
     override fun getGoogleAccessToken(googleLoginDetails: GoogleLoginDetailsEntity): Single<GoogleOauthResponseSchema> {
         return endpoint.getGoogleAccessToken(
             url = "https://www.googleapis.com/oauth2/v4/token/",
-            code = googleLoginDetails.code,
+            token = googleLoginDetails.code,
             clientId = googleLoginDetails.clientId,
             clientSecret = googleLoginDetails.clientSecret,
             accessType = googleLoginDetails.accessType,

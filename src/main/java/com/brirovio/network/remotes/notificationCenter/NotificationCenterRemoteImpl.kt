@@ -82,14 +82,14 @@ class NotificationCenterRemoteImpl(private val endpoint: NotificationCenterServi
     private fun toNotificationModelSchema(source: NotificationEntity): NotificationModelSchema{
         return NotificationModelSchema(
             isRead = source.isRead.toBoolean(),
-            category = source.category,
-            deepLink = source.deepLink,
-            id = source.id,
-            image = source.image,
-            text = source.text,
-            timestamp = source.timestamp,
-            type = source.type.toString(),
-            post = toCustomDataSchema(source.post)
+            notificationCategory = source.category,
+            notificationDeepLink = source.deepLink,
+            notificationId = source.id,
+            notificationImage = source.image,
+            notificationText = source.text,
+            notificationTime = source.timestamp,
+            notificationType = source.type.toString(),
+            customData = toCustomDataSchema(source.post)
         )
     }
 
@@ -99,10 +99,10 @@ class NotificationCenterRemoteImpl(private val endpoint: NotificationCenterServi
     private fun toCustomDataSchema(source: NotificationPostEntity): CustomNotificationDataSchema{
         return CustomNotificationDataSchema(
             teamId = source.teamId.toLong(),
-            id = source.id.toLong(),
-            type = source.type,
-            is_captain = source.isCaptain,
-            feed_id = source.feedId
+            post_id = source.id.toLong(),
+            postType = source.type,
+            isCaptain = source.isCaptain,
+            feedId = source.feedId
         )
     }
 

@@ -21,5 +21,5 @@ class OtherAPIRemoteImpl(
      * toSubscription.
      */
     override fun getSubscriptionStatus(): Single<Subscription?> =
-        endpoint.getSubscriptionStatus().map { it?.let { schema -> toSubscription(schema) } }
+        endpoint.getSubscriptionStatus().map { it?.let { schema -> schema.toSubscription() } }
 }

@@ -86,9 +86,9 @@ class RunRemoteImpl(private val endpoints: RunsService) : RunRemote {
         return WorkoutBucketEntity(
             count = count,
             limit = limit,
-            previousPageNumber = next?.split("=")?.last()?.toInt() ?: -1,
-            nextPageNumber = next?.split("=")?.last()?.toInt() ?: -1,
-            runsList = runsList
+            previous = next?.split("=")?.last()?.toInt() ?: -1,
+            next = next?.split("=")?.last()?.toInt() ?: -1,
+            workoutList = runsList
         )
     }
 
@@ -96,25 +96,24 @@ class RunRemoteImpl(private val endpoints: RunsService) : RunRemote {
         return NewWorkoutRequest(
             activityType = activityType,
             appVersion = appVersion,
-            caloriesBurnt = roundOffDecimal(caloriesBurnt.toFloat()),
+            caloriesBurnt = caloriesBurnt.toFloat().roundOffDecimal(),
             causeId = causeId,
             clientRunId = clientRunId,
             deviceEndBatteryLevel = deviceEndBatteryLevel,
             deviceId = deviceId,
             deviceName = deviceName,
             deviceStartBatteryLevel = deviceStartBatteryLevel,
-            distance = roundOffDecimal(distance),
+            distance = distance.roundOffDecimal(),
             endLocationLat = if (endLocationLat!! <= 90  &&  endLocationLat!! >= -90) endLocationLat else null,
             endLocationLong = if (endLocationLong!! <= 180  &&  endLocationLong!! >= -180) endLocationLong else null,
-            endTime = getFormattedDate(Date(endTimeEpoch)),
-            estimatedCalories = roundOffDecimal(estimatedCalories.toFloat()),
-            estimatedDistance = roundOffDecimal(estimatedDistance),
+            endTime = Date(endTimeEpoch).getFormattedDate(),
+            estimatedCalories = estimatedCalories.toFloat().roundOffDecimal(),
+            estimatedDistance = estimatedDistance.roundOffDecimal(),
             estimatedSteps = estimatedSteps,
-            googleFitDistance = roundOffDecimal(googleFitDistance),
+            googleFitDistance = googleFitDistance.roundOffDecimal(),
             googleFitSteps = googleFitSteps,
-            flag = isFlag,
-            manualOverride = false,
-            numSteps = steps,
+            isFlag = isFlag,
+            noOfSteps = steps,
             numSpikes = numSpikes,
             numUpdates = numUpdates,
             osVersion = osVersion,
@@ -122,12 +121,12 @@ class RunRemoteImpl(private val endpoints: RunsService) : RunRemote {
             runDurationEpoch = runDurationEpoch,
             startLocationLat = if (startLocationLat!! <= 90  &&  startLocationLat!! >= -90) startLocationLat else null,
             startLocationLong = if (startLocationLong!! <= 180  &&  startLocationLong!! >= -180) startLocationLong else null,
-            startTime = getFormattedDate(Date(startTimeEpoch)),
+            startTime = Date(startTimeEpoch).getFormattedDate(),
             stepCounter = stepCounter,
             usainBoltCount = usainBoltCount,
             teamId = if (teamId!! > 0) teamId else null,
-            donate = isDonated,
-            dateTimeOffset = getDateTimeOffSet(),
+            isDonated = isDonated,
+            timezoneOffset = getDateTimeOffSet(),
             legacyWorkout = legacyWorkout
         )
     }
@@ -185,8 +184,8 @@ class RunRemoteImpl(private val endpoints: RunsService) : RunRemote {
             estimatedSteps = estimatedSteps,
             googleFitDistance = googleFitDistance,
             googleFitSteps = googleFitSteps,
-            flag = isFlag,
-            donate = isDonated,
+            isFlag = isFlag,
+            isDonated = isDonated,
             steps = numSteps,
             numSpikes = numSpikes,
             numUpdates = numUpdates,
@@ -198,7 +197,7 @@ class RunRemoteImpl(private val endpoints: RunsService) : RunRemote {
             startTimeEpoch = startEpoch,
             stepCounter = stepCounter ?: "",
             usainBoltCount = usainBoltCount,
-            workoutId = workoutId,
+            runId = workoutId,
             version = version,
             teamId = useId,
             isCapped = isCapped
@@ -248,17 +247,17 @@ class RunRemoteImpl(private val endpoints: RunsService) : RunRemote {
 
     private fun LocationEntity.toLocationSchema(): LocationSchema {
         return LocationSchema(
-            accuracyInMeters = accuracyInMeters,
-            latitude = latitude,
-            longitude = longitude,
-            timestamp = timestamp,
-            gpsSpeed = gpsSpeed,
-            cumulativeStepCount = cumulativeStepCount,
-            cumulativeDistance = cumulativeDistance,
-            googleFitStepCount = googleFitStepCount,
-            googleFitDistance = googleFitDistance,
-            cumulativeNumSpikes = cumulativeNumSpikes,
-            flagged = flagged,
+            acc = accuracyInMeters,
+            lat = latitude,
+            lon = longitude,
+            ts = timestamp,
+            spd = gpsSpeed,
+            stc = cumulativeStepCount,
+            dis = cumulativeDistance,
+            gstc = googleFitStepCount,
+            gdis = googleFitDistance,
+            nspk = cumulativeNumSpikes,
+            flag = flagged,
             stepPoint = stepPoint,
             googleActivity = googleActivity
         )

@@ -30,7 +30,7 @@ class StreakRemoteImpl(
      */
     override fun putStreak(streak: StreakRequest): Single<StreakResponseSchema> {
         return endpoint
-                .putStreak(streak.requestParam)
+                .putStreak(streak.getRequestParam())
                 .map { response ->
                     response ?: throw NetworkException()
                 }

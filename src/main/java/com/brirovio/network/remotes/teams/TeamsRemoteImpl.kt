@@ -22,7 +22,7 @@ class TeamsRemoteImpl constructor(private val endpoint: TeamsService) : TeamsRem
      * TeamSchema or an error.
      */
     override fun createTeam(team: TeamCreateRequest):Single<TeamSchema>{
-        return endpoint.createTeam(team.requestParam)
+        return endpoint.createTeam(team.getRequestParam())
                 .map { it ?: throw NetworkException() }
     }
 

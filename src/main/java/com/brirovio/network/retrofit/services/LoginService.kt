@@ -7,6 +7,7 @@ import com.brirovio.network.schema.GeneralResponseSchema
 import com.brirovio.network.schema.GoogleOauthResponseSchema
 import com.brirovio.network.schema.UserDetailSchema
 import com.brirovio.network.schema.UserDetailSchemaItem
+import io.reactivex.Completable
 import io.reactivex.Single
 import okhttp3.RequestBody
 import retrofit2.http.Body
@@ -48,6 +49,13 @@ interface LoginService {
     @ApiV2 @POST("api/v2/auth/ssologin")
     @Headers("No-Authentication: true")
     fun loginMobile(@Body loginRequestData: RequestBody): Single<UserDetailSchema>
+
+    /**
+     * Asks the server to send a one-time password to the phone number in the body.
+     */
+    @ApiV2 @POST("api/v2/auth/sendotp")
+    @Headers("No-Authentication: true")
+    fun sendMobileOtp(@Body otpRequestData: RequestBody): Completable
 
     /**
      * Authenticated; a 401 here goes through TokenAuthenticator's refresh.

@@ -26,6 +26,6 @@ interface ProfileService {
      * No version annotation, unlike the other calls in this interface.
      */
     @POST("api/v1.1/fraudsters/")
-    fun sendFraudData(@Body fraudData: RequestBody) : Single<JsonElement>
+    fun sendFraudData(@Body fraudData: RequestBody) : Single<JsonElement?>
 
 }

@@ -132,7 +132,7 @@ interface TeamsService {
      */
     @ApiV1_1
     @GET
-    fun searchTeamNextPage(@Url url: String): Single<TeamSearchBucketSchema>
+    fun searchTeamNextPage(@Url url: String?): Single<TeamSearchBucketSchema>
 
 
 

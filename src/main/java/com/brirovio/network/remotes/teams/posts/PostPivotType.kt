@@ -1,6 +1,6 @@
 package com.brirovio.network.remotes.teams.posts
 
-internal enum class PostPivotType {
+enum class PostPivotType {
   NEW,
   OLD;
 

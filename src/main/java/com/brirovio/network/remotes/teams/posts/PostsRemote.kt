@@ -9,7 +9,7 @@ import io.reactivex.Single
 /**
  * Pivot timestamps page results relative to a point in time; the pivot type picks the side.
  */
-internal interface PostsRemote {
+interface PostsRemote {
   fun getPostList(
     teamId: Long, pivotTimestamp: Long, type: PostPivotType
   ): Single<PostListSchema>
