@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class TotalDistanceSchema(
     @SerializedName("total_distance")
-    val totalDistance: Int
+    val totalDistance: Float
 )

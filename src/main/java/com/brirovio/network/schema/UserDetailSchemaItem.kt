@@ -18,7 +18,7 @@ data class UserDetailSchemaItem (
 
     @SerializedName(value = "team_code") val teamCode: Int,
 
-    @SerializedName(value = "user_id") val userId: Int,
+    @SerializedName(value = "user_id") val userId: Long,
 
     @SerializedName(value = "first_name") val firstName: String?,
 

@@ -35,14 +35,14 @@ fun roundOffDecimal(number: Double): Double {
 fun isAdsAllowed(): Boolean{
     val userDetails =  MainApplication.getUserDetails()
     // A user with no details or no subscription counts as unpaid.
-    var isPaidUser = userDetails?.subscription?.isPaidUser ?: false
+    var isPaidUser = userDetails?.subscription?.isPaidUser() ?: false
     // Ads are shown only if the preference allows them (true by default) and the user is unpaid.
     return SharedPrefsManager.getInstance().getBoolean(SharedPreferenceConstants.PREFS_IS_AD_ALLOWED,true) && !isPaidUser
 }
 
 fun isImPaidUser(): Boolean{
     val userDetails = MainApplication.getUserDetails()
-    return userDetails?.subscription?.isPaidUser ?: false
+    return userDetails?.subscription?.isPaidUser() ?: false
 }
 fun is2xDonationAvailable(): Boolean {
     val isClosedLeagueUser = isClosedLeagueUser()

@@ -1,0 +1,92 @@
+package com.brirovio.share.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.brirovio.share.core.application.MainApplication;
+
+import java.lang.reflect.Type;
+
+/**
+ * The app's key/value store: one SharedPreferences file, objects and collections kept as Gson JSON.
+ */
+public class SharedPrefsManager {
+
+    private static SharedPrefsManager instance;
+
+    private final SharedPreferences preferences;
+    private final Gson gson = new Gson();
+
+    private SharedPrefsManager(Context context) {
+        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized SharedPrefsManager getInstance() {
+        if (instance == null) {
+            instance = new SharedPrefsManager(MainApplication.getContext());
+        }
+        return instance;
+    }
+
+    public String getString(String key) {
+        return getString(key, null);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public void setString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    public void setInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public long getLong(String key) {
+        return getLong(key, 0L);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    public void setLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public void setBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public <T> T getObject(String key, Class<T> type) {
+        String json = preferences.getString(key, null);
+        return json == null ? null : gson.fromJson(json, type);
+    }
+
+    public void setObject(String key, Object value) {
+        setString(key, gson.toJson(value));
+    }
+
+    public void removeKey(String key) {
+        preferences.edit().remove(key).apply();
+    }
+}

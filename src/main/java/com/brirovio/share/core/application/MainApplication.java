@@ -1,0 +1,110 @@
+package com.brirovio.share.core.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.widget.Toast;
+
+import androidx.annotation.StringRes;
+
+import com.brirovio.network.gateway.NetworkGateway;
+import com.brirovio.network.gateway.RemoteServiceFactory;
+import com.brirovio.network.remotes.refreshToken.TokenServiceHolder;
+import com.brirovio.network.retrofit.Session;
+import com.brirovio.network.retrofit.interceptor.ServiceInterceptor;
+import com.brirovio.network.retrofit.interceptor.TokenAuthenticator;
+import com.brirovio.network.utils.NetworkLogger;
+import com.brirovio.share.core.SharedPrefsManager;
+import com.brirovio.share.timber.LogMonitor;
+import com.brirovio.share.user.UserDetails;
+
+/**
+ * The app: builds the backend gateway over the stored session, and holds the logged-in user.
+ */
+public class MainApplication extends Application {
+
+    private static final boolean DEBUG = false;
+    private static final String PREF_USER_DETAILS = "pref_user_details";
+
+    private static MainApplication instance;
+
+    private Session session;
+    private TokenServiceHolder tokenServiceHolder;
+    private NetworkGateway networkGateway;
+    private UserDetails userDetails;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        LogMonitor.INSTANCE.start(DEBUG, this);
+        session = new SessionImpl(SharedPrefsManager.getInstance());
+        tokenServiceHolder = new TokenServiceHolder(null);
+        networkGateway = new RemoteServiceFactory(
+                new ServiceInterceptor(tokenServiceHolder, session, getAppVersion()),
+                new TokenAuthenticator(tokenServiceHolder, session),
+                DEBUG).buildNetworkGateway();
+        tokenServiceHolder.setTokenRemote(networkGateway.getTokenApi());
+        NetworkLogger.INSTANCE.setDebuggable(DEBUG);
+    }
+
+    private String getAppVersion() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static MainApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance.getApplicationContext();
+    }
+
+    /**
+     * The logged-in user, kept as JSON under "pref_user_details"; null when nobody is logged in.
+     */
+    public static UserDetails getUserDetails() {
+        if (instance.userDetails == null) {
+            instance.userDetails = SharedPrefsManager.getInstance().getObject(PREF_USER_DETAILS, UserDetails.class);
+        }
+        return instance.userDetails;
+    }
+
+    public void setUserDetails(UserDetails userDetails) {
+        this.userDetails = userDetails;
+        SharedPrefsManager.getInstance().setObject(PREF_USER_DETAILS, userDetails);
+    }
+
+    public static boolean isUserLoggedIn() {
+        return getUserDetails() != null;
+    }
+
+    public int getUserID() {
+        UserDetails details = getUserDetails();
+        return details == null ? 0 : (int) details.getUserId();
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    public TokenServiceHolder getTokenServiceHolder() {
+        return tokenServiceHolder;
+    }
+
+    public NetworkGateway getNetworkGateway() {
+        return networkGateway;
+    }
+
+    public static void showToast(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showToast(@StringRes int message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+}

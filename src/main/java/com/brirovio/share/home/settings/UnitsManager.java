@@ -1,0 +1,42 @@
+package com.brirovio.share.home.settings;
+
+import com.brirovio.share.core.SharedPrefsManager;
+import com.brirovio.share.utils.DecimalFormatter;
+import com.brirovio.share.utils.SharedPreferenceConstants;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+/**
+ * Shows distances (held in metres) in the unit the user chose, and amounts (held in rupees) as money.
+ */
+public class UnitsManager {
+
+    public static DistanceUnit getDistanceUnit() {
+        return DistanceUnit.valueOf(SharedPrefsManager.getInstance().getString(
+                SharedPreferenceConstants.PREFS_MY_DISTANCE_UNIT, DistanceUnit.KILOMETER.name()));
+    }
+
+    public static String getDistanceLabel() {
+        return getDistanceUnit().getLabel();
+    }
+
+    public static String formatToMyDistanceUnitWithOneDecimal(float distanceInMeters) {
+        return new DecimalFormatter().formatWithOneDecimal(inMyDistanceUnit(distanceInMeters));
+    }
+
+    public static String formatToMyDistanceUnitWithTwoDecimal(float distanceInMeters) {
+        DecimalFormatter formatter = new DecimalFormatter();
+        return getDistanceUnit() == DistanceUnit.KILOMETER
+                ? formatter.formatToKmsWithTwoDecimal(distanceInMeters)
+                : formatter.formatToMilesWithTwoDecimal(distanceInMeters);
+    }
+
+    public static String formatRupeeToMyCurrency(long amountInRupees) {
+        return "\u20B9" + NumberFormat.getIntegerInstance(Locale.ENGLISH).format(amountInRupees);
+    }
+
+    private static double inMyDistanceUnit(float distanceInMeters) {
+        return getDistanceUnit() == DistanceUnit.KILOMETER ? distanceInMeters / 1000.0 : distanceInMeters * 0.000621;
+    }
+}
