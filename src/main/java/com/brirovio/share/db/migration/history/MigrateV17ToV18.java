@@ -1,8 +1,8 @@
 package com.brirovio.share.db.migration.history;
 
+import com.brirovio.share.CommentDao;
 import com.brirovio.share.db.migration.Migration;
 import com.brirovio.share.db.migration.MigrationImpl;
-import com.brirovio.share.v18.CommentDao;
 import com.brirovio.share.v18.MyTeamMembersDao;
 import com.brirovio.share.v18.MyTeamMembersLeaderboardDao;
 import com.brirovio.share.v18.PostDao;
@@ -22,6 +22,8 @@ public class MigrateV17ToV18 extends MigrationImpl {
         //Creates entry for Post in DB
         PostDao.createTable(db,true);
         //Creates entry for Comment in DB
+        // The v18 snapshot holds no CommentDao: the live one makes COMMENT with the three columns of
+        // MigrateV23ToV24, whose ALTERs then fail and fall back to createTable, which keeps the table.
         CommentDao.createTable(db,true);
         //Creates entry for Member in DB
         MyTeamMembersDao.createTable(db,true);

@@ -1,0 +1,35 @@
+package com.brirovio.share.db.migration.history;
+
+import com.brirovio.share.db.migration.Migration;
+import com.brirovio.share.db.migration.MigrationImpl;
+
+import org.greenrobot.greendao.database.Database;
+
+/**
+ * Takes the schema from version 12 to 13. No table or column of the later schemas shows a change at
+ * this version (WORKOUT is there from version 1, the other tables come with MigrateV15ToV16 and
+ * later), so the step only raises the database through its parents.
+ */
+public class MigrateV12ToV13 extends MigrationImpl {
+
+    @Override
+    public int applyMigration(Database db, int version) {
+        prepareMigration(db, version);
+        return this.getMigratedVersion();
+    }
+
+    @Override
+    public Migration getPreviousMigration() {
+        return new MigrateV11ToV12();
+    }
+
+    @Override
+    public int getMigratedVersion() {
+        return 13;
+    }
+
+    @Override
+    public int getTargetVersion() {
+        return 12;
+    }
+}
