@@ -159,7 +159,8 @@ public class UpgradeHelper extends DaoMaster.OpenHelper {
     public static boolean columnExists(SQLiteDatabase db, String table, String columnToCheck) {
         Cursor cursor = null;
         try {
-            cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+            // An empty select has the table's columns as its own, which getColumnIndex looks up.
+            cursor = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
             int columnIndex = cursor.getColumnIndex(columnToCheck);
             return columnIndex >= 0;
         } finally {
