@@ -2,6 +2,7 @@ package com.brirovio.share.user;
 
 import com.brirovio.network.remotes.user.Subscription;
 import com.brirovio.share.referProgram.model.ReferrerDetails;
+import com.brirovio.share.utils.Utils;
 
 /**
  * The logged-in user: the login response's tokens and user data (filled by UserMapper) and what the app keeps
@@ -48,6 +49,10 @@ public class UserDetails {
     private int title1;
     private int title2;
     private Subscription subscription;
+    private int streakCount;
+    private int streakMaxCount;
+    private String streakAchievedDate;
+    private double streakGoalDistance;
 
     public String getAccessToken() {
         return accessToken;
@@ -355,5 +360,38 @@ public class UserDetails {
 
     public void setSubscription(Subscription subscription) {
         this.subscription = subscription;
+    }
+    public int getStreakCount() {
+        return streakCount;
+    }
+
+    public int getStreakMaxCount() {
+        return streakMaxCount;
+    }
+
+    public String getStreakAchievedDate() {
+        return streakAchievedDate;
+    }
+
+    public double getStreakGoalDistance() {
+        return streakGoalDistance;
+    }
+
+    public String getFullName() {
+        return lastName == null || lastName.isEmpty() ? firstName : firstName + " " + lastName;
+    }
+
+    /**
+     * The uploaded picture, else the one from the sign-in provider.
+     */
+    public String getUserProfilePic() {
+        return profilePicture == null || profilePicture.isEmpty() ? socialThumb : profilePicture;
+    }
+
+    /**
+     * Age in years, null when the birthday is unknown.
+     */
+    public String getAge() {
+        return birthday == null || birthday.isEmpty() ? null : Utils.getAge(birthday);
     }
 }

@@ -14,7 +14,10 @@ import com.brirovio.network.retrofit.Session;
 import com.brirovio.network.retrofit.interceptor.ServiceInterceptor;
 import com.brirovio.network.retrofit.interceptor.TokenAuthenticator;
 import com.brirovio.network.utils.NetworkLogger;
+import com.brirovio.share.analytics.amplitude.Amplitude;
+import com.brirovio.share.analytics.clevertap.CleverTap;
 import com.brirovio.share.core.SharedPrefsManager;
+import com.brirovio.share.db.DbWrapper;
 import com.brirovio.share.timber.LogMonitor;
 import com.brirovio.share.user.UserDetails;
 
@@ -25,12 +28,14 @@ public class MainApplication extends Application {
 
     private static final boolean DEBUG = false;
     private static final String PREF_USER_DETAILS = "pref_user_details";
+    private static final String DB_NAME = "share-db";
 
     private static MainApplication instance;
 
     private Session session;
     private TokenServiceHolder tokenServiceHolder;
     private NetworkGateway networkGateway;
+    private DbWrapper dbWrapper;
     private UserDetails userDetails;
 
     @Override
@@ -46,6 +51,9 @@ public class MainApplication extends Application {
                 DEBUG).buildNetworkGateway();
         tokenServiceHolder.setTokenRemote(networkGateway.getTokenApi());
         NetworkLogger.INSTANCE.setDebuggable(DEBUG);
+        dbWrapper = new DbWrapper(this, DB_NAME);
+        CleverTap.INSTANCE.init();
+        Amplitude.INSTANCE.initialize(this, this);
     }
 
     private String getAppVersion() {
@@ -98,6 +106,14 @@ public class MainApplication extends Application {
 
     public NetworkGateway getNetworkGateway() {
         return networkGateway;
+    }
+
+    public DbWrapper getDbWrapper() {
+        return dbWrapper;
+    }
+
+    public long getUsersWorkoutCount() {
+        return dbWrapper.getWorkoutDao().count();
     }
 
     public static void showToast(String message) {
