@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import androidx.annotation.StringRes;
 
+import com.google.firebase.FirebaseApp;
+
 import com.brirovio.network.gateway.NetworkGateway;
 import com.brirovio.network.gateway.RemoteServiceFactory;
 import com.brirovio.network.remotes.refreshToken.TokenServiceHolder;
@@ -42,6 +44,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        FirebaseApp.initializeApp(this);
         LogMonitor.INSTANCE.start(DEBUG, this);
         session = new SessionImpl(SharedPrefsManager.getInstance());
         tokenServiceHolder = new TokenServiceHolder(null);
