@@ -13,9 +13,9 @@ fun getMyUnitDistanceOneDecimalWithLabel(
     distanceInMeters: Double
 ): String {
     var distanceNumber: Double = distanceInMeters
-    // Compares the stored unit's label with the enum's toString(); any other unit falls through to
+    // Compares the stored unit's label with the kilometre label; any other unit falls through to
     // miles.
-    if (getMyDistanceUnit() == DistanceUnit.KILOMETER.toString()) {
+    if (getMyDistanceUnit() == DistanceUnit.KILOMETER.label) {
         distanceNumber /= 1000
     } else {
         distanceNumber *= 0.000621
