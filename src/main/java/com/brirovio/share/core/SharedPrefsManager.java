@@ -41,34 +41,6 @@ public class SharedPrefsManager {
         preferences.edit().putString(key, value).apply();
     }
 
-    public int getInt(String key) {
-        return getInt(key, 0);
-    }
-
-    public int getInt(String key, int defaultValue) {
-        return preferences.getInt(key, defaultValue);
-    }
-
-    public void setInt(String key, int value) {
-        preferences.edit().putInt(key, value).apply();
-    }
-
-    public long getLong(String key) {
-        return getLong(key, 0L);
-    }
-
-    public long getLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
-    }
-
-    public void setLong(String key, long value) {
-        preferences.edit().putLong(key, value).apply();
-    }
-
-    public boolean getBoolean(String key) {
-        return getBoolean(key, false);
-    }
-
     public boolean getBoolean(String key, boolean defaultValue) {
         return preferences.getBoolean(key, defaultValue);
     }

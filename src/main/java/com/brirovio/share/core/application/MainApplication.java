@@ -35,7 +35,6 @@ public class MainApplication extends Application {
     private static MainApplication instance;
 
     private Session session;
-    private TokenServiceHolder tokenServiceHolder;
     private NetworkGateway networkGateway;
     private DbWrapper dbWrapper;
     private UserDetails userDetails;
@@ -47,7 +46,7 @@ public class MainApplication extends Application {
         FirebaseApp.initializeApp(this);
         LogMonitor.INSTANCE.start(DEBUG, this);
         session = new SessionImpl(SharedPrefsManager.getInstance());
-        tokenServiceHolder = new TokenServiceHolder(null);
+        TokenServiceHolder tokenServiceHolder = new TokenServiceHolder(null);
         networkGateway = new RemoteServiceFactory(
                 new ServiceInterceptor(tokenServiceHolder, session, getAppVersion()),
                 new TokenAuthenticator(tokenServiceHolder, session),
@@ -94,17 +93,8 @@ public class MainApplication extends Application {
         return getUserDetails() != null;
     }
 
-    public int getUserID() {
-        UserDetails details = getUserDetails();
-        return details == null ? 0 : (int) details.getUserId();
-    }
-
     public Session getSession() {
         return session;
-    }
-
-    public TokenServiceHolder getTokenServiceHolder() {
-        return tokenServiceHolder;
     }
 
     public NetworkGateway getNetworkGateway() {

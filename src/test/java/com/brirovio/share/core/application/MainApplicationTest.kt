@@ -65,7 +65,6 @@ class MainApplicationTest {
         assertSame(restarted, MainApplication.getInstance())
         assertTrue(MainApplication.isUserLoggedIn())
         assertEquals(user.userId, MainApplication.getUserDetails().userId)
-        assertEquals(user.userId.toInt(), restarted.userID)
         assertEquals(user.accessToken, restarted.session.accessToken)
         assertEquals(user.refreshToken, restarted.session.refreshToken)
         restarted.networkGateway.streakApis.getStreak().blockingGet()
