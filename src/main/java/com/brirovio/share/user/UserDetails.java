@@ -378,7 +378,7 @@ public class UserDetails {
     }
 
     public String getFullName() {
-        return lastName == null || lastName.isEmpty() ? firstName : firstName + " " + lastName;
+        return ((firstName == null ? "" : firstName) + " " + (lastName == null ? "" : lastName)).trim();
     }
 
     /**
