@@ -49,6 +49,10 @@ public class SharedPrefsManager {
         preferences.edit().putBoolean(key, value).apply();
     }
 
+    public void setInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
     public <T> T getObject(String key, Class<T> type) {
         String json = preferences.getString(key, null);
         return json == null ? null : gson.fromJson(json, type);

@@ -34,7 +34,7 @@ class CustomPhoneNumberLogin(appCompatActivity: AppCompatActivity) : Login(appCo
                 val userDetails = Utils.createObjectFromJSONString(userDetailsString,
                         UserDetails::class.java)
                 userDetails?.let {
-                    listner.onReceived(userDetails = userDetails)
+                    listner.onReceived(userDetails)
                 }
             }
             // Stored even when userDetails is missing or fails to parse, so the type is set
@@ -49,14 +49,14 @@ class CustomPhoneNumberLogin(appCompatActivity: AppCompatActivity) : Login(appCo
                     val errorData = Utils.createObjectFromJSONString(errorDataString,
                             ErrorData::class.java)
                     errorData?.let {
-                        listner.onFailure(errorData = errorData)
+                        listner.onFailure(errorData)
                     }
                 }
                 SharedPrefsManager.getInstance().setString("pref_login_fb_g_mobile",
                         PREF_PHONE_LOGIN_TYPE)
             } else {
                 // No result data: the user left the phone sign-up screen
-                listner.onFailure(errorId = PHONE_SIGN_UP_CODE, msg =
+                listner.onFailure(PHONE_SIGN_UP_CODE,
                 "User canceled phone number signup")
             }
         }

@@ -4,6 +4,8 @@ import com.brirovio.network.remotes.user.Subscription;
 import com.brirovio.share.referProgram.model.ReferrerDetails;
 import com.brirovio.share.utils.Utils;
 
+import timber.log.Timber;
+
 /**
  * The logged-in user: the login response's tokens and user data (filled by UserMapper) and what the app keeps
  * about the user. MainApplication stores it as JSON, so it outlives the process.
@@ -393,5 +395,27 @@ public class UserDetails {
      */
     public String getAge() {
         return birthday == null || birthday.isEmpty() ? null : Utils.getAge(birthday);
+    }
+
+    // ---- set at sign-in: the goal's distance and the streak ----
+
+    public void setStreakGoalDistance(double streakGoalDistance) {
+        this.streakGoalDistance = streakGoalDistance;
+    }
+
+    /**
+     * from names who changed the count, for the log.
+     */
+    public void setStreakCount(int streakCount, String from) {
+        Timber.v("streak count %d set by %s", streakCount, from);
+        this.streakCount = streakCount;
+    }
+
+    public void setStreakMaxCount(int streakMaxCount) {
+        this.streakMaxCount = streakMaxCount;
+    }
+
+    public void setStreakAchievedDate(String streakAchievedDate) {
+        this.streakAchievedDate = streakAchievedDate;
     }
 }

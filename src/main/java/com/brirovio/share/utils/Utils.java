@@ -3,8 +3,14 @@ package com.brirovio.share.utils;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.provider.Settings;
+import android.view.Window;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import com.inmobi.sdk.InMobiSdk;
+import com.brirovio.share.core.SharedPrefsManager;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.user.UserDetails;
 
@@ -70,6 +76,58 @@ public class Utils {
             InMobiSdk.setGender(InMobiSdk.Gender.MALE);
         } else if ("f".equalsIgnoreCase(userDetails.getGenderUser())) {
             InMobiSdk.setGender(InMobiSdk.Gender.FEMALE);
+        }
+    }
+
+    // ---- sign-in and the app's start ----
+
+    /**
+     * The device's id, sent with each sign-in so the backend can tell a second device.
+     */
+    public static String getUniqueId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void setStausBarColor(Window window, int color) {
+        window.setStatusBarColor(color);
+    }
+
+    /**
+     * The daily reminder as "H:m"; an empty time means no reminder.
+     */
+    public static void setReminderTime(String time, Context context) {
+        SharedPrefsManager.getInstance().setString("reminder_time", time);
+        SharedPrefsManager.getInstance().setBoolean("reminder_set", time != null && !time.isEmpty());
+    }
+
+    public static void setOnboardingShown() {
+        SharedPrefsManager.getInstance().setBoolean("pref_onboarding_shown", true);
+    }
+
+    public static boolean checkOnboardingShown() {
+        return SharedPrefsManager.getInstance().getBoolean("pref_onboarding_shown", false);
+    }
+
+    public static String createJSONStringFromObject(Object object) {
+        return new Gson().toJson(object);
+    }
+
+    /**
+     * Null when the text is not JSON of that type.
+     */
+    public static <T> T createObjectFromJSONString(String json, Class<T> type) {
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonSyntaxException e) {
+            return null;
         }
     }
 }

@@ -8,17 +8,17 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Login request after OTP entry; secondName is sent under the key "lastName".
+ * Login request after OTP entry, and the sign-up that follows it (isSignUp with the names).
  */
 data class PhoneNumberLoginDetailsEntity (
         @SerializedName("country_code")
         val countryCode: String,
         @SerializedName("phone_number")
-        val phoneNumber: String,
+        val phoneNum: String,
         @SerializedName("otp")
         val otp: String,
         @SerializedName("deviceId")
-        val deviceId: String,
+        val uniqueId: String,
         @SerializedName("newDeviceConfirmed")
         val newDeviceConfirmed: Boolean = true,
         @SerializedName("authType")
@@ -26,7 +26,9 @@ data class PhoneNumberLoginDetailsEntity (
         @SerializedName("firstName")
         val firstName: String = "",
         @SerializedName("lastName")
-        val secondName: String = ""
+        val lastName: String = "",
+        @SerializedName("isSignUp")
+        val isSignUp: Boolean = false
 ) {
 
         /**

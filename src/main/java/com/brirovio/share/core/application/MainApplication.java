@@ -8,6 +8,8 @@ import android.widget.Toast;
 import androidx.annotation.StringRes;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.brirovio.network.gateway.NetworkGateway;
 import com.brirovio.network.gateway.RemoteServiceFactory;
@@ -16,6 +18,7 @@ import com.brirovio.network.retrofit.Session;
 import com.brirovio.network.retrofit.interceptor.ServiceInterceptor;
 import com.brirovio.network.retrofit.interceptor.TokenAuthenticator;
 import com.brirovio.network.utils.NetworkLogger;
+import com.brirovio.share.analytics.CrashReporter;
 import com.brirovio.share.analytics.amplitude.Amplitude;
 import com.brirovio.share.analytics.clevertap.CleverTap;
 import com.brirovio.share.core.SharedPrefsManager;
@@ -38,6 +41,7 @@ public class MainApplication extends Application {
     private NetworkGateway networkGateway;
     private DbWrapper dbWrapper;
     private UserDetails userDetails;
+    private TokenServiceHolder tokenServiceHolder;
 
     @Override
     public void onCreate() {
@@ -46,7 +50,7 @@ public class MainApplication extends Application {
         FirebaseApp.initializeApp(this);
         LogMonitor.INSTANCE.start(DEBUG, this);
         session = new SessionImpl(SharedPrefsManager.getInstance());
-        TokenServiceHolder tokenServiceHolder = new TokenServiceHolder(null);
+        tokenServiceHolder = new TokenServiceHolder(null);
         networkGateway = new RemoteServiceFactory(
                 new ServiceInterceptor(tokenServiceHolder, session, getAppVersion()),
                 new TokenAuthenticator(tokenServiceHolder, session),
@@ -115,5 +119,26 @@ public class MainApplication extends Application {
 
     public static void showToast(@StringRes int message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    // ---- used by splash and sign-in ----
+
+    public TokenServiceHolder getTokenServiceHolder() {
+        return tokenServiceHolder;
+    }
+
+    public CrashReporter getCrashReporter() {
+        return new CrashReporter(FirebaseCrashlytics.getInstance());
+    }
+
+    /**
+     * The daily goals (JSON list of id, name, iconCount, value) from the remote config.
+     */
+    public String getGoalDetails() {
+        return FirebaseRemoteConfig.getInstance().getString("daily_goal_config");
+    }
+
+    public static void showToast(String message, int duration) {
+        Toast.makeText(getContext(), message, duration).show();
     }
 }

@@ -31,7 +31,7 @@ class PhoneAuthRepository(
         val mobileSendOtpDetailsEntity =
             MobileSendOtpDetailsEntity(countryCode, phoneNumber)
         // The returned Completable only logs on completion; errors reach the caller unchanged.
-        return loginApi.sendMobileOtp(mobileSendOtpDetailsEntity.requestParam)
+        return loginApi.sendMobileOtp(mobileSendOtpDetailsEntity.getRequestParam())
             .doOnComplete { Timber.v("sendVerificationCode") }
     }
 

@@ -64,7 +64,7 @@ class PhoneAuthViewModel(private val repository: PhoneAuthRepository, private va
      * @return - Success: UserDetails or Failed: Error/Exception
      * Throws Exception[IllegalStateException] when state != Success
      */
-    fun verifyOtp(countryCode: String, phoneNumber: String, otp: String, uniqueId: String): Observable<UserDetails?> {
+    fun verifyOtp(countryCode: String, phoneNumber: String, otp: String, uniqueId: String): Observable<UserDetails> {
         // Verification needs a prior Success state; it does not check that the arguments match the
         // number stored in that state.
         val verificationState = _verificationLoaderState.value

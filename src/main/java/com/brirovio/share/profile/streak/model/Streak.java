@@ -1,0 +1,28 @@
+package com.brirovio.share.profile.streak.model;
+
+import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.user.UserDetails;
+
+/**
+ * The user's streak as the backend keeps it: the current and longest run of days the daily goal was
+ * met, and the date of the last such day (dd/MM/yyyy).
+ */
+public class Streak {
+
+    public int userId;
+    public int maxStreak;
+    public int currentStreak;
+    public String currentStreakDate;
+    public boolean streakAdded;
+
+    /**
+     * Takes the streak over into the logged-in user's details.
+     */
+    public static void setStreakDetails(Streak streak) {
+        UserDetails userDetails = MainApplication.getUserDetails();
+        userDetails.setStreakCount(streak.currentStreak, "Streak.setStreakDetails");
+        userDetails.setStreakMaxCount(streak.maxStreak);
+        userDetails.setStreakAchievedDate(streak.currentStreakDate);
+        MainApplication.getInstance().setUserDetails(userDetails);
+    }
+}
