@@ -8,6 +8,7 @@ import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header
+import retrofit2.http.Headers
 import retrofit2.http.POST
 
 /**
@@ -22,7 +23,11 @@ interface TokenService {
     @POST("api/v1.1/maintenance/migrateToken")
     fun migrateToken(@Field("token") token: String?, @Field("deviceId") deviceId: String?): Call<WrapperResponseV2<TokenSchemaDetails>>
 
+    /**
+     * Sent without the access token, which a user from before tokens does not have yet.
+     */
     @FormUrlEncoded
+    @Headers("No-Authentication: true")
     @POST("api/v1.1/maintenance/migrateToken")
     fun migrateToken2(@Field("token") token: String?, @Field("deviceId") deviceId: String?): Single<WrapperResponseV2<TokenSchemaDetails>>
 
