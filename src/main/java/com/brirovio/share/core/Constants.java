@@ -6,4 +6,12 @@ package com.brirovio.share.core;
 public class Constants {
 
     public static final String PREF_ONE_TIME_EVENT_TRIGGERED = "pref_one_time_event_triggered";
+    /** The workout type of a run or walk recorded outdoors (GPS), as the backend names it. */
+    public static final String TAG_OUTDOOR_WORKOUT = "outdoor";
+    /** The token of a share message that stands for the invite link (RemoteConfigConstants.replaceOneLink). */
+    public static final String SHARE_PLACEHOLDER_ONELINK = "<ONELINK>";
+
+    /** The kinds of workout an event can name. */
+    public enum Workout {
+    }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.passive.passiveDataStore.FitnessModel;
 
 import java.lang.reflect.Type;
 
@@ -12,6 +13,8 @@ import java.lang.reflect.Type;
  * The app's key/value store: one SharedPreferences file, objects and collections kept as Gson JSON.
  */
 public class SharedPrefsManager {
+
+    private static final String PREF_DAILY_IMPACT = "user_daily_impact";
 
     private static SharedPrefsManager instance;
 
@@ -60,5 +63,47 @@ public class SharedPrefsManager {
 
     public void removeKey(String key) {
         preferences.edit().remove(key).apply();
+    }
+
+    // Numbers, collections and the day's fitness model, for the sync workers, repositories and streaks.
+
+    public int getInt(String key) {
+        return preferences.getInt(key, 0);
+    }
+
+    public void setInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
+    public long getLong(String key) {
+        return preferences.getLong(key, 0);
+    }
+
+    public void setLong(String key, long value) {
+        preferences.edit().putLong(key, value).apply();
+    }
+
+    public <T> T getCollection(String key, Type type) {
+        String json = preferences.getString(key, null);
+        return json == null ? null : gson.fromJson(json, type);
+    }
+
+    public void setCollection(String key, Object value) {
+        setObject(key, value);
+    }
+
+    /**
+     * Today's steps and distances ("user_daily_impact"), empty until the passive step count saves them.
+     */
+    public FitnessModel getCachedFitnessModel() {
+        FitnessModel fitnessModel = getObject(PREF_DAILY_IMPACT, FitnessModel.class);
+        return fitnessModel == null ? FitnessModel.Factory.emptyImpact() : fitnessModel;
+    }
+
+    /**
+     * Starts a new day's fitness model, empty.
+     */
+    public void refreshFitnessModel() {
+        setObject(PREF_DAILY_IMPACT, FitnessModel.Factory.emptyImpact());
     }
 }

@@ -44,12 +44,12 @@ object DependencyContainer {
      */
     fun getAchievementRepository(userId: Long): AchievementRepository {
         return AchievementRepository(
-            achievedBadgeDao = dbWrapper.achievedBadgeDao,
-            badgeDao = dbWrapper.badgeDao,
-            achievementApis = gateway.achievementApis,
+            achievementLocal = dbWrapper.achievedBadgeDao,
+            badgeLocal = dbWrapper.badgeDao,
+            remote = gateway.achievementApis,
             userId = userId,
-            prefsManager = prefsManager,
-            db = db
+            sharedPref = prefsManager,
+            database = db
         )
     }
 
@@ -62,7 +62,7 @@ object DependencyContainer {
             achievedTitleDao = dbWrapper.achievedTitleDao,
             categoryDao = dbWrapper.categoryDao,
             titleDao = dbWrapper.titleDao,
-            schedulers = DefaultScheduler()
+            schedulerProvider = DefaultScheduler()
         )
     }
 
@@ -79,7 +79,7 @@ object DependencyContainer {
             streakApis = gateway.streakApis,
             userDetails = userDetails,
             achievementRepository = getAchievementRepository(userDetails.userId),
-            schedulers = DefaultScheduler(),
+            schedulerProvider = DefaultScheduler(),
             prefsManager = prefsManager
         )
     }
@@ -110,14 +110,14 @@ object DependencyContainer {
      */
     fun getWorkoutRepository(userDetails: UserDetails): WorkoutRepository {
         return WorkoutRepository(
-            apis = gateway.runsApis,
-            workoutCache = getWorkoutCache(userDetails.userId),
-            workoutPageRunner = getWorkoutPageRunner(),
-            eventAnalytics = GoogleAnalyticsEvent.getInstance(),
+            remote = gateway.runsApis,
+            cache = getWorkoutCache(userDetails.userId),
+            pageRunner = getWorkoutPageRunner(),
+            googleAnalyticsEvent = GoogleAnalyticsEvent.getInstance(),
             achievementRepository = getAchievementRepository(userDetails.userId),
             achievedTitleRepository = getAchievementTitleRepository(),
             cappingRepository = getCappingRepository(),
-            prefsManager = prefsManager
+            sharedPrefsManager = prefsManager
 
         )
     }

@@ -1,8 +1,15 @@
 package com.brirovio.share.user;
 
 import com.brirovio.network.remotes.user.Subscription;
+import com.brirovio.share.analytics.google.Events;
+import com.brirovio.share.analytics.google.GoogleAnalyticsEvent;
+import com.brirovio.share.core.SharedPrefsManager;
+import com.brirovio.share.passive.passiveDataStore.FitnessDataStore;
 import com.brirovio.share.referProgram.model.ReferrerDetails;
 import com.brirovio.share.utils.Utils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The logged-in user: the login response's tokens and user data (filled by UserMapper) and what the app keeps
@@ -53,6 +60,8 @@ public class UserDetails {
     private int streakMaxCount;
     private String streakAchievedDate;
     private double streakGoalDistance;
+    private boolean streakAdded;
+    private double streakRunProgress;
 
     public String getAccessToken() {
         return accessToken;
@@ -393,5 +402,82 @@ public class UserDetails {
      */
     public String getAge() {
         return birthday == null || birthday.isEmpty() ? null : Utils.getAge(birthday);
+    }
+
+    // ---- The streak (StreakManager): today's progress and the count kept with the server.
+
+    public void setStreakCount(int streakCount, String from) {
+        if (streakCount == 0 && this.streakCount != 0) {
+            JSONObject data = new JSONObject();
+            try {
+                data.put("from", from).put("previous_streak_count", this.streakCount);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_STREAK_SET_ZERO, data.toString());
+        }
+        this.streakCount = streakCount;
+    }
+
+    public void setStreakMaxCount(int streakMaxCount) {
+        this.streakMaxCount = streakMaxCount;
+    }
+
+    public void setStreakAchievedDate(String streakAchievedDate) {
+        this.streakAchievedDate = streakAchievedDate;
+    }
+
+    public boolean isStreakAdded() {
+        return streakAdded;
+    }
+
+    public void setStreakAdded(boolean streakAdded) {
+        this.streakAdded = streakAdded;
+    }
+
+    /**
+     * Km walked or run in today's workouts.
+     */
+    public double getStreakRunProgress() {
+        return streakRunProgress;
+    }
+
+    public void setStreakRunProgress(double streakRunProgress) {
+        this.streakRunProgress = streakRunProgress;
+    }
+
+    public void addStreakRunProgress(double km) {
+        streakRunProgress += km;
+    }
+
+    /**
+     * Km of today's steps outside workouts, from the day's fitness model.
+     */
+    public double getPassiveStreakProgress() {
+        return new FitnessDataStore(SharedPrefsManager.getInstance().getCachedFitnessModel()).getPassiveDistance();
+    }
+
+    /**
+     * The km the streak asks for today.
+     */
+    public double getTodaysGoalDistance() {
+        return streakGoalDistance;
+    }
+
+    /**
+     * Logs a streak reached with the help of today's passive steps.
+     */
+    public void logGAEvent(double activeProgress, double passiveProgress, double goal, String lastStreakDate, String date) {
+        if (passiveProgress <= 0) {
+            return;
+        }
+        JSONObject data = new JSONObject();
+        try {
+            data.put("active", activeProgress).put("passive", passiveProgress).put("goal", goal)
+                    .put("last_streak_date", lastStreakDate).put("date", date);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_STREAK_ACHIEVED_IN_PASSIVE, data.toString());
     }
 }

@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Dates as the streak keeps them: day strings "dd/MM/yyyy" in the device's time zone.
@@ -26,6 +27,19 @@ public class DateUtil {
 
     public String getDateDDMMYYYYFromTimeInMillis(long timeInMillis) {
         return dayFormat().format(new Date(timeInMillis));
+    }
+
+    /**
+     * A backend time ("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", UTC); null when it can't be read.
+     */
+    public static Date getMillisecTZFormattedDate(String date) {
+        SimpleDateFormat format = new SimpleDateFormat(DateFormatUtilKt.yyyymmddthhmmsssssz, Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return format.parse(date);
+        } catch (ParseException | NullPointerException e) {
+            return null;
+        }
     }
 
     public static long getServerTimeInMillis() {

@@ -5,13 +5,24 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
 import com.inmobi.sdk.InMobiSdk;
+import com.brirovio.share.Workout;
+import com.brirovio.share.WorkoutDao;
+import com.brirovio.share.core.SharedPrefsManager;
 import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.core.cause.model.CauseData;
+import com.brirovio.share.network.models.OpenLeague;
 import com.brirovio.share.user.UserDetails;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's shared helpers (utils/Utils.kt holds others, as UtilsKt).
@@ -71,5 +82,161 @@ public class Utils {
         } else if ("f".equalsIgnoreCase(userDetails.getGenderUser())) {
             InMobiSdk.setGender(InMobiSdk.Gender.FEMALE);
         }
+    }
+
+    // ---- Used by the sync workers, repositories, the workout cache and the cause/league code.
+
+    /**
+     * The version name of the app, e.g. "1.0".
+     */
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A date as the backend takes it ("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", UTC); null for no date.
+     */
+    public static String dateToString(Date date) {
+        if (date == null) {
+            return null;
+        }
+        SimpleDateFormat format = new SimpleDateFormat(DateFormatUtilKt.yyyymmddthhmmsssssz, Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+
+    /**
+     * Reads a date the backend sends, with or without milliseconds and zone (UTC); null when it can't be read.
+     */
+    public static Date multiDateFormat(String date) {
+        for (String pattern : new String[]{DateFormatUtilKt.yyyymmddthhmmsssssz, DateFormatUtilKt.yyyymmddthhmmsssss,
+                "yyyy-MM-dd'T'HH:mm:ss", DateFormatUtilKt.yyyyMMddHHmmss}) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.ENGLISH);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try {
+                return format.parse(date);
+            } catch (ParseException ignored) {
+                // the next pattern
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Midnight (local time) of the calendar's day, in epoch milliseconds.
+     */
+    public static long getEpochForBeginningOfDay(Calendar calendar) {
+        Calendar day = (Calendar) calendar.clone();
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
+    }
+
+    /**
+     * Today at the reminder time the user set ("reminder_time", "HH:mm").
+     */
+    public static Calendar getReminderTime() {
+        Calendar reminder = Calendar.getInstance();
+        String[] time = SharedPrefsManager.getInstance().getString("reminder_time", "00:00").split(":");
+        reminder.set(Calendar.HOUR_OF_DAY, Integer.parseInt(time[0]));
+        reminder.set(Calendar.MINUTE, Integer.parseInt(time[1]));
+        reminder.set(Calendar.SECOND, 0);
+        reminder.set(Calendar.MILLISECOND, 0);
+        return reminder;
+    }
+
+    /**
+     * The value rounded to one decimal: 2.46 gives 2.5.
+     */
+    public static float getSingleDecimal(float value) {
+        return Math.round(value * 10) / 10f;
+    }
+
+    /**
+     * Seconds in an "HH:mm:ss" (or "mm:ss") duration; 0 when there is none or it can't be read.
+     */
+    public static long hhmmssToSecs(String duration) {
+        if (duration == null || duration.isEmpty()) {
+            return 0;
+        }
+        long seconds = 0;
+        try {
+            for (String part : duration.split(":")) {
+                seconds = seconds * 60 + Long.parseLong(part.trim());
+            }
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+        return seconds;
+    }
+
+    /**
+     * A duration as "HH:mm:ss"; without withHours, "mm:ss" when it is under an hour.
+     */
+    public static String secondsToHHMMSS(int seconds, boolean withHours) {
+        int hours = seconds / 3600;
+        int minutes = (seconds % 3600) / 60;
+        int secs = seconds % 60;
+        if (!withHours && hours == 0) {
+            return String.format(Locale.ENGLISH, "%02d:%02d", minutes, secs);
+        }
+        return String.format(Locale.ENGLISH, "%02d:%02d:%02d", hours, minutes, secs);
+    }
+
+    /**
+     * Days a cause has run: from its start date to its completion, or to now while it runs.
+     */
+    public static double getDuration(CauseData causeData) {
+        Date start;
+        try {
+            start = new SimpleDateFormat(DateFormatUtilKt.yyyyMMdd2, Locale.ENGLISH).parse(causeData.getCauseStartDate());
+        } catch (ParseException | NullPointerException e) {
+            return 0;
+        }
+        long end = causeData.isCompleted() && causeData.getCompletionTime() > 0
+                ? causeData.getCompletionTime() : System.currentTimeMillis();
+        return (end - start.getTime()) / (double) TimeUnit.DAYS.toMillis(1);
+    }
+
+    /**
+     * Whether a league board page size was kept by an earlier fetch, so that a refresh asks for as many teams.
+     */
+    public static boolean getLeagueBoardData() {
+        return SharedPrefsManager.getInstance().getInt("pref_leagueboard_current_count") > 0;
+    }
+
+    /**
+     * Open leagues that run now first, each group in the backend's order.
+     */
+    public static List<OpenLeague> sortOpenLeague(List<OpenLeague> openLeagues) {
+        List<OpenLeague> sorted = new ArrayList<>(openLeagues);
+        Collections.sort(sorted, (a, b) -> Boolean.compare(b.isActive(), a.isActive()));
+        return sorted;
+    }
+
+    /**
+     * Sets the user's total distance and amount raised from the valid workouts in the database.
+     */
+    public static void updateTrackRecordFromDb() {
+        UserDetails userDetails = MainApplication.getUserDetails();
+        if (userDetails == null) {
+            return;
+        }
+        float distance = 0;
+        float amount = 0;
+        for (Workout workout : MainApplication.getInstance().getDbWrapper().getWorkoutDao().queryBuilder()
+                .where(WorkoutDao.Properties.IsValidRun.eq(true)).list()) {
+            distance += workout.getDistance();
+            amount += workout.getRunAmount() == null ? 0 : workout.getRunAmount();
+        }
+        userDetails.setTotalDistance(distance);
+        userDetails.setTotalAmount(Math.round(amount));
+        MainApplication.getInstance().setUserDetails(userDetails);
     }
 }

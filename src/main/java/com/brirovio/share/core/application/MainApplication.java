@@ -20,6 +20,7 @@ import com.brirovio.share.analytics.amplitude.Amplitude;
 import com.brirovio.share.analytics.clevertap.CleverTap;
 import com.brirovio.share.core.SharedPrefsManager;
 import com.brirovio.share.db.DbWrapper;
+import com.brirovio.share.di.DependencyContainer;
 import com.brirovio.share.timber.LogMonitor;
 import com.brirovio.share.user.UserDetails;
 
@@ -56,6 +57,7 @@ public class MainApplication extends Application {
         dbWrapper = new DbWrapper(this, DB_NAME);
         CleverTap.INSTANCE.init();
         Amplitude.INSTANCE.initialize(this, this);
+        DependencyContainer.INSTANCE.initialize(this);
     }
 
     private String getAppVersion() {
@@ -87,6 +89,14 @@ public class MainApplication extends Application {
     public void setUserDetails(UserDetails userDetails) {
         this.userDetails = userDetails;
         SharedPrefsManager.getInstance().setObject(PREF_USER_DETAILS, userDetails);
+    }
+
+    /**
+     * The logged-in user's id; 0 when nobody is logged in.
+     */
+    public int getUserID() {
+        UserDetails details = getUserDetails();
+        return details == null ? 0 : (int) details.getUserId();
     }
 
     public static boolean isUserLoggedIn() {

@@ -26,7 +26,7 @@ class HallOfFameMapper: EntityMapper<List<LiteProfileSchema>, List<HallOfFameUse
                 // a null subscription instead of an empty object.
                 subscription = when(liteProfileSchema.subscription != null){
                     true ->  Subscription(
-                        end_time = liteProfileSchema.subscription?.endTime,
+                        endTime = liteProfileSchema.subscription?.endTime,
                         type = liteProfileSchema.subscription?.type
                     )
                     false -> null

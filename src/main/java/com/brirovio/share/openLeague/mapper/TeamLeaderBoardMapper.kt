@@ -29,8 +29,8 @@ class TeamLeaderBoardMapper : EntityMapper<GlobalLeaderBoardSchema, TeamLeaderBo
                 // A Subscription is built only when the schema has one, so members without a
                 // subscription keep null rather than an object with empty fields.
                 memberDetails.subscription = if (it.subscription != null) Subscription(
-                    expiryDate = it.subscription?.endTime,
-                    plan = it.subscription?.type
+                    endTime = it.subscription?.endTime,
+                    type = it.subscription?.type
                 ) else null
 
                 this?.add(memberDetails)

@@ -8,7 +8,7 @@ class BuilderException : IllegalArgumentException() {
     /**
      * The message is fixed: it only ever describes donated steps falling below active steps.
      */
-    override val localizedMessage: String
-        get() = "Donated Steps can never be less than Active steps"
+    override fun getLocalizedMessage(): String =
+        "Donated Steps can never be less than Active steps"
 
 }

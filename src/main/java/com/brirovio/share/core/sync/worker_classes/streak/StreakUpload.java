@@ -55,7 +55,7 @@ public class StreakUpload {
                 // Only reached when the call completed without throwing but returned nothing;
                 // thrown errors go to the catch below instead.
                 CleverTap.INSTANCE.setUserEvent(MainApplication.getContext(), ClevertapEvent.ON_STREAK_SYNC_FAILED);
-                GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_STREAK_SYNC_FAILURE);
+                GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_STREAK_SYNC_FAILURE, "");
                 return Result.failure();
             }
         } catch (Exception e) {

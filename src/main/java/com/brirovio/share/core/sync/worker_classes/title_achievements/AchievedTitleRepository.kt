@@ -28,7 +28,7 @@ class AchievedTitleRepository(private val networkGateway: NetworkGateway,
 
         // The network call runs on the io scheduler; mapping happens downstream on the same thread
         // unless the caller observes elsewhere.
-        val apiObservable= networkGateway.titleApis.titles.subscribeOn(schedulerProvider.io())
+        val apiObservable= networkGateway.titleApis.getTitles().subscribeOn(schedulerProvider.io())
         return apiObservable.map { response ->
             AchievedTitleListMapper().mapFromEntity(response)
         }
@@ -45,7 +45,7 @@ class AchievedTitleRepository(private val networkGateway: NetworkGateway,
                 // this id.
                 var categoryName = if (savedCategoryList.size > 0) savedCategoryList[0].categoryName else achievedTitle.badgeType
 
-                val titleId: Long = achievedTitle.titleId
+                val titleId: Long = achievedTitle.titleId.toLong()
                 val updatedList: List<Title> = titleDao
                         .queryBuilder()
                         .where(TitleDao.Properties.TitleId.eq(titleId))
@@ -113,7 +113,7 @@ class AchievedTitleRepository(private val networkGateway: NetworkGateway,
 
         // The response must be a JSON array of objects; any other shape throws here.
         val responseArray = JSONArray(jsonElement.toString())
-        for (obj in responseArray.iterator()){
+        for (obj in responseArray.iterator<Any>()){
             val responseObject = obj as JSONObject
             // Each result is matched back by the local row id sent as client_title_id; ids not in
             // the map are ignored.

@@ -1,0 +1,60 @@
+package com.brirovio.share.core.cause.model
+
+import com.brirovio.share.core.base.UnObfuscable
+import java.io.Serializable
+
+/**
+ * A cause as the app shows it, filled by CauseListMapper; kept in the preferences and passed to screens.
+ */
+class CauseData : UnObfuscable, Serializable {
+    var id: Long = 0
+    var title: String? = null
+    var isActive = false
+    var detailText: String? = null
+    var causeDescription: String? = null
+    var imageUrl: String? = null
+    var activeConversionRate = 0f
+    var passiveConversionRate = 0f
+    var minDistance = 0
+    var category: String? = null
+    var categoryId: Long = 0
+    var causeShareMessageTemplate: String? = null
+    var orderPriority = 0
+    var targetAmount = 0f
+    var isCompleted = false
+    var executors: ArrayList<Partner>? = null
+    var sponsors: ArrayList<Sponsor>? = null
+    var applicationUpdate: ApplicationUpdate? = null
+    var amountRaised = 0f
+    var distanceCovered = 0.0
+    var totalRuns = 0
+    var causeCompletedImage: String? = null
+    var causeCompletedDescriptionImage: String? = null
+    var causeCompletedShareMessageTemplate: String? = null
+    var causeCompletedReport: String? = null
+    var causeImageDataList: ArrayList<CauseImageData>? = null
+    var totalEngagedUsers: Long = 0
+    var goal: CauseGoal? = null
+    var shortDescription: String? = null
+    var causeGoalImage: String? = null
+    var addressImage: String? = null
+    var causeStartDate: String? = null
+    var completionTime: Long = 0
+    var workoutScreenImage: String? = null
+
+    /** The first sponsor: the one the cause's screens and messages name. */
+    val sponsor: Sponsor?
+        get() = sponsors?.firstOrNull()
+
+    /** The first partner, the NGO that carries the cause out. */
+    val executor: Partner?
+        get() = executors?.firstOrNull()
+
+    /** Rupees per km of a workout; doubled while the user's 2x donation applies. */
+    fun getActiveConversionRateForPaid(is2xDonation: Boolean): Float =
+        if (is2xDonation) activeConversionRate * 2 else activeConversionRate
+
+    /** Rupees per 1250 donated steps; doubled while the user's 2x donation applies. */
+    fun getPassiveConversionRateForPaid(is2xDonation: Boolean): Float =
+        if (is2xDonation) passiveConversionRate * 2 else passiveConversionRate
+}
