@@ -301,9 +301,9 @@ class WorkoutCache constructor(
     private fun convertWorkoutToEntity(workout: Workout): WorkoutEntity {
         return try {
             toWorkoutEntity(workout)
-        } catch (exception: IllegalStateException) {
+        } catch (exception: NullPointerException) {
             // Only a failure whose message mentions endTimeStamp is repaired and retried; every
-            // other IllegalStateException is logged with the full workout dump and rethrown.
+            // other NullPointerException is logged with the full workout dump and rethrown.
             if (isEndTimestampNull(exception)) {
                 // The repair writes a non-null end time to the row, so the retried conversion does
                 // not take this branch again for the same cause.
@@ -485,8 +485,8 @@ class WorkoutCache constructor(
         )
     }
 
-    private fun isEndTimestampNull(exception: IllegalStateException) =
-        exception.message?.contains("endTimeStamp") ?: false
+    private fun isEndTimestampNull(exception: NullPointerException) =
+        exception.message?.contains("endTimeStamp", ignoreCase = true) ?: false
 
     private fun info(workout: Workout) =
         "id: ${workout.id} distance: ${workout.distance} elapsedTime: ${workout.elapsedTime} steps: ${workout.steps} avgSpeed: ${workout.avgSpeed} " +

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
+import androidx.work.Configuration;
 
 import com.google.firebase.FirebaseApp;
 
@@ -27,7 +29,7 @@ import com.brirovio.share.user.UserDetails;
 /**
  * The app: builds the backend gateway over the stored session, and holds the logged-in user.
  */
-public class MainApplication extends Application {
+public class MainApplication extends Application implements Configuration.Provider {
 
     private static final boolean DEBUG = false;
     private static final String PREF_USER_DETAILS = "pref_user_details";
@@ -66,6 +68,15 @@ public class MainApplication extends Application {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * WorkManager (the sync workers) starts on its first use with this configuration.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public static MainApplication getInstance() {

@@ -1,9 +1,8 @@
 package com.brirovio.share.core.application
 
 import android.content.Context
-import com.brirovio.network.remotes.login.NonMobileUserLoginDetailsEntity
+import com.brirovio.share.TestBackend
 import com.brirovio.share.user.UserDetails
-import com.brirovio.share.user.UserMapper
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
-import server.BackendServer
 
 /**
  * The app as the manifest starts it, signed in against the backend stand-in.
@@ -25,34 +23,18 @@ import server.BackendServer
 class MainApplicationTest {
 
     companion object {
-        private lateinit var server: BackendServer
-
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            server = BackendServer.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
+        fun startBackend() = TestBackend.start()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            System.clearProperty("api.base.url")
-            server.stop()
-        }
+        fun stopBackend() = TestBackend.stop()
     }
 
     private val app = RuntimeEnvironment.getApplication() as MainApplication
 
-    /** What the login screen keeps of a sign-in. */
-    private fun signIn(): UserDetails {
-        val request = NonMobileUserLoginDetailsEntity("google-token", "device-1", "google-oauth2", false)
-        val user = UserMapper().mapFromEntity(app.networkGateway.loginApi.login(request.getRequestParam()).blockingGet())
-        app.session.setAccessToken(user.accessToken, "test")
-        app.session.setRefreshToken(user.refreshToken, "test")
-        app.setUserDetails(user)
-        return user
-    }
+    private fun signIn(): UserDetails = TestBackend.signIn(app, "google-token")
 
     @Test
     fun sessionAndUserSurviveARestart() {

@@ -1,0 +1,33 @@
+package com.brirovio.share
+
+import com.brirovio.network.remotes.login.NonMobileUserLoginDetailsEntity
+import com.brirovio.share.core.application.MainApplication
+import com.brirovio.share.user.UserDetails
+import com.brirovio.share.user.UserMapper
+import server.BackendServer
+
+/**
+ * The backend stand-in for a test class, and a user signed in as the login screen keeps one.
+ */
+object TestBackend {
+    private lateinit var server: BackendServer
+
+    fun start() {
+        server = BackendServer.start(0)
+        System.setProperty("api.base.url", server.baseUrl())
+    }
+
+    fun stop() {
+        System.clearProperty("api.base.url")
+        server.stop()
+    }
+
+    fun signIn(app: MainApplication, token: String): UserDetails {
+        val request = NonMobileUserLoginDetailsEntity(token, "device-1", "google-oauth2", false)
+        val user = UserMapper().mapFromEntity(app.networkGateway.loginApi.login(request.getRequestParam()).blockingGet())
+        app.session.setAccessToken(user.accessToken, "test")
+        app.session.setRefreshToken(user.refreshToken, "test")
+        app.setUserDetails(user)
+        return user
+    }
+}
