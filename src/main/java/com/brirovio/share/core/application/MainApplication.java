@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
+import androidx.work.Configuration;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -23,13 +25,14 @@ import com.brirovio.share.analytics.amplitude.Amplitude;
 import com.brirovio.share.analytics.clevertap.CleverTap;
 import com.brirovio.share.core.SharedPrefsManager;
 import com.brirovio.share.db.DbWrapper;
+import com.brirovio.share.di.DependencyContainer;
 import com.brirovio.share.timber.LogMonitor;
 import com.brirovio.share.user.UserDetails;
 
 /**
  * The app: builds the backend gateway over the stored session, and holds the logged-in user.
  */
-public class MainApplication extends Application {
+public class MainApplication extends Application implements Configuration.Provider {
 
     private static final boolean DEBUG = false;
     private static final String PREF_USER_DETAILS = "pref_user_details";
@@ -60,6 +63,7 @@ public class MainApplication extends Application {
         dbWrapper = new DbWrapper(this, DB_NAME);
         CleverTap.INSTANCE.init();
         Amplitude.INSTANCE.initialize(this, this);
+        DependencyContainer.INSTANCE.initialize(this);
     }
 
     private String getAppVersion() {
@@ -68,6 +72,15 @@ public class MainApplication extends Application {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * WorkManager (the sync workers) starts on its first use with this configuration.
+     */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public static MainApplication getInstance() {
@@ -91,6 +104,14 @@ public class MainApplication extends Application {
     public void setUserDetails(UserDetails userDetails) {
         this.userDetails = userDetails;
         SharedPrefsManager.getInstance().setObject(PREF_USER_DETAILS, userDetails);
+    }
+
+    /**
+     * The logged-in user's id; 0 when nobody is logged in.
+     */
+    public int getUserID() {
+        UserDetails details = getUserDetails();
+        return details == null ? 0 : (int) details.getUserId();
     }
 
     public static boolean isUserLoggedIn() {

@@ -1,24 +1,25 @@
 package com.brirovio.share.network.models
 
 import com.brirovio.network.remotes.user.Subscription
+import com.brirovio.share.core.base.UnObfuscable
 
 /**
- * A team's leaderboard: its members in ranking order, and how many there are.
+ * The members of one league team by rank (TeamLeaderBoardMapper).
  */
-class TeamLeaderBoard {
+class TeamLeaderBoard : UnObfuscable {
     var count: Long = 0
     var membersList: ArrayList<MemberDetails>? = null
 
     class MemberDetails {
-        var id: Int = 0
-        var ranking: Int = 0
+        var id = 0
+        var ranking = 0
         var firstName: String? = null
         var lastName: String? = null
         var imageUrl: String? = null
         var profilePictureUrl: String? = null
         var gender: String? = null
-        var distance: Float = 0f
-        var amount: Float = 0f
+        var distance = 0f
+        var amount = 0f
         var subscription: Subscription? = null
     }
 }

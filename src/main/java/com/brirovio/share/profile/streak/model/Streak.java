@@ -1,7 +1,12 @@
 package com.brirovio.share.profile.streak.model;
 
+import androidx.work.ListenableWorker;
+
 import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.user.UserDetails;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The user's streak as the backend keeps it: the current and longest run of days the daily goal was
@@ -16,7 +21,7 @@ public class Streak {
     public boolean streakAdded;
 
     /**
-     * Takes the streak over into the logged-in user's details.
+     * Takes the streak over into the logged-in user's details, and tells the screens waiting for it.
      */
     public static void setStreakDetails(Streak streak) {
         UserDetails userDetails = MainApplication.getUserDetails();
@@ -24,5 +29,6 @@ public class Streak {
         userDetails.setStreakMaxCount(streak.maxStreak);
         userDetails.setStreakAchievedDate(streak.currentStreakDate);
         MainApplication.getInstance().setUserDetails(userDetails);
+        EventBus.getDefault().post(new UpdateEvent.OnGetStreak(ListenableWorker.Result.success()));
     }
 }

@@ -1,0 +1,206 @@
+package com.brirovio.share;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import com.brirovio.share.splashscreen.SplashScreenActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackendServer;
+
+/**
+ * Starts the app as a phone would (README, Run): the backend stand-in, then SplashScreenActivity in
+ * Robolectric. It does the host's part only: it starts the activities that the app starts, hands results
+ * back to the ones that asked for them, and, once nothing moves, prints the screen reached and saves it
+ * as target/screen.png. It clicks nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        server = BackendServer.start(Integer.getInteger("server.port", 0));
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        System.clearProperty("api.base.url");
+        server.stop();
+    }
+
+    @Test
+    public void launch() throws IOException {
+        Host host = Host.launch();
+        host.settle(3000);
+        Activity screen = host.screen();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        File png = host.screenshot(new File("target/screen.png"));
+        System.out.println("Screen reached: " + screen.getClass().getName()
+                + (dialog != null && dialog.isShowing() ? ", with a dialog" : "") + "; screenshot: " + png);
+    }
+
+    /**
+     * The activities the app has started, oldest first, and what each one needs to hand its result back.
+     */
+    public static final class Host {
+        private static final long MAX_MILLIS = 30_000;
+
+        private final List<Frame> frames = new ArrayList<>();
+
+        private record Frame(ActivityController<? extends Activity> controller, IntentForResult started, Frame caller) {
+        }
+
+        public static Host launch() {
+            // Frames come as time passes, every 16 ms as on a display, so a splash that holds back its first frame
+            // waits for the next one instead of asking again at once.
+            ShadowChoreographer.setPaused(true);
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+            installProviders();
+            // A phone has an id (ANDROID_ID), which Robolectric leaves empty.
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                    "4e1f0c2a9b7d3e65");
+            Host host = new Host();
+            host.frames.add(new Frame(Robolectric.buildActivity(SplashScreenActivity.class).setup(), null, null));
+            return host;
+        }
+
+        /** The activity on top, the one the user sees. */
+        public Activity screen() {
+            return frames.get(frames.size() - 1).controller.get();
+        }
+
+        /** What Android does when it starts the app's process and Robolectric leaves out: the manifest's providers. */
+        private static void installProviders() {
+            try {
+                PackageInfo app = RuntimeEnvironment.getApplication().getPackageManager()
+                        .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS);
+                for (ProviderInfo provider : app.providers) {
+                    Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+                }
+            } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** Runs the app until quietMillis pass with no activity started or finished. */
+        public void settle(long quietMillis) {
+            long quietSince = System.currentTimeMillis();
+            long end = quietSince + MAX_MILLIS;
+            while (System.currentTimeMillis() - quietSince < quietMillis && System.currentTimeMillis() < end) {
+                if (step()) {
+                    quietSince = System.currentTimeMillis();
+                }
+            }
+        }
+
+        /** Runs the app until an activity of that class is on top; then returns it. */
+        @SuppressWarnings("unchecked")
+        public <T extends Activity> T waitFor(Class<T> screen) {
+            long end = System.currentTimeMillis() + MAX_MILLIS;
+            while (!screen.isInstance(screen()) && System.currentTimeMillis() < end) {
+                step();
+            }
+            if (!screen.isInstance(screen())) {
+                throw new AssertionError("Expected " + screen.getSimpleName() + ", still on " + screen().getClass().getSimpleName());
+            }
+            return (T) screen();
+        }
+
+        /** One turn: the main thread's due work, then the activities started or finished by it. */
+        private boolean step() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            boolean moved = false;
+            IntentForResult started;
+            while ((started = shadowOf(screen()).getNextStartedActivityForResult()) != null) {
+                frames.add(new Frame(Robolectric.buildActivity(activityClass(started.intent), started.intent).setup(),
+                        started, frames.get(frames.size() - 1)));
+                moved = true;
+            }
+            for (int i = frames.size() - 1; i >= 0 && frames.size() > 1; i--) {
+                Frame frame = frames.get(i);
+                if (frame.controller.get().isFinishing()) {
+                    frames.remove(i);
+                    Activity caller = frame.caller == null ? null : frame.caller.controller.get();
+                    if (frame.started != null && frame.started.requestCode >= 0 && caller != null && !caller.isFinishing()) {
+                        shadowOf(caller).callOnActivityResult(frame.started.requestCode,
+                                shadowOf(frame.controller.get()).getResultCode(), shadowOf(frame.controller.get()).getResultIntent());
+                    }
+                    frame.controller.pause().stop().destroy();
+                    moved = true;
+                }
+            }
+            return moved;
+        }
+
+        private static Class<? extends Activity> activityClass(Intent intent) {
+            String name;
+            if (intent.getComponent() != null) {
+                name = intent.getComponent().getClassName();
+            } else {
+                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+                name = info.activityInfo.name;
+            }
+            try {
+                return Class.forName(name).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        /** Draws the screen's window into a PNG. */
+        public File screenshot(File file) throws IOException {
+            View window = screen().getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+            window.draw(new Canvas(bitmap));
+            file.getAbsoluteFile().getParentFile().mkdirs();
+            try (OutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            return file.getAbsoluteFile();
+        }
+    }
+}
