@@ -22,6 +22,7 @@ import com.brirovio.share.user.UserDetails;
 import com.brirovio.share.user.UserMapper;
 import com.firebase.ui.auth.PhoneSignInActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,13 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
-import org.greenrobot.eventbus.EventBus;
 
 import java.nio.charset.StandardCharsets;
 
 /**
- * The app from its launcher, against the backend stand-in: signing in, a kept session, a second device,
- * and an old token that the backend no longer knows.
+ * The app from its launcher, against the backend stand-in: signing in, a kept session, a second device, a
+ * user from before tokens, and an old token that the backend no longer knows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
