@@ -10,6 +10,9 @@ public class Constants {
     public static final String TAG_OUTDOOR_WORKOUT = "outdoor";
     /** The token of a share message that stands for the invite link (RemoteConfigConstants.replaceOneLink). */
     public static final String SHARE_PLACEHOLDER_ONELINK = "<ONELINK>";
+    /** The app's Freshchat account (placeholders: the Freshchat stand-in keeps no account). */
+    public static final String FRESHCHAT_FILE_APP_ID = "freshchat-app-id";
+    public static final String FRESHCHAT_FILE_APP_KEY = "freshchat-app-key";
 
     /** The kinds of workout an event can name. */
     public enum Workout {

@@ -179,7 +179,7 @@ object FreshChat {
         val userDetails = MainApplication.getUserDetails()
         if (userDetails != null && restoreId.isNotEmpty() && userDetails.freshchatRestoreId != restoreId) {
             userDetails.freshchatRestoreId = restoreId
-            MainApplication.getInstance().userDetails = userDetails
+            MainApplication.getInstance().setUserDetails(userDetails)
             SyncHelper.oneTimeUploadUserData()
         }
     }

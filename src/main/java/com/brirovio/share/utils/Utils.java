@@ -325,4 +325,14 @@ public class Utils {
             return null;
         }
     }
+
+    // ---- notifications ----
+
+    public static int getNotificationIcon() {
+        return R.drawable.ic_notification;
+    }
+
+    public static int getAppIcon() {
+        return R.mipmap.ic_launcher;
+    }
 }

@@ -26,6 +26,7 @@ import com.brirovio.share.analytics.clevertap.CleverTap;
 import com.brirovio.share.core.SharedPrefsManager;
 import com.brirovio.share.db.DbWrapper;
 import com.brirovio.share.di.DependencyContainer;
+import com.brirovio.share.freshchat.FreshChat;
 import com.brirovio.share.timber.LogMonitor;
 import com.brirovio.share.user.UserDetails;
 
@@ -61,6 +62,7 @@ public class MainApplication extends Application implements Configuration.Provid
         tokenServiceHolder.setTokenRemote(networkGateway.getTokenApi());
         NetworkLogger.INSTANCE.setDebuggable(DEBUG);
         dbWrapper = new DbWrapper(this, DB_NAME);
+        FreshChat.INSTANCE.init();
         CleverTap.INSTANCE.init();
         Amplitude.INSTANCE.initialize(this, this);
         DependencyContainer.INSTANCE.initialize(this);
