@@ -159,10 +159,15 @@ public class UpgradeHelper extends DaoMaster.OpenHelper {
     public static boolean columnExists(SQLiteDatabase db, String table, String columnToCheck) {
         Cursor cursor = null;
         try {
-            // An empty select has the table's columns as its own, which getColumnIndex looks up.
-            cursor = db.rawQuery("SELECT * FROM " + table + " LIMIT 0", null);
-            int columnIndex = cursor.getColumnIndex(columnToCheck);
-            return columnIndex >= 0;
+            cursor = db.rawQuery("PRAGMA table_info(" + table + ")", null);
+            // One row per column of the table; its "name" field holds the column's name.
+            int nameIndex = cursor.getColumnIndex("name");
+            while (cursor.moveToNext()) {
+                if (columnToCheck.equals(cursor.getString(nameIndex))) {
+                    return true;
+                }
+            }
+            return false;
         } finally {
             if (cursor != null) {
                 cursor.close();
