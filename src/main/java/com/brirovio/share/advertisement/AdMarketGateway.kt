@@ -7,8 +7,8 @@ import com.brirovio.share.advertisement.factory.AdvertisementCardFactory
  * need not override it.
  */
 interface AdMarketGateway {
-    val marketingPortfolio: Portfolio
-    val marketingPortfolios: ArrayList<Portfolio>
+    fun getMarketingPortfolio(): Portfolio
+    fun getMarketingPortfolios(): ArrayList<Portfolio>
     fun getAdFactory(): AdvertisementCardFactory {
         return AdvertisementCardFactory
     }

@@ -21,8 +21,8 @@ enum class AdScreen {
      * Each screen has one fixed ad id, and these when blocks are exhaustive, so a new constant
      * needs a branch in each.
      */
-    fun getAdId(): Long {
-        return when (this) {
+    val adId: Long
+        get() = when (this) {
             HOME -> 1634374356822L
             PROFILE -> 1609663778608L
             MORE -> 1611763228895L
@@ -30,13 +30,12 @@ enum class AdScreen {
             LEAGUE_CODE -> 1662817266604L
             TEAM_LIST -> 1661122622178L
         }
-    }
 
     /**
      * Returns the ad unit id string used for this screen's AdMob request.
      */
-    fun getAdMobId(): String {
-        return when (this) {
+    val adMobId: String
+        get() = when (this) {
             HOME -> {
                 "YOUR_ADMOB_UNIT_ID_HOME"
             }
@@ -56,6 +55,5 @@ enum class AdScreen {
                 "YOUR_ADMOB_UNIT_ID_TEAM_LIST"
             }
         }
-    }
 
 }

@@ -11,17 +11,33 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.brirovio.share.R;
+import com.brirovio.share.advertisement.AdAgency;
+import com.brirovio.share.advertisement.factory.AgencyFactory;
+import com.brirovio.share.analytics.google.GoogleAnalyticsEvent;
+import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.core.base.BaseActivity;
 import com.brirovio.share.core.base.BaseFragment;
 import com.brirovio.share.core.base.PermissionCallback;
+import com.brirovio.share.core.main_activity.AdAgencyProvider;
+import com.brirovio.share.core.schedulers.DefaultScheduler;
 import com.brirovio.share.databinding.TabItemBottomBinding;
 import com.brirovio.share.databinding.ToolbarMainBinding;
+import com.brirovio.share.paymentgateways.IPGService;
+import com.brirovio.share.paymentgateways.PGFactory;
+import com.brirovio.share.paymentgateways.PGListener;
+import com.brirovio.share.paymentgateways.PGProvider;
+import com.brirovio.share.utils.UtilsKt;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.inmobi.sdk.InMobiSdk;
+import com.razorpay.PaymentData;
+import com.razorpay.PaymentResultWithDataListener;
 
 /**
  * The main screen: a toolbar, the frame where screens are pushed, and the bottom tabs, numbered as the
  * screens switch to them (1 teams, 2 home, 4 more). It opens on home.
  */
-public class MainActivity extends BaseActivity implements BaseFragment.FragmentNavigation {
+public class MainActivity extends BaseActivity implements BaseFragment.FragmentNavigation,
+        AdAgencyProvider, PaymentResultWithDataListener {
 
     public static final int TAB_TEAMS = 1;
     public static final int TAB_HOME = 2;
@@ -118,5 +134,61 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Override
     public int getFrameLayoutId() {
         return R.id.main_container;
+    }
+
+    // ---- ads: the ad agency of the screens' ads, and payments from the web pages (Razorpay) ----
+
+    private AdAgency adAgency;
+    private IPGService pgService;
+
+    /** Built on first use from the remote config's cards and the ad screens, for the user's league. */
+    @Override
+    public AdAgency getAdAgency() {
+        if (adAgency == null) {
+            refreshAdAgency();
+        }
+        return adAgency;
+    }
+
+    @Override
+    public boolean isInMobiInitialised() {
+        return InMobiSdk.isSDKInitialized();
+    }
+
+    @Override
+    public void refreshAdAgency() {
+        if (adAgency != null) {
+            adAgency.shutdown();
+        }
+        adAgency = AgencyFactory.INSTANCE.getAdAgency(FirebaseRemoteConfig.getInstance(),
+                MainApplication.getUserDetails().getLeagueId(), new DefaultScheduler(), GoogleAnalyticsEvent.getInstance(),
+                AgencyFactory.INSTANCE.getALL_SCREENS(), UtilsKt.isAdsAllowed());
+    }
+
+    /** Opens the gateway's checkout with the page's key and options; its result goes to pgListener. */
+    public void initPGAndStartPayment(String apiKey, String configJson, PGListener pgListener) {
+        pgService = new PGFactory().create(PGProvider.RAZORPAY);
+        pgService.initPG(this);
+        pgService.paymentListener(pgListener);
+        pgService.startPayment(this, apiKey, configJson);
+    }
+
+    /** Forgets what the gateway keeps of the user (saved cards, contact). */
+    public void clearPgData() {
+        new PGFactory().create(PGProvider.RAZORPAY).clearPGUserData(this);
+    }
+
+    @Override
+    public void onPaymentSuccess(String paymentId, PaymentData paymentData) {
+        if (pgService != null && pgService.getPgListener() != null) {
+            pgService.getPgListener().onSuccess(paymentId, String.valueOf(paymentData.getData()));
+        }
+    }
+
+    @Override
+    public void onPaymentError(int errorCode, String error, PaymentData paymentData) {
+        if (pgService != null && pgService.getPgListener() != null) {
+            pgService.getPgListener().onError(errorCode, error, String.valueOf(paymentData.getData()));
+        }
     }
 }

@@ -29,7 +29,7 @@ class BrowserFallback : CustomTabActivityHelper.CustomTabFallback {
             val bundle = Bundle()
             // The argument key comes from the fragment itself, so the fragment reads the URL back
             // under the same key.
-            bundle.putString(fragment.getURL(), url)
+            bundle.putString(fragment.URL, url)
             fragment.arguments = bundle
             (activity as MainActivity).pushFragment(fragment)
         }

@@ -335,4 +335,29 @@ public class Utils {
     public static int getAppIcon() {
         return R.mipmap.ic_launcher;
     }
+
+    // ---- ads: super cards and the in-app web pages ----
+
+    /** The number with thousands separators, e.g. 1234567 as "1,234,567". */
+    public static String formatCommaSeparated(long value) {
+        return java.text.NumberFormat.getIntegerInstance(Locale.ENGLISH).format(value);
+    }
+
+    /** What the web pages ask the app about itself: its version and the phone's. */
+    public static JSONObject getBasicInfo(Context context) throws org.json.JSONException {
+        JSONObject info = new JSONObject();
+        info.put("platform", "android");
+        info.put("app_version", getAppVersion(context));
+        info.put("app_version_code", getAppVersionCode());
+        info.put("os_version", android.os.Build.VERSION.RELEASE);
+        info.put("device", android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL);
+        return info;
+    }
+
+    /** Offers the message, with the image's address after it, to the apps that share text. */
+    public static void shareImageWithMessage(Context context, String imageUrl, String message) {
+        String text = imageUrl == null || imageUrl.isEmpty() ? message : message + "\n" + imageUrl;
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        context.startActivity(Intent.createChooser(share, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

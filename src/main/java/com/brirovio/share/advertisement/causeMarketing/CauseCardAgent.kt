@@ -11,6 +11,7 @@ import com.brirovio.share.advertisement.utilities.clickController.ClickControlle
 import com.brirovio.share.advertisement.utilities.looper.AdLooper
 import com.brirovio.share.core.schedulers.SchedulerProvider
 
+import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
@@ -29,7 +30,7 @@ import timber.log.Timber
  */
 class CauseCardAgent(
     private val card: AdvertisementCard.CauseCard,
-    override val viewLayoutId : Int,
+    private val layoutId : Int,
     private val looper: AdLooper,
     private val tracker: AdTracker,
     private val clickControllerFactory: ClickControllerFactory,
@@ -46,9 +47,13 @@ class CauseCardAgent(
      * A BehaviorSubject replays the current ad to late subscribers, so a view attached
      * mid-interval still shows it.
      */
-    override val adStream: BehaviorSubject<AdArticle> = BehaviorSubject.create()
-    override val priority: AdPriority
-        get() = card.priority
+    private val adStream: BehaviorSubject<AdArticle> = BehaviorSubject.create()
+
+    override fun getAdStream(): Observable<AdArticle> = adStream
+
+    override fun getPriority(): AdPriority = card.priority
+
+    override fun getViewLayoutId(): Int = layoutId
     private lateinit var adOnDisplay: AdArticle
 
     override fun fetch() {
@@ -82,7 +87,7 @@ class CauseCardAgent(
         return when (type) {
             InteractionType.DISPLAYED -> {
                 tracker.adDisplayed(adOnDisplay.id)
-                clickControllerFactory.getDummyController()
+                clickControllerFactory.dummyController
             }
             InteractionType.CTA_CLICKED -> {
                 tracker.adButtonClicked(adOnDisplay.id)
@@ -94,7 +99,7 @@ class CauseCardAgent(
             }
             InteractionType.FAILED -> {
                 tracker.adFailure(adOnDisplay.id)
-                clickControllerFactory.getDummyController()
+                clickControllerFactory.dummyController
             }
         }
     }

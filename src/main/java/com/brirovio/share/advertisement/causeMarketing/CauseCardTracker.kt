@@ -13,9 +13,11 @@ import timber.log.Timber
  * Defines all the functions of the interface to simplify tracking.
  */
 class CauseCardTracker(
-    override val cardId: Long,
+    private val cardId: Long,
     private val googleAnalyticsEvent: GoogleAnalyticsEvent
 ) : AdTracker {
+
+    override fun getCardId(): Long = cardId
 
     /**
      * Clicks and failures are sent to analytics; display and fetch-start are only logged.

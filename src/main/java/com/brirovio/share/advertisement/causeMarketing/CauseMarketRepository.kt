@@ -23,7 +23,7 @@ class CauseMarketRepository(
         val model = fetchCardsFromMarket()
         // The non-null assertion means a null entry in the parsed card list throws.
         val portfolio = model.cards.mapNotNull { adEntityModel ->
-            (adFactory.getAdvertisementCard(adEntityModel!!) as AdvertisementCard.CauseCard)
+            (getAdFactory().getAdvertisementCard(adEntityModel!!) as AdvertisementCard.CauseCard)
                 .takeIf { it.adList.isNotEmpty() } // Remove Super cards without ads
         }
         return Portfolio(portfolio)

@@ -35,7 +35,7 @@ object AdArticleFactory {
             id = ad.id,
             imageUrl = ad.imageUrl.trim(),
             ctaText = ad.ctaText.trim(),
-            ctaBackground = ctaBackground,
+            ctaColor = ctaBackground,
             ctaTextColor = ctaTextColor,
             clickAction = getClickAction(ad),
             customData = getCustomData(ad)
@@ -51,7 +51,7 @@ object AdArticleFactory {
             // Toolbar color and in-app flag are only carried over for redirect urls.
             ad.redirectUrl.isNotBlank() -> ClickAction(
                 redirectUrl = ad.redirectUrl.trim(),
-                toolBarColor = ad.toolBarColor,
+                toolbarColor = ad.toolBarColor,
                 showInApp = ad.showInApp
             )
             else -> ClickAction()

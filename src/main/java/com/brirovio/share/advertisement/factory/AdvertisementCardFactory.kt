@@ -18,8 +18,8 @@ object AdvertisementCardFactory {
         return AdvertisementCard.InMobiBanner(
             id = card.id!!,
             priority = card.priority.fetchPriority(),
-            millis = card.refreshRate!!,
-            adScreen = screen
+            refreshRate = card.refreshRate!!,
+            screen = screen
         )
     }
 
@@ -27,8 +27,8 @@ object AdvertisementCardFactory {
         return AdvertisementCard.CauseCard(
             id = card.id ?: 1,
             priority = card.priority.fetchPriority(),
-            millis = card.refreshRate ?: 5 * 60,
-            cards = card.ad.articleList()
+            refreshRate = card.refreshRate ?: 5 * 60,
+            adList = card.ad.articleList()
         )
     }
 

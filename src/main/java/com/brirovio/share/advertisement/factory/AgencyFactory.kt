@@ -31,9 +31,9 @@ object AgencyFactory {
         // The decorator gets the same ad-allowed flag and screen list as the repository it wraps.
         val bannerRepository = BannerRepositoryDecorator(
             remoteConfig = remoteConfig,
-            adAllowed = isAdAllowed,
-            screen = screenList,
-            adMarketGateway = defaultRepository
+            isAdAllowed = isAdAllowed,
+            screenList = screenList,
+            adMarket = defaultRepository
         )
         // One click controller factory is shared by every agent this factory builds.
         val factory = AgentFactory(
@@ -42,7 +42,7 @@ object AgencyFactory {
             googleAnalyticsEvent = analyticsEvent
         )
         return FirebaseOnlyAdAgency(
-            adMarketGateway = bannerRepository,
+            adMarket = bannerRepository,
             agentFactory = factory
         )
     }

@@ -31,18 +31,18 @@ class AgentFactory(
             layoutId = R.layout.impact_ad_card,
             looper = RandomAdLooper(scheduler),
             tracker = CauseCardTracker(card.id, googleAnalyticsEvent),
-            clickFactory = clickFactory,
+            clickControllerFactory = clickFactory,
             scheduler = scheduler
         )
         is AdvertisementCard.InMobiBanner -> {
             // Banner agents take no looper or scheduler, unlike cause card agents.
             InMobiBannerAgent(
-                card = card,
+                banner = card,
                 tracker = InMobiTracker(
-                    id = card.id,
+                    cardId = card.id,
                     googleAnalyticsEvent = googleAnalyticsEvent
                 ),
-                clickFactory = clickFactory
+                clickControllerFactory = clickFactory
             )
         }
     }

@@ -53,6 +53,6 @@ class BannerRepositoryDecorator(
         id = screen.adId
         priority = "M"
         refreshRate = 60L
-        adFactory.getAdvertisementCard(this, screen)
+        getAdFactory().getAdvertisementCard(this, screen)
     }
 }

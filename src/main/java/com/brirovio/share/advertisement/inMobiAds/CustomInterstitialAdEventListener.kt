@@ -65,9 +65,9 @@ abstract class CustomInterstitialAdEventListener() : InterstitialAdEventListener
         isAdLoaded = true
         // The same map goes to both CleverTap and Google Analytics, so the two events carry
         // identical properties.
-        val data: HashMap<String, Any?> = HashMap()
+        val data: HashMap<String, Any> = HashMap()
         data["type"] = "interstitial"
-        CleverTap.setUserEvent(MainApplication.context, data, ClevertapEvent.ON_AD_LOAD)
+        CleverTap.setUserEvent(MainApplication.getContext(), data, ClevertapEvent.ON_AD_LOAD)
         GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_AD_LOAD, data)
     }
 

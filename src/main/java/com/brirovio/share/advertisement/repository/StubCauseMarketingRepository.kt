@@ -235,7 +235,7 @@ class StubCauseMarketingRepository : AdMarketGateway {
             // The non-null assertion throws if the parsed list holds a null entry, for example
             // from a trailing comma or a literal null in the JSON. The cast throws
             // ClassCastException if the factory returns any other AdvertisementCard subtype.
-            val causeCard = adFactory.getAdvertisementCard(it!!) as AdvertisementCard.CauseCard
+            val causeCard = getAdFactory().getAdvertisementCard(it!!) as AdvertisementCard.CauseCard
             // Cards without any ads are left out of the portfolio
             if(causeCard.adList.isEmpty().not())
             causeCardList.add(causeCard)

@@ -153,7 +153,7 @@ class SectionMarketRepository(
         val list = ArrayList<AdvertisementCard>()
         screenList.forEach {
             // The home screen needs its own remote flag; every other screen always gets a card.
-            if (it.name() == "HOME") {
+            if (it.name == "HOME") {
                 if (isAdAllowedOnHome) {
                     list.add(getCard(it))
                 }

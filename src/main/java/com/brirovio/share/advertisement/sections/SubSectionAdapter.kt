@@ -165,7 +165,7 @@ class SubSectionAdapter(val cards: List<Card>,
                 ad?.let {
                     // Throws if the card id is null.
                     sendGAEvent(clickedCard.id!!, Events.ON_CLICK_SUPER_CARD_IMAGE, it.id)
-                    val userMap = HashMap<String, Any?>()
+                    val userMap = HashMap<String, Any>()
                     userMap.put("cardId", clickedCard.id)
                     userMap.put("adId", it.id)
                     CleverTap.setUserEvent(MainApplication.getContext(), userMap, ClevertapEvent.ON_CLICK_SUPER_CARD_IMAGE)

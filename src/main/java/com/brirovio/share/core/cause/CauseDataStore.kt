@@ -54,6 +54,14 @@ class CauseDataStore private constructor() {
             })
     }
 
+    // ads: the overall totals that super cards show
+    val overallSteps: Long
+        get() = causeList?.overallNumSteps ?: 0
+    val overallRuns: Long
+        get() = causeList?.overallNumRuns ?: 0
+    val overallImpact: Long
+        get() = (causeList?.overallImpactInRupees ?: 0.0).toLong()
+
     companion object {
         private const val PREF_CAUSE_LIST = "pref_cause_list"
         private val store by lazy { CauseDataStore() }

@@ -54,7 +54,6 @@ class ClickControllerFactory {
         }
     }
 
-    fun getDummyController(): NoOpClickController {
-        return NoOpClickController(0L)
-    }
+    val dummyController: NoOpClickController
+        get() = NoOpClickController(0L)
 }
