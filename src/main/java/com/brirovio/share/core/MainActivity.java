@@ -1,6 +1,7 @@
 package com.brirovio.share.core;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
@@ -8,20 +9,37 @@ import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
+import com.brirovio.network.gateway.NetworkGateway;
 import com.brirovio.share.R;
+import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.core.base.BaseActivity;
 import com.brirovio.share.core.base.BaseFragment;
+import com.brirovio.share.core.base.FragmentController;
 import com.brirovio.share.core.base.PermissionCallback;
+import com.brirovio.share.core.base.TabFragmentController;
+import com.brirovio.share.core.event.UpdateEvent;
+import com.brirovio.share.core.main_activity.MainActivityRepository;
 import com.brirovio.share.databinding.TabItemBottomBinding;
 import com.brirovio.share.databinding.ToolbarMainBinding;
+import com.brirovio.share.notification.model.DeepLinkNotificationData;
+import com.brirovio.share.notification.model.NotificationConsts;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 /**
  * The main screen: a toolbar, the frame where screens are pushed, and the bottom tabs, numbered as the
  * screens switch to them (1 teams, 2 home, 4 more). It opens on home.
  */
-public class MainActivity extends BaseActivity implements BaseFragment.FragmentNavigation {
+public class MainActivity extends BaseActivity implements BaseFragment.FragmentNavigation, FragmentController,
+        TabFragmentController, FragNavController.RootFragmentListener {
 
     public static final int TAB_TEAMS = 1;
     public static final int TAB_HOME = 2;
@@ -30,44 +48,164 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     private final SparseArray<TabItemBottomBinding> tabs = new SparseArray<>();
     private final SparseArray<PermissionCallback> permissionCallbacks = new SparseArray<>();
     private ToolbarMainBinding toolbarBinding;
+    private FragNavController fragNavController;
+    private MainActivityRepository mainActivityRepository;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         toolbarBinding = ToolbarMainBinding.bind(findViewById(R.id.toolbar_main));
+        fragNavController = new FragNavController(getSupportFragmentManager(), getFrameLayoutId(), this);
+        NetworkGateway gateway = MainApplication.getInstance().getNetworkGateway();
+        mainActivityRepository = new MainActivityRepository(gateway.getNotificationCenterApis(), gateway.getOtherApis());
         ViewGroup tabBar = findViewById(R.id.bottom_tabs);
         addTab(tabBar, TAB_TEAMS, R.string.nav_teams, R.drawable.ic_tab_teams);
         addTab(tabBar, TAB_HOME, R.string.nav_home, R.drawable.ic_tab_home);
         addTab(tabBar, TAB_MORE, R.string.nav_more, R.drawable.ic_tab_more);
+        fragNavController.switchTab(TAB_HOME);
         updateTabSelection(TAB_HOME);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void addTab(ViewGroup tabBar, int index, int label, int icon) {
         TabItemBottomBinding tab = TabItemBottomBinding.inflate(getLayoutInflater(), tabBar, true);
         tab.tabText.setText(label);
         tab.tabIcon.setImageResource(icon);
-        tab.getRoot().setOnClickListener(v -> updateTabSelection(index));
+        tab.getRoot().setOnClickListener(v -> {
+            if (fragNavController.getCurrentStackIndex() == index) {
+                fragNavController.clearStack();
+            } else {
+                fragNavController.switchTab(index);
+            }
+            updateTabSelection(index);
+        });
         tabs.put(index, tab);
     }
 
     /**
-     * Shows the tab: marks it selected, drops the screens pushed on top and names the tab in the toolbar.
+     * Marks the tab selected in the tab bar; a tab without a root screen shows its name in the toolbar.
      */
+    @Override
     public void updateTabSelection(int index) {
         for (int i = 0; i < tabs.size(); i++) {
             tabs.valueAt(i).getRoot().setSelected(tabs.keyAt(i) == index);
         }
-        getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        updateToolBar(tabs.get(index).tabText.getText().toString(), false, Gravity.START, ToolbarStyle.WHITE_BG);
+        if (fragNavController.getCurrentFrag() == null) {
+            showToolbar();
+            updateToolBar(tabs.get(index).tabText.getText().toString(), false, Gravity.START, ToolbarStyle.WHITE_BG);
+        }
     }
 
     @Override
     public void pushFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction()
-                .replace(getFrameLayoutId(), fragment)
-                .addToBackStack(null)
-                .commit();
+        fragNavController.pushFragment(fragment);
+    }
+
+    // ---- tabs and the screens' controllers (home) ----
+
+    /** Each tab's first screen; a tab joins here as its screen comes into the build. */
+    @Override
+    public Fragment getRootFragment(int index) {
+        switch (index) {
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public FragNavController getFragNavigationController() {
+        return fragNavController;
+    }
+
+    @Override
+    public FragNavController.FragHistory getFragHistory() {
+        return fragNavController.getFragHistory();
+    }
+
+    @Override
+    public int getTabSelection() {
+        return fragNavController.getCurrentStackIndex();
+    }
+
+    /** Operations the screens ask for by number; each joins here with the screen that does it. */
+    @Override
+    public void performOperation(int operation, Object data) {
+        switch (operation) {
+            default:
+                Timber.w("performOperation: no operation %d", operation);
+        }
+    }
+
+    @Override
+    public void replaceFragment(Fragment fragment, boolean clearStack) {
+        if (clearStack) {
+            fragNavController.setNewRootFragment(fragment);
+        } else {
+            fragNavController.replaceFragment(fragment);
+        }
+    }
+
+    /** Back: the screen on top first, then the tab's stack, then the tab left before. */
+    @Override
+    public void onBackPressed() {
+        Fragment current = fragNavController.getCurrentFrag();
+        if (current instanceof BaseFragment && ((BaseFragment) current).handleBackPress()) {
+            return;
+        }
+        if (fragNavController.getSize() > 1) {
+            fragNavController.popFragment();
+        } else if (fragNavController.switchToPreviousTab()) {
+            updateTabSelection(fragNavController.getCurrentStackIndex());
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.HideTabLayout event) {
+        findViewById(R.id.bottom_tabs).setVisibility(event.hide ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * The deep-link router: back to home's root, then the screen named (NotificationConsts.Screen). A screen
+     * joins here as it comes into the build; one not here leaves the user on home.
+     */
+    public void backToHomeAndDeepLink(String screen, String actionScreen, DeepLinkNotificationData data) {
+        Timber.v("backToHomeAndDeepLink %s %s", screen, actionScreen);
+        fragNavController.switchTab(TAB_HOME);
+        fragNavController.clearStack();
+        updateTabSelection(TAB_HOME);
+        if (TextUtils.isEmpty(screen)) {
+            return;
+        }
+        switch (screen) {
+            case NotificationConsts.Screen.IMPACT_HOME_CARD:
+            default:
+                break;
+        }
+    }
+
+    // ---- subscription (home) ----
+
+    /**
+     * Asks the backend for the user's subscription (api/v2/users/subscription); MainActivityRepository keeps
+     * a successful one on the user's details and drops an expired or failed one.
+     */
+    public void checkSubscriptionStatus() {
+        disposables.add(mainActivityRepository.fetchSubscriptionStatus()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(status -> Timber.v("checkSubscriptionStatus %s", status),
+                        e -> Timber.e(e, "checkSubscriptionStatus")));
     }
 
     @Override

@@ -7,8 +7,16 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.brirovio.share.analytics.ScreenTracker;
 import com.brirovio.share.analytics.ScreenTrackerManager;
+import com.brirovio.share.core.ToolbarStyle;
+import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.core.event.UpdateEvent;
+import com.brirovio.share.nonImpactLeague.NonImpactLeagueUtils;
+import com.brirovio.share.user.UserDetails;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base of the app's screens: the host activity, when it is a FragmentNavigation, pushes the next screen.
@@ -23,6 +31,10 @@ public class BaseFragment extends Fragment implements ScreenTracker {
     }
 
     protected FragmentNavigation mFragmentNavigation;
+
+    // The host's controllers and what the screens read of it (home; MainActivity provides them).
+    protected FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();
+    protected boolean isIndoorEnabled;
 
     public BaseFragment() {
         super();
@@ -45,5 +57,51 @@ public class BaseFragment extends Fragment implements ScreenTracker {
         if (getContext() != null) {
             new ScreenTrackerManager(FirebaseAnalytics.getInstance(requireContext())).trackScreen(getActivity(), screenName);
         }
+    }
+
+    /** The host's toolbar and operations, or null when the host is not a FragmentController. */
+    public FragmentController getFragmentController() {
+        return getActivity() instanceof FragmentController ? (FragmentController) getActivity() : null;
+    }
+
+    /** The host's tabs, or null when the host has none. */
+    public TabFragmentController getTabFragmentController() {
+        return getActivity() instanceof TabFragmentController ? (TabFragmentController) getActivity() : null;
+    }
+
+    /** Titles the host's toolbar; a screen pushed on a tab shows the back arrow. */
+    public void setToolbarTitle(String title, int gravity, ToolbarStyle toolbarStyle) {
+        if (getActivity() instanceof BaseActivity) {
+            BaseActivity host = (BaseActivity) getActivity();
+            TabFragmentController tabs = getTabFragmentController();
+            boolean pushed = tabs != null && tabs.getFragNavigationController().getSize() > 1;
+            host.showToolbar();
+            host.updateToolBar(title, pushed, gravity, toolbarStyle);
+        }
+    }
+
+    /** True while the fragment is added to an activity and has its view. */
+    public boolean isSafe() {
+        return isAdded() && getActivity() != null && getView() != null && !isRemoving();
+    }
+
+    public boolean isAttachedToActivity() {
+        return isAdded() && getActivity() != null;
+    }
+
+    /** Whether the user's league is one of the remote config's non_impact_league_ids. */
+    public boolean isUserInNonImpactLeague() {
+        UserDetails user = MainApplication.getUserDetails();
+        return user != null && new NonImpactLeagueUtils(mRemoteConfig).isLeagueIdPresentInList(user.getLeagueId());
+    }
+
+    /** Hides (true) or shows the host's bottom tabs. */
+    public void hideTabLayout(boolean hide) {
+        EventBus.getDefault().post(new UpdateEvent.HideTabLayout(hide));
+    }
+
+    /** Back on this screen: true when the screen handled it, false to let the host pop it. */
+    public boolean handleBackPress() {
+        return false;
     }
 }

@@ -127,7 +127,7 @@ public class MainActivityRepository {
                             if (status.equals(SubscriptionStatus.SUCCESS.getValue())) {
                                 SharedPrefsManager.getInstance().setBoolean("SUBSCRIPTION_IN_PROGRESS", false);
                                 UserDetails userDetails = MainApplication.getUserDetails();
-                                userDetails.setSubscription(subscription.copy());
+                                userDetails.setSubscription(subscription.copy(subscription.getEndTime(), subscription.getType(), subscription.getStatus()));
                                 MainApplication.getInstance().setUserDetails(userDetails);
                             } else if (status.equals(SubscriptionStatus.EXPIRED.getValue()) ||
                                     status.equals(SubscriptionStatus.FAILED.getValue())) {
