@@ -166,7 +166,7 @@ public class AppLauncher {
                     frames.remove(i);
                     Activity caller = frame.caller == null ? null : frame.caller.controller.get();
                     if (frame.started != null && frame.started.requestCode >= 0 && caller != null && !caller.isFinishing()) {
-                        shadowOf(caller).callOnActivityResult(frame.started.requestCode,
+                        shadowOf(caller).receiveResult(frame.started.intent,
                                 shadowOf(frame.controller.get()).getResultCode(), shadowOf(frame.controller.get()).getResultIntent());
                     }
                     frame.controller.pause().stop().destroy();

@@ -14,6 +14,7 @@ import com.brirovio.network.gateway.NetworkGateway;
 import com.brirovio.share.R;
 import com.brirovio.share.advertisement.AdAgency;
 import com.brirovio.share.advertisement.factory.AgencyFactory;
+import com.brirovio.share.advertisement.googleAdMob.AdMobProvider;
 import com.brirovio.share.analytics.google.GoogleAnalyticsEvent;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.core.base.BaseActivity;
@@ -33,12 +34,16 @@ import com.brirovio.share.paymentgateways.IPGService;
 import com.brirovio.share.paymentgateways.PGFactory;
 import com.brirovio.share.paymentgateways.PGListener;
 import com.brirovio.share.paymentgateways.PGProvider;
+import com.brirovio.share.store.StoreFragment;
 import com.brirovio.share.utils.UtilsKt;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.inmobi.sdk.InMobiSdk;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -59,6 +64,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
     public static final int TAB_TEAMS = 1;
     public static final int TAB_HOME = 2;
+    public static final int TAB_STORE = 3;
     public static final int TAB_MORE = 4;
 
     private final SparseArray<TabItemBottomBinding> tabs = new SparseArray<>();
@@ -79,10 +85,14 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         ViewGroup tabBar = findViewById(R.id.bottom_tabs);
         addTab(tabBar, TAB_TEAMS, R.string.nav_teams, R.drawable.ic_tab_teams);
         addTab(tabBar, TAB_HOME, R.string.nav_home, R.drawable.ic_tab_home);
+        if (isStoreInBottomTab()) {
+            addTab(tabBar, TAB_STORE, R.string.nav_store, R.drawable.ic_tab_store);
+        }
         addTab(tabBar, TAB_MORE, R.string.nav_more, R.drawable.ic_tab_more);
         fragNavController.switchTab(TAB_HOME);
         updateTabSelection(TAB_HOME);
         EventBus.getDefault().register(this);
+        AdMobProvider.initAdMob(this);
     }
 
     @Override
@@ -132,6 +142,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Override
     public Fragment getRootFragment(int index) {
         switch (index) {
+            case TAB_STORE:
+                return new StoreFragment();
             default:
                 return null;
         }
@@ -204,6 +216,10 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             return;
         }
         switch (screen) {
+            case NotificationConsts.Screen.IMPACT_STORE:
+                fragNavController.switchTab(TAB_STORE);
+                updateTabSelection(TAB_STORE);
+                break;
             case NotificationConsts.Screen.IMPACT_HOME_CARD:
             default:
                 break;
@@ -279,6 +295,16 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     private AdAgency adAgency;
     private IPGService pgService;
 
+    /** The remote config store_in_bottom_tab ({"show_store_in_bottom_tab": ...}) puts the store in a tab. */
+    private static boolean isStoreInBottomTab() {
+        try {
+            return new JSONObject(FirebaseRemoteConfig.getInstance().getString(RemoteConfigConstants.REMOTE_CONFIG_STORE_IN_BOTTOM_TAB))
+                    .optBoolean(RemoteConfigConstants.SHOW_STORE_IN_BOTTOM_TAB);
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     /** Built on first use from the remote config's cards and the ad screens, for the user's league. */
     @Override
     public AdAgency getAdAgency() {
@@ -303,12 +329,17 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
                 AgencyFactory.INSTANCE.getALL_SCREENS(), UtilsKt.isAdsAllowed());
     }
 
-    /** Opens the gateway's checkout with the page's key and options; its result goes to pgListener. */
+    /**
+     * Opens the gateway's checkout with the page's key and options; its result goes to pgListener. Pages call
+     * this on their bridge's thread, the checkout opens on the main thread.
+     */
     public void initPGAndStartPayment(String apiKey, String configJson, PGListener pgListener) {
-        pgService = new PGFactory().create(PGProvider.RAZORPAY);
-        pgService.initPG(this);
-        pgService.paymentListener(pgListener);
-        pgService.startPayment(this, apiKey, configJson);
+        runOnUiThread(() -> {
+            pgService = new PGFactory().create(PGProvider.RAZORPAY);
+            pgService.initPG(this);
+            pgService.paymentListener(pgListener);
+            pgService.startPayment(this, apiKey, configJson);
+        });
     }
 
     /** Forgets what the gateway keeps of the user (saved cards, contact). */
@@ -326,7 +357,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Override
     public void onPaymentError(int errorCode, String error, PaymentData paymentData) {
         if (pgService != null && pgService.getPgListener() != null) {
-            pgService.getPgListener().onError(errorCode, error, String.valueOf(paymentData.getData()));
+            // Razorpay gives the error's JSON as its description when it has no payment data for it.
+            pgService.getPgListener().onError(errorCode, error,
+                    paymentData != null && paymentData.getData() != null ? paymentData.getData().toString() : error);
         }
     }
 }

@@ -6,8 +6,9 @@ import com.brirovio.share.core.MainActivity
 import com.brirovio.share.core.event.UpdateEvent
 import com.brirovio.share.feed.web.WebFeedFragment
 import com.brirovio.share.freshchat.FreshChat
-import com.brirovio.share.onboarding.fragments.FragmentGoals
-import com.brirovio.share.profile.EditProfileFragment
+// edit_goal and edit_profile join when the profile part brings FragmentGoals and EditProfileFragment in:
+// import com.brirovio.share.onboarding.fragments.FragmentGoals
+// import com.brirovio.share.profile.EditProfileFragment
 import org.greenrobot.eventbus.EventBus
 
 class ImpactScreen(
@@ -24,17 +25,17 @@ class ImpactScreen(
 		mainActivity = activity as MainActivity
 
 		when (deepLink) {
-			"edit_goal" -> FragmentGoals().show(
-				mainActivity.supportFragmentManager, "FragmentGoals"
-			)
+			// "edit_goal" -> FragmentGoals().show(
+			// 	mainActivity.supportFragmentManager, "FragmentGoals"
+			// )
 			"feed_post" -> {
 				mainActivity.pushFragment(
 					WebFeedFragment.newInstanceForDeepLink(customData.feedId)
 				)
 			}
-			"edit_profile" -> {
-				mainActivity.pushFragment(EditProfileFragment())
-			}
+			// "edit_profile" -> {
+			// 	mainActivity.pushFragment(EditProfileFragment())
+			// }
 			"impact_team_create_form" -> {
 				eventBus.post(UpdateEvent.ShowTeamCreateForm())
 			}
