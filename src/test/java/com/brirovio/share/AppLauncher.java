@@ -156,7 +156,7 @@ public class AppLauncher {
             boolean moved = false;
             IntentForResult started;
             while ((started = shadowOf(screen()).getNextStartedActivityForResult()) != null) {
-                frames.add(new Frame(Robolectric.buildActivity(activityClass(started.intent), started.intent).setup(),
+                frames.add(new Frame(Robolectric.buildActivity(activityClass(started.intent), new Intent(started.intent)).setup(),
                         started, frames.get(frames.size() - 1)));
                 moved = true;
             }
