@@ -14,6 +14,20 @@ public class Constants {
     public static final String FRESHCHAT_FILE_APP_ID = "freshchat-app-id";
     public static final String FRESHCHAT_FILE_APP_KEY = "freshchat-app-key";
 
+    // ---- profile ----
+    /** The levels a user climbs by the amount raised, in rupees: [minImpact, maxImpact) each. */
+    public static final java.util.LinkedHashMap<Integer, com.brirovio.share.network.models.Level> LEVELS_MAP = new java.util.LinkedHashMap<>();
+    static {
+        double[] bounds = {0, 500, 2000, 5000, 10000, 25000, Double.MAX_VALUE};
+        int[] colors = {com.brirovio.share.R.color.level_1, com.brirovio.share.R.color.level_2, com.brirovio.share.R.color.level_3,
+                com.brirovio.share.R.color.level_4, com.brirovio.share.R.color.level_5, com.brirovio.share.R.color.level_6};
+        for (int i = 0; i < colors.length; i++) {
+            int next = colors[Math.min(i + 1, colors.length - 1)];
+            LEVELS_MAP.put(i + 1, new com.brirovio.share.network.models.Level(i + 1, bounds[i], bounds[i + 1],
+                    colors[i], com.brirovio.share.R.color.level_progress_background, next));
+        }
+    }
+
     /** The kinds of workout an event can name. */
     public enum Workout {
     }

@@ -79,6 +79,11 @@ public class SharedPrefsManager {
         return preferences.getLong(key, 0);
     }
 
+    /** profile: a long with the caller's default for a missing key. */
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
     public void setLong(String key, long value) {
         preferences.edit().putLong(key, value).apply();
     }

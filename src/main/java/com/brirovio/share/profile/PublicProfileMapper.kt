@@ -15,7 +15,7 @@ class PublicProfileMapper: EntityMapper<PublicProfileSchema, PublicUserProfile> 
     override fun mapFromEntity(entity: PublicProfileSchema): PublicUserProfile {
         val publicUserProfile = PublicUserProfile()
         publicUserProfile.userAchievements = ArrayList()
-        entity.userAchievement.forEach {
+        entity.userAchievement.filterNotNull().forEach {
             val userAchievement = UserAchievement()
             userAchievement.userId = it.userId
             userAchievement.causeId = it.causeId?.toInt() ?: 0

@@ -95,8 +95,8 @@ class ShareProfileFragment : BaseBottomSheetDialogFragment(),SeeAchievedBadge{
     private fun setObserver(){
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so callbacks
         // never touch a stale binding.
-        profileViewModel.userDetailsLiveData.observe(viewLifecycleOwner, this::loadUserDetails)
-        profileViewModel.userAchievementsLiveData.observe(viewLifecycleOwner, this::setAchievementRecyclerview)
+        profileViewModel.getUserDetailsLiveData().observe(viewLifecycleOwner, this::loadUserDetails)
+        profileViewModel.getUserAchievementsLiveData().observe(viewLifecycleOwner, this::setAchievementRecyclerview)
     }
 
     /**
@@ -151,7 +151,7 @@ class ShareProfileFragment : BaseBottomSheetDialogFragment(),SeeAchievedBadge{
             userDetails.totalDistance * 1000 )),getMyDistanceUnit())
 
         binding.tvUserImpact.text =
-            UnitsManager.formatRupeeToMyCurrency(userDetails.totalAmount)
+            UnitsManager.formatRupeeToMyCurrency(userDetails.totalAmount.toLong())
 
         // Shows the streak as a plain integer, e.g. 12 appears as "12".
         binding.tvUserMaxStreak.text = String.format("%1d", userDetails.streakMaxCount)
@@ -223,7 +223,7 @@ class ShareProfileFragment : BaseBottomSheetDialogFragment(),SeeAchievedBadge{
             achievedBadgeDao,
             badgeDao,
             achievementApis,
-            userId,
+            userId.toLong(),
             prefManager,
             db
         )

@@ -11,7 +11,7 @@ import com.brirovio.share.utils.EntityMapper
 class UserProfileMapper : EntityMapper<UserProfileSchema, UserProfile> {
     override fun mapFromEntity(entity: UserProfileSchema): UserProfile {
         val userProfile = UserProfile()
-        userProfile.userId = entity.getUserId()
+        userProfile.userId = entity.userId
         userProfile.firstName = entity.firstName
         userProfile.lastName = entity.lastName
         userProfile.genderUser = entity.genderUser

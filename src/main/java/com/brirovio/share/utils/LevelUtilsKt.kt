@@ -14,7 +14,8 @@ import com.brirovio.share.network.models.Level
 
 import kotlin.math.roundToInt
 
-fun getLevelFrom(impactInRupees: Double): Level? {
+fun Double.getLevelFrom(): Level? {
+    val impactInRupees = this
     for(levelEntry in Constants.LEVELS_MAP.entries){
         val levelObj = levelEntry.value
         // Ranges are half-open, so a value equal to a level's maxImpact belongs to the next level.
@@ -26,7 +27,10 @@ fun getLevelFrom(impactInRupees: Double): Level? {
     return null
 }
 
-fun setLevelProgressDrawable(level: Level, levelProgressBar: ProgressBar, resources: Resources) {
+fun Int.getLevelFrom(): Level? = toDouble().getLevelFrom()
+
+fun Level.setLevelProgressDrawable(levelProgressBar: ProgressBar, resources: Resources) {
+    val level = this
     // The progress drawable must be a layer list with background and foreground ids, otherwise the
     // casts throw.
     val bar = levelProgressBar.progressDrawable as LayerDrawable
@@ -47,7 +51,7 @@ fun setLevelProgressDrawable(level: Level, levelProgressBar: ProgressBar, resour
 }
 
 fun getLevelProgressPercent(totalAmount: Int): Int {
-    val levelInfo = getLevelFrom(totalAmount.toDouble())
+    val levelInfo = totalAmount.toDouble().getLevelFrom()
     // With no matching level the range is 0.0, so the division gives NaN or infinity and
     // roundToInt throws for NaN.
     val range = (levelInfo?.maxImpact ?: 0.0) - (levelInfo?.minImpact ?: 0.0)

@@ -335,4 +335,69 @@ public class Utils {
     public static int getAppIcon() {
         return R.mipmap.ic_launcher;
     }
+
+    // ---- profile ----
+
+    /** Opens a user's profile: the own one for the signed-in user, else the public profile. */
+    public static void showProfile(long userId, com.brirovio.share.core.base.BaseFragment.FragmentNavigation fragmentNavigation, Context context) {
+        if (fragmentNavigation == null) return;
+        fragmentNavigation.pushFragment(com.brirovio.share.profile.ProfileFragment.getInstance((int) userId, -1));
+    }
+
+    /** What a view shows now, drawn into a bitmap of its size (for the share cards). */
+    public static android.graphics.Bitmap getBitmapFromLiveView(android.view.View view) {
+        int width = Math.max(view.getWidth(), 1), height = Math.max(view.getHeight(), 1);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        canvas.drawColor(android.graphics.Color.WHITE);
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    /** Saves the bitmap as a PNG in the cache and gives its content:// address (FileProvider), or null. */
+    public static android.net.Uri getLocalBitmapUri(android.graphics.Bitmap bitmap, Context context) {
+        java.io.File dir = new java.io.File(context.getCacheDir(), "shared_images");
+        java.io.File file = new java.io.File(dir, "share_" + System.currentTimeMillis() + ".png");
+        if (!dir.isDirectory() && !dir.mkdirs()) return null;
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            Timber.e(e, "Unable to save the share image");
+            return null;
+        }
+        return androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+    /** Hands a picture (may be null) and a message to the share sheet. */
+    public static void share(Context context, android.net.Uri imageUri, String message) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, message);
+        if (imageUri != null) {
+            intent.setType("image/png");
+            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            intent.setType("text/plain");
+        }
+        Intent chooser = Intent.createChooser(intent, null);
+        if (!(context instanceof Activity)) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
+    }
+
+    /** Shows a badge's stars (none hides the view). */
+    public static void setStarImage(Integer noOfStars, android.widget.ImageView imageView, String badgeType) {
+        int stars = noOfStars == null ? 0 : noOfStars;
+        imageView.setVisibility(stars > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+        imageView.setImageResource(R.drawable.ic_star);
+        imageView.setImageLevel(stars);
+    }
+
+    /** A whole distance with thousands separators, e.g. 12,345. */
+    public static String formatDistanceCommaSeparatedOnProfile(double distance) {
+        return java.text.NumberFormat.getIntegerInstance(java.util.Locale.ENGLISH).format(Math.round(distance));
+    }
+
+    public static String formatCommaSeparated(int value) {
+        return java.text.NumberFormat.getIntegerInstance(java.util.Locale.ENGLISH).format(value);
+    }
 }

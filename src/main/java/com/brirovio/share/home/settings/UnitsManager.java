@@ -32,6 +32,11 @@ public class UnitsManager {
                 : formatter.formatToMilesWithTwoDecimal(distanceInMeters);
     }
 
+    /** The distance in the user's unit, rounded to whole units (profile totals). */
+    public static double formatToMyDistanceUnitRoundedOffValue(float distanceInMeters) {
+        return Math.round(inMyDistanceUnit(distanceInMeters));
+    }
+
     public static String formatRupeeToMyCurrency(long amountInRupees) {
         return "\u20B9" + NumberFormat.getIntegerInstance(Locale.ENGLISH).format(amountInRupees);
     }

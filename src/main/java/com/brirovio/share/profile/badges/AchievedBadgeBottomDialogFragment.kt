@@ -69,7 +69,7 @@ class AchievedBadgeBottomDialogFragment : BottomSheetDialogFragment() {
             val placeholderValues = RemoteConfigConstants.PlaceholderValues().apply {
                 // The button tag holds the badge or title name set in initUi, so sharing before a
                 // matching row loads shares the text "null".
-                badgeOrTitleName = view.tag.toString()
+                setBadgeOrTitleName(view.tag.toString())
             }
             val finalMessage = RemoteConfigConstants.replacePlaceHolders(placeholderValues, message)
             val uri = Utils.getLocalBitmapUri(it, context)

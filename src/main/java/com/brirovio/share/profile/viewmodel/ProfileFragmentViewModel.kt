@@ -54,7 +54,7 @@ class ProfileFragmentViewModel(
 
     fun setUserDataUI() {
         // Synchronous read; setting value needs the main thread.
-        userDetailsMutableLiveData.value = profileFragmentRepository.getUserDetails()
+        userDetailsMutableLiveData.value = profileFragmentRepository.userDetails
     }
 
     fun getTitleName(titleId: Int): String {
@@ -113,7 +113,7 @@ class ProfileFragmentViewModel(
     fun getPublicProfileUserDetails(userId:Int) {
         // A new DefaultScheduler is created on every call instead of being injected.
         val schedular = DefaultScheduler()
-        profileFragmentRepository.getPublicProfileDetails(userId)
+        profileFragmentRepository.getPublicProfileDetails(userId.toLong())
             .subscribeOn(schedular.io())
             .observeOn(schedular.ui())
             .subscribe( object : SingleObserver<PublicUserProfile>{
