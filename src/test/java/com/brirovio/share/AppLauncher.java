@@ -114,7 +114,7 @@ public class AppLauncher {
                 PackageInfo app = RuntimeEnvironment.getApplication().getPackageManager()
                         .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS);
                 for (ProviderInfo provider : app.providers) {
-                    Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+                    Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
                 }
             } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
                 throw new IllegalStateException(e);
