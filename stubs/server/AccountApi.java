@@ -251,7 +251,11 @@ final class AccountApi {
         profile.addProperty("total_workouts", totals[2]);
         profile.addProperty("user_id", u.id);
         JsonObject o = new JsonObject();
-        o.add("user_achievement", BackendServer.tree(new ArrayList<>(u.achievements.values())));
+        // The badges won: rows still in progress toward a first badge are left out (the app maps
+        // badge_id_achieved as present).
+        List<JsonObject> won = new ArrayList<>();
+        for (JsonObject row : u.achievements.values()) if (!row.get("badge_id_achieved").isJsonNull()) won.add(row);
+        o.add("user_achievement", BackendServer.tree(won));
         o.add("user_profile", profile);
         o.add("subscription", subscription(s, u));
         return v1(o);

@@ -112,7 +112,7 @@ public class AppLauncher {
         private static void installProviders() {
             try {
                 PackageInfo app = RuntimeEnvironment.getApplication().getPackageManager()
-                        .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS);
+                        .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
                 for (ProviderInfo provider : app.providers) {
                     Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
                 }

@@ -1,18 +1,106 @@
 package com.brirovio.share.profile
 
+import android.content.SharedPreferences
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.brirovio.share.AppLauncher
+import com.brirovio.share.R
+import com.brirovio.share.TestBackend
+import com.brirovio.share.core.MainActivity
+import com.brirovio.share.core.SharedPrefsManager
+import com.brirovio.share.core.application.MainApplication
+import com.brirovio.share.databinding.FragmentProfileBinding
+import com.brirovio.share.utils.Utils
 import com.brirovio.share.utils.getLevelFrom
 import com.brirovio.share.utils.getLevelProgressPercent
+import org.greenrobot.eventbus.EventBus
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
- * The profile's rules: the levels from the amount raised.
+ * The profile screens from the app's start, for a signed-in user whose runs the backend stand-in
+ * holds: the own profile with its totals and impact per category, another user's profile; and the
+ * level rules.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun startBackend() = TestBackend.start()
+        @AfterClass @JvmStatic fun stopBackend() = TestBackend.stop()
+    }
+
+    @Before
+    fun freshInstall() {
+        ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()
+        ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
+    }
+
+    private val app get() = MainApplication.getInstance()
+
+    /** A donated outdoor run of [km] for cause 1 (4 rupees a km), posted as the signed-in user. */
+    private fun postRun(id: String, km: Double) {
+        val http = URL(System.getProperty("api.base.url") + "api/v2/runs/").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Authorization", "Bearer " + app.session.accessToken)
+        http.setRequestProperty("Content-Type", "application/json")
+        http.outputStream.use { it.write("""{"client_run_id":"$id","cause_id":1,"distance":$km,"timezone_offset":0}""".toByteArray()) }
+        assertEquals(200, http.responseCode)
+    }
+
+    /** The profile on top once the backend's answer is shown (network calls run off the main thread). */
+    private fun profileOf(main: MainActivity, host: AppLauncher.Host): FragmentProfileBinding {
+        host.settle(500)
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().last()
+        val profile = FragmentProfileBinding.bind(fragment.requireView())
+        val end = System.currentTimeMillis() + 20_000
+        while (profile.tvUserImpact.text.isEmpty() && System.currentTimeMillis() < end) host.settle(100)
+        host.settle(500)
+        return profile
+    }
+
+    @Test
+    fun myProfileShowsTheBackendsTotalsAndImpact() {
+        val user = TestBackend.signIn(app, "profile-me")
+        postRun("me-1", 5.0)
+        postRun("me-2", 2.5)
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        main.pushFragment(ProfileFragment.getInstance(user.userId.toInt(), -1))
+        val profile = profileOf(main, host)
+
+        assertEquals("₹30", profile.tvUserImpact.text.toString())
+        assertEquals("8 km", profile.tvUserDistance.text.toString())
+        assertEquals("Level 1", profile.tvUserLevel.text.toString())
+        val category = profile.rvCharityOverview.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Education", category.findViewById<android.widget.TextView>(R.id.tv_charity_overview_name).text.toString())
+        assertEquals("₹30", category.findViewById<android.widget.TextView>(R.id.tv_charity_overview_amount).text.toString())
+        host.screenshot(java.io.File("target/profile.png"))
+    }
+
+    @Test
+    fun anotherUsersProfileOpensFromShowProfile() {
+        val other = TestBackend.signIn(app, "profile-other")
+        postRun("other-1", 10.0)
+        TestBackend.signIn(app, "profile-viewer")
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        Utils.showProfile(other.userId, main, main)
+        val profile = profileOf(main, host)
+
+        assertEquals("₹40", profile.tvUserImpact.text.toString())
+        assertEquals(View.GONE, profile.cardViewProfileCharityOverview.visibility)
+    }
 
     /** Levels span [min, max) of the amount raised; progress is the share of the level's span covered. */
     @Test
