@@ -112,9 +112,9 @@ public class AppLauncher {
         private static void installProviders() {
             try {
                 PackageInfo app = RuntimeEnvironment.getApplication().getPackageManager()
-                        .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS);
+                        .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
                 for (ProviderInfo provider : app.providers) {
-                    Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+                    Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
                 }
             } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
                 throw new IllegalStateException(e);
