@@ -83,6 +83,16 @@ public class SharedPrefsManager {
         preferences.edit().putLong(key, value).apply();
     }
 
+    // Wearable sync: the sources' last sync times (-1 when none) and the config-keys flag.
+
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    public boolean getBoolean(String key) {
+        return preferences.getBoolean(key, false);
+    }
+
     public <T> T getCollection(String key, Type type) {
         String json = preferences.getString(key, null);
         return json == null ? null : gson.fromJson(json, type);

@@ -335,4 +335,43 @@ public class Utils {
     public static int getAppIcon() {
         return R.mipmap.ic_launcher;
     }
+
+    // ---- wearable sync (watch, Fitbit): sync kinds, day bounds, time differences, active steps in a window ----
+
+    /** What moves a fitness source's last sync time: the first pairing, a sync, or an activity donated. */
+    public enum SyncType { FIRST_TIME, OTHER, FROM_ACTIVITY }
+
+    /** Whole minutes from {@code earlierMillis} to {@code laterMillis}. */
+    public static long calculateTimeDiffInMin(long laterMillis, long earlierMillis) {
+        return TimeUnit.MILLISECONDS.toMinutes(laterMillis - earlierMillis);
+    }
+
+    /** Sets the calendar to the start of its day. */
+    public static void setCalendarTimeAs0(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+    }
+
+    /** Sets the calendar to the last millisecond of its day. */
+    public static void setCalendarTimeAsEOD(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+    }
+
+    /** Steps of the valid active (not passive) workouts begun between the two times. */
+    public static int getActiveDonatedStepsFromDb(long startTime, long endTime) {
+        int steps = 0;
+        for (Workout workout : MainApplication.getInstance().getDbWrapper().getWorkoutDao().queryBuilder()
+                .where(WorkoutDao.Properties.IsValidRun.eq(true),
+                        WorkoutDao.Properties.WorkoutType.notEq("passive"),
+                        WorkoutDao.Properties.BeginTimeStamp.between(startTime, endTime))
+                .list()) {
+            if (workout.getSteps() != null) steps += workout.getSteps();
+        }
+        return steps;
+    }
 }

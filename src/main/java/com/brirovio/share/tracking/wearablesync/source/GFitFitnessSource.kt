@@ -97,7 +97,7 @@ class GFitFitnessSource(private val sharedPrefsManager: SharedPrefsManager,
                 bucket.getStartTime(TimeUnit.MILLISECONDS)
             )
             val walkingBucket = dataSet?.get(date)
-            walkingBucket?.let { buck -> buck.setValue(buck.value + steps) }
+            walkingBucket?.let { buck -> buck.value = buck.value + steps }
             Timber.v("GFit steps: $steps  date: $date")
         }
         Timber.v("Total steps from gfit $totalGfitSteps")

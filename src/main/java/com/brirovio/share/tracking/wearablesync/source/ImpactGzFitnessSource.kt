@@ -37,7 +37,7 @@ class ImpactGzFitnessSource(private val sharedPrefsManager: SharedPrefsManager,
             override fun onFailure(exception: Throwable?, reason: String?) {
                 fitnessListener.onFailure(exception,reason)
             }
-        }).steps
+        }).getSteps()
     }
 
     override fun saveLastSyncTime(timestamp: Long) {

@@ -31,6 +31,5 @@ object FitbitModule {
         if(!isInitialized) throw IllegalArgumentException("You must call `init` on FitbitModule before using its methods!")
     }
 
-    val authenticationManager: IAuthenticationManager
-        get() { checkInitialization(); return manager }
+    fun getAuthenticationManager(): IAuthenticationManager { checkInitialization(); return manager }
 }

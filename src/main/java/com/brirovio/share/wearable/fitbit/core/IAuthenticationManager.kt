@@ -16,7 +16,7 @@ interface IAuthenticationManager {
     
     fun login(activity: Activity, apiListener: ApiListener)
     
-    fun getSteps(fitbitDataSet: TreeMap<String, GenericBucket>,
+    fun getSteps(fitbitDataSet: TreeMap<String, GenericBucket>?,
         startTime: Long,
         endTime: Long,
         schedulerProvider: SchedulerProvider,
