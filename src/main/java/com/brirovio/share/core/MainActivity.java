@@ -1,5 +1,7 @@
 package com.brirovio.share.core;
 
+import android.Manifest;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -16,6 +18,8 @@ import com.brirovio.share.core.base.BaseFragment;
 import com.brirovio.share.core.base.PermissionCallback;
 import com.brirovio.share.databinding.TabItemBottomBinding;
 import com.brirovio.share.databinding.ToolbarMainBinding;
+import com.brirovio.share.tracking.wearablesync.WearableSyncUtility;
+import com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory;
 
 /**
  * The main screen: a toolbar, the frame where screens are pushed, and the bottom tabs, numbered as the
@@ -118,5 +122,20 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Override
     public int getFrameLayoutId() {
         return R.id.main_container;
+    }
+
+    // ---- wearables: the watch's Bluetooth permissions and the wearable steps sync ----
+
+    /** What scanning for and talking to the watch needs. */
+    public final String[] requiredPermissionsBt = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+            ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+            : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+
+    /** Syncs the paired wearable's steps (up to now) into Google Fit, when a wearable is paired and ready. */
+    public void initWearableSync() {
+        WearableSyncUtility wearableSyncUtility = WearableSyncUtilityFactory.Companion.getInstance();
+        if (wearableSyncUtility != null && wearableSyncUtility.isReadyAndLoggedIn(this)) {
+            wearableSyncUtility.initSync(this, System.currentTimeMillis());
+        }
     }
 }

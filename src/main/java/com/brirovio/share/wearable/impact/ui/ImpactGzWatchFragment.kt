@@ -248,7 +248,7 @@ class ImpactGzWatchFragment : BaseFragment(R.layout.fragment_impact_gz_watch) {
         if (context != null) {
             // If the activity is detached, this falls through to enableLocation() instead of
             // asking for Bluetooth.
-            if (activity != null && !PermissionUtil.isBtEnable(requireActivity())) {
+            if (activity != null && !with(PermissionUtil) { requireActivity().isBtEnable() }) {
                 val btIntent: Intent =
                     Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                 btResult.launch(btIntent)
