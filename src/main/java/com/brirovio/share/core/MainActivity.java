@@ -1,5 +1,7 @@
 package com.brirovio.share.core;
 
+import android.Manifest;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -54,6 +56,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import timber.log.Timber;
+import com.brirovio.share.tracking.wearablesync.WearableSyncUtility;
+import com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory;
 
 /**
  * The main screen: a toolbar, the frame where screens are pushed, and the bottom tabs, numbered as the
@@ -360,6 +364,18 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             // Razorpay gives the error's JSON as its description when it has no payment data for it.
             pgService.getPgListener().onError(errorCode, error,
                     paymentData != null && paymentData.getData() != null ? paymentData.getData().toString() : error);
+    // ---- wearables: the watch's Bluetooth permissions and the wearable steps sync ----
+
+    /** What scanning for and talking to the watch needs. */
+    public final String[] requiredPermissionsBt = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+            ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+            : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+
+    /** Syncs the paired wearable's steps (up to now) into Google Fit, when a wearable is paired and ready. */
+    public void initWearableSync() {
+        WearableSyncUtility wearableSyncUtility = WearableSyncUtilityFactory.Companion.getInstance();
+        if (wearableSyncUtility != null && wearableSyncUtility.isReadyAndLoggedIn(this)) {
+            wearableSyncUtility.initSync(this, System.currentTimeMillis());
         }
     }
 }
