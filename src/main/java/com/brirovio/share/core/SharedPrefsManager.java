@@ -71,6 +71,10 @@ public class SharedPrefsManager {
         return preferences.getInt(key, 0);
     }
 
+    public int getInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
     public void setInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
@@ -105,5 +109,15 @@ public class SharedPrefsManager {
      */
     public void refreshFitnessModel() {
         setObject(PREF_DAILY_IMPACT, FitnessModel.Factory.emptyImpact());
+    }
+
+    // ---- tracking ----
+
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    public boolean getBoolean(String key) {
+        return preferences.getBoolean(key, false);
     }
 }

@@ -22,6 +22,7 @@ import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.core.sync.SyncHelper;
 import com.brirovio.share.login.view.LoginActivity;
 import com.brirovio.share.network.models.OpenLeague;
+import com.brirovio.share.network.models.PassiveDonation;
 import com.brirovio.share.user.UserDetails;
 
 import java.text.ParseException;
@@ -326,6 +327,213 @@ public class Utils {
         }
     }
 
+    // ---- passive steps (Google Fit): passive workouts in the database, their steps and amounts ----
+
+    /** Metres a step covers (FitnessDataStore's 0.0008 km). */
+    private static final float STRIDE_LENGTH_IN_METERS = 0.8f;
+
+    /** Rows of the workouts table that hold donatable or donated passive (Google Fit) steps. */
+    private static final String PASSIVE = "passive";
+
+    private static WorkoutDao workoutDao() {
+        return MainApplication.getInstance().getDbWrapper().getWorkoutDao();
+    }
+
+    private static long endOfDay(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
+        calendar.set(Calendar.MINUTE, 59);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
+        return calendar.getTimeInMillis();
+    }
+
+    private static long startOfToday() {
+        return getEpochForBeginningOfDay(Calendar.getInstance());
+    }
+
+    private static int sumSteps(List<Workout> workouts) {
+        int steps = 0;
+        for (Workout workout : workouts) {
+            if (workout.getSteps() != null) steps += workout.getSteps();
+        }
+        return steps;
+    }
+
+    /** Metres walked in the given steps. */
+    public static float convertStepsToDistance(long steps) {
+        return steps * STRIDE_LENGTH_IN_METERS;
+    }
+
+    /** The passive workout begun between the two times that ends last, or null. */
+    public static Workout getLastPassiveWorkoutFromDB(long startTime, long endTime) {
+        List<Workout> workouts = workoutDao().queryBuilder()
+                .where(WorkoutDao.Properties.WorkoutType.eq(PASSIVE),
+                        WorkoutDao.Properties.BeginTimeStamp.between(startTime, endTime))
+                .orderDesc(WorkoutDao.Properties.EndTimeStamp)
+                .limit(1)
+                .list();
+        return workouts.isEmpty() ? null : workouts.get(0);
+    }
+
+    /** Steps of the valid active (not passive) workouts begun from the time to the end of its day. */
+    public static int getTotalActiveStepsFromDb(long startTime) {
+        return sumSteps(activeWorkouts(startTime));
+    }
+
+    /** Metres of the valid active workouts begun from the time to the end of its day. */
+    public static float getTotalActiveDistanceFromDb(long startTime) {
+        float distance = 0;
+        for (Workout workout : activeWorkouts(startTime)) distance += workout.getDistance();
+        return distance;
+    }
+
+    private static List<Workout> activeWorkouts(long startTime) {
+        return workoutDao().queryBuilder()
+                .where(WorkoutDao.Properties.WorkoutType.notEq(PASSIVE),
+                        WorkoutDao.Properties.IsValidRun.eq(true),
+                        WorkoutDao.Properties.BeginTimeStamp.between(startTime, endOfDay(startTime)))
+                .list();
+    }
+
+    /**
+     * Steps of the day (from the time to its end) that are spoken for: those of its valid active
+     * workouts and of its passive workouts, donated or kept to donate, so no step counts twice.
+     */
+    public static int getTotalDonatedStepsFromDb(long startTime) {
+        List<Workout> passive = workoutDao().queryBuilder()
+                .where(WorkoutDao.Properties.WorkoutType.eq(PASSIVE),
+                        WorkoutDao.Properties.BeginTimeStamp.between(startTime, endOfDay(startTime)))
+                .list();
+        return getTotalActiveStepsFromDb(startTime) + sumSteps(passive);
+    }
+
+    /** The passive workouts of earlier days that are not donated yet, oldest first. */
+    public static List<Workout> getPreviousAvailableWorkoutsFromDb() {
+        return workoutDao().queryBuilder()
+                .where(WorkoutDao.Properties.WorkoutType.eq(PASSIVE),
+                        WorkoutDao.Properties.IsDonated.eq(false),
+                        WorkoutDao.Properties.BeginTimeStamp.lt(startOfToday()))
+                .orderAsc(WorkoutDao.Properties.BeginTimeStamp)
+                .list();
+    }
+
+    /** The latest passive workout of an earlier day that is not donated yet, or null. */
+    public static Workout getPreviousAvailableWorkoutFromDb() {
+        List<Workout> workouts = getPreviousAvailableWorkoutsFromDb();
+        return workouts.isEmpty() ? null : workouts.get(workouts.size() - 1);
+    }
+
+    /** Steps of the passive workouts of earlier days that are not donated yet. */
+    public static int getPreviousAvailableStepsFromDb() {
+        return sumSteps(getPreviousAvailableWorkoutsFromDb());
+    }
+
+    /**
+     * Whether the last Google Fit read began before today, so the day's fitness model in the cache is
+     * an earlier day's.
+     */
+    public static boolean checkIfUserHasYesterdaysData() {
+        return SharedPrefsManager.getInstance().getLong("last_sync_timestamp") < startOfToday();
+    }
+
+    /**
+     * A passive workout of the steps between the two times (not stored); with the backend's answer
+     * for it, it takes the server's run and is donated, else it waits to be donated.
+     */
+    public static Workout createPassiveWorkout(int steps, long startTime, long endTime, PassiveDonation[] response) {
+        Workout workout = new Workout();
+        workout.setWorkoutId(java.util.UUID.randomUUID().toString());
+        workout.setDate(new Date(startTime));
+        workout.setSteps(steps);
+        workout.setDistance(convertStepsToDistance(steps));
+        workout.setBeginTimeStamp(startTime);
+        workout.setEndTimeStamp(endTime);
+        workout.setElapsedTime("00:00:00");
+        workout.setRecordedTime(0);
+        workout.setRunAmount(0f);
+        workout.setCalories(0.0);
+        workout.setVersion(0L);
+        workout.setIsValidRun(true);
+        workout.setWorkoutType(PASSIVE);
+        workout.setIsDonated(false);
+        workout.setIs_sync(false);
+        workout.setIs_capped(false);
+        workout.setShouldSyncLocationData(false);
+        workout.setUsainBoltCount(0);
+        workout.setAppVersion(getAppVersion(MainApplication.getContext()));
+        workout.setOsVersion(android.os.Build.VERSION.SDK_INT);
+        workout.setDeviceName(android.os.Build.MODEL);
+        if (response != null) {
+            for (PassiveDonation donation : response) {
+                if (donation.getStartTimeEpoch() == startTime || response.length == 1) {
+                    applyDonation(workout, donation);
+                }
+            }
+        }
+        return workout;
+    }
+
+    /** Takes the backend's record of a donated passive workout. */
+    public static void applyDonation(Workout workout, PassiveDonation donation) {
+        workout.setWorkoutId(donation.getClientRunId());
+        workout.setVersion(donation.getVersion());
+        workout.setRunAmount(donation.getRunAmount() == null ? 0f : donation.getRunAmount());
+        workout.setCauseId(donation.getCauseId());
+        workout.setCauseBrief(donation.getCauseRunTitle());
+        workout.setCauseImage(donation.getCauseImage());
+        workout.setIsDonated(Boolean.TRUE.equals(donation.getIsDonated()));
+        workout.setIs_capped(donation.isCapped());
+        workout.setIsValidRun(!Boolean.TRUE.equals(donation.getIsFlag()));
+        workout.setIs_sync(true);
+    }
+
+    /** Stores a passive workout (createPassiveWorkout). */
+    public static void persistPassiveWorkoutToDb(int steps, long startTime, long endTime, PassiveDonation[] response) {
+        workoutDao().insert(createPassiveWorkout(steps, startTime, endTime, response));
+    }
+
+    /**
+     * The rupees the workout's steps raise for the cause, held to what is left of the cap of the day
+     * they were walked (yesterday's for a workout of an earlier day).
+     */
+    public static int getAmountRaisedFromPassiveSteps(CauseData cause, Integer steps, boolean isPreviousDayWorkout,
+                                                      com.brirovio.share.tracking.capping.repo.CappingInterface capping) {
+        float rate = cause.getPassiveConversionRateForPaid(UtilsKt.is2xDonationAvailable());
+        int stepCount = steps == null ? 0 : steps;
+        return isPreviousDayWorkout
+                ? convertDistanceToRupeesAsPerYesterdayCap(capping, rate, stepCount, com.brirovio.share.core.Constants.PASSIVE_WORKOUT)
+                : convertDistanceToRupeesAsPerTodayCap(capping, rate, stepCount, com.brirovio.share.core.Constants.PASSIVE_WORKOUT);
+    }
+
+    /** convertDistanceToRupees held to what is left of yesterday's cap. */
+    public static int convertDistanceToRupeesAsPerYesterdayCap(
+            com.brirovio.share.tracking.capping.repo.CappingInterface capping,
+            float conversionRatePerKm, int steps, int workoutType) {
+        return capping.yesterdaysAmountAsPerCapping(convertDistanceToRupees(conversionRatePerKm, (float) steps, workoutType));
+    }
+
+    /**
+     * Moves the start of the next Google Fit read ("last_sync_timestamp") to today's midnight: once
+     * the earlier days are stored (FROM_ACTIVITY), or when nothing was read before (FIRST_TIME).
+     */
+    public static void setLastSyncTimeStamp(SyncType syncType) {
+        SharedPrefsManager prefs = SharedPrefsManager.getInstance();
+        if (syncType == SyncType.FROM_ACTIVITY || prefs.getLong("last_sync_timestamp") <= 0) {
+            prefs.setLong("last_sync_timestamp", startOfToday());
+        }
+    }
+
+    /** What moves a fitness source's last sync time: the first pairing, a sync, or an activity donated. */
+    public enum SyncType { FIRST_TIME, OTHER, FROM_ACTIVITY }
+
+    /** False when the user switched the system's animations off (animator duration scale 0). */
+    public static boolean isSystemAnimationEnabled() {
+        return Settings.Global.getFloat(MainApplication.getContext().getContentResolver(),
+                Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f;
+    }
+
     // ---- notifications ----
 
     public static int getNotificationIcon() {
@@ -334,5 +542,56 @@ public class Utils {
 
     public static int getAppIcon() {
         return R.mipmap.ic_launcher;
+    }
+
+    // ---- tracking: amounts, notifications and sharing of a workout ----
+
+    /** Steps counted as one km for the indoor amount (1250 steps/km, as the cause cards say). */
+    public static final int STEPS_PER_KM = 1250;
+
+    /**
+     * The whole rupees a workout raises at the cause's rate per km: an indoor workout passes its
+     * steps (STEPS_PER_KM a km), as does a passive one, any other its metres.
+     */
+    public static int convertDistanceToRupees(float conversionRatePerKm, float distanceOrSteps, int workoutType) {
+        boolean steps = workoutType == com.brirovio.share.core.Constants.INDOOR_WORKOUT
+                || workoutType == com.brirovio.share.core.Constants.PASSIVE_WORKOUT;
+        float km = steps ? distanceOrSteps / STEPS_PER_KM : distanceOrSteps / 1000f;
+        return (int) Math.floor(km * conversionRatePerKm);
+    }
+
+    /** convertDistanceToRupees held to what is left of today's cap. */
+    public static int convertDistanceToRupeesAsPerTodayCap(
+            com.brirovio.share.tracking.capping.repo.CappingInterface capping,
+            float conversionRatePerKm, float distanceOrSteps, int workoutType) {
+        return capping.amountAsPerCapping(convertDistanceToRupees(conversionRatePerKm, distanceOrSteps, workoutType));
+    }
+
+    public static int convertDistanceToRupeesAsPerTodayCap(
+            com.brirovio.share.tracking.capping.repo.CappingInterface capping,
+            float conversionRatePerKm, int steps, int workoutType) {
+        return convertDistanceToRupeesAsPerTodayCap(capping, conversionRatePerKm, (float) steps, workoutType);
+    }
+
+    public static android.graphics.Bitmap getLargeIcon(Context context) {
+        return android.graphics.BitmapFactory.decodeResource(context.getResources(), getAppIcon());
+    }
+
+    public static int getImmutablePendingIntent() {
+        return android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE;
+    }
+
+    public static int getMutablePendingIntent() {
+        return android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_MUTABLE;
+    }
+
+    /** 12345 as "12,345". */
+    public static String formatCommaSeparated(int value) {
+        return java.text.NumberFormat.getIntegerInstance(Locale.ENGLISH).format(value);
+    }
+
+    /** True for an empty text or one that is not an http(s) address. */
+    public static boolean checkNotValidUrl(String url) {
+        return url == null || !android.webkit.URLUtil.isNetworkUrl(url);
     }
 }

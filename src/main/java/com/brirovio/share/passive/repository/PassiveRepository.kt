@@ -16,7 +16,7 @@ interface PassiveRepository {
     fun persistPassiveWorkoutToDb(steps: Int,
                                   startTime: Long,
                                   endTime: Long,
-                                  response: List<PassiveDonation>)
+                                  response: List<PassiveDonation>?)
 
     fun updateLastSyncTimeStamp()
 

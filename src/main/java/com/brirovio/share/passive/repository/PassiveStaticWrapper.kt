@@ -35,7 +35,7 @@ class PassiveStaticWrapper : PassiveRepository {
     fun persistPassiveWorkoutToDb(steps: Int,
                                   startTime: Long,
                                   endTime: Long,
-                                  response: List<PassiveDonation>) {
+                                  response: List<PassiveDonation>?) {
         // The response list is not forwarded; null is passed in its place.
         Utils.persistPassiveWorkoutToDb(steps,startTime, endTime, null)
     }

@@ -113,7 +113,7 @@ class StepsDonationRepository(
                     // Only the first donation's cause id is used; an empty list skips the badge
                     // cleanup but still syncs achievements and titles.
                     if (it.data.isNotEmpty()) {
-                        achievementRepository.deleteCauseBadgeWith0Val(it.data.get(0).causeId)
+                        achievementRepository.deleteCauseBadgeWith0Val(it.data.get(0).causeId.toLong())
                     }
                     achievementRepository.updateDataLocally(it.achievementListEntity)
                     achievedTitleRepository.syncTitlesToDatabase(it.achievedTitles)
@@ -143,7 +143,7 @@ class StepsDonationRepository(
         // The rupee value is derived from all cached available steps, not one workout's steps, at
         // the paid passive rate, which depends on whether 2x donation is available.
         return Utils.convertDistanceToRupees(causeData.getPassiveConversionRateForPaid(is2xDonationAvailable()),
-                getCachedPassiveData().availableSteps, Constants.PASSIVE_WORKOUT)
+                getCachedPassiveData().availableSteps.toFloat(), Constants.PASSIVE_WORKOUT).toLong()
     }
 
     private fun getCachedPassiveData(): FitnessData {

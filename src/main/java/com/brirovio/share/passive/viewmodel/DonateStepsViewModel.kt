@@ -48,9 +48,9 @@ class DonateStepsViewModel(private val cappingRepository: CappingRepository) : V
 
     override fun cappingReachedAndDonated(): Boolean = cappingRepository.cappingReachedAndDonated()
 
-    override fun getCappingMaxAmount(): String? = cappingRepository.getCappingMaxAmount()
+    override fun getCappingMaxAmount(): String = cappingRepository.getCappingMaxAmount()
 
-    override fun getCappingState(): CappingState? = cappingRepository.getCappingState()
+    override fun getCappingState(): CappingState = cappingRepository.getCappingState()
 
     override fun isCappingDataAvailable(): Boolean = cappingRepository.isCappingDataAvailable()
 

@@ -38,7 +38,7 @@ class PassiveDonationMapper: EntityMapper<PassiveDonationResponseSchema, Passive
             passiveDonation.isCapped = it.isCapped
             passiveList.add(passiveDonation)
         }
-        val badges = toAchievementList(entity.badges)
+        val badges = entity.badges.toAchievementList()
         val titles = AchievedTitleListMapper().mapFromEntity(entity.titles)
         return PassiveDonationEntity(passiveList,badges,titles)
     }

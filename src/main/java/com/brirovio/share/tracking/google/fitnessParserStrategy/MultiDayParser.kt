@@ -164,11 +164,11 @@ class MultiDayParser(private val repository: PassiveRepository, private val stre
             }
             val donatableSteps = bucketSteps - donatedSteps
             // Surpluses below the minimum are dropped rather than saved as tiny workouts.
-            if (donatableSteps >= repository.minDonatableSteps) {
+            if (donatableSteps >= repository.getMinDonatableSteps()) {
                 repository.persistPassiveWorkoutToDb(donatableSteps, startTime, endTime, null)
                 // Streak distance uses the whole day's steps, not only the new surplus.
                 streakManager.checkForOldStreak(startTime, repository.convertStepsToDistance(
-                    bucketSteps) )
+                    bucketSteps.toLong()) )
             }
         }
     }
