@@ -489,6 +489,17 @@ public class Utils {
         workout.setIs_sync(true);
     }
 
+    /**
+     * Stores a passive workout as the backend donated it, keyed by the server's run id as the synced
+     * workouts are (its earlier row, if any, goes).
+     */
+    public static void savePassiveDonation(Workout workout, PassiveDonation donation) {
+        applyDonation(workout, donation);
+        if (workout.getId() != null) workoutDao().deleteByKey(workout.getId());
+        workout.setId(donation.getRunId());
+        workoutDao().insertOrReplace(workout);
+    }
+
     /** Stores a passive workout (createPassiveWorkout). */
     public static void persistPassiveWorkoutToDb(int steps, long startTime, long endTime, PassiveDonation[] response) {
         workoutDao().insert(createPassiveWorkout(steps, startTime, endTime, response));

@@ -44,6 +44,13 @@ class StepsDonationRepository(
         return Utils.getPreviousAvailableWorkoutFromDb()
     }
 
+    fun getPreviousAvailableWorkoutsFromDb(): List<Workout> = Utils.getPreviousAvailableWorkoutsFromDb()
+
+    /** Stores the workout as the backend donated it (a new row for today's, the same row for an earlier day's). */
+    fun saveDonatedWorkout(workout: Workout, donation: PassiveDonation) {
+        Utils.savePassiveDonation(workout, donation)
+    }
+
     fun getLastPassiveWorkoutFromDB(startTime: Long, endTime: Long): Workout? {
         return Utils.getLastPassiveWorkoutFromDB(startTime,endTime)
     }
