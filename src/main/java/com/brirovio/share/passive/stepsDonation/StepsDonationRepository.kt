@@ -44,6 +44,13 @@ class StepsDonationRepository(
         return Utils.getPreviousAvailableWorkoutFromDb()
     }
 
+    fun getPreviousAvailableWorkoutsFromDb(): List<Workout> = Utils.getPreviousAvailableWorkoutsFromDb()
+
+    /** Stores the workout as the backend donated it (a new row for today's, the same row for an earlier day's). */
+    fun saveDonatedWorkout(workout: Workout, donation: PassiveDonation) {
+        Utils.savePassiveDonation(workout, donation)
+    }
+
     fun getLastPassiveWorkoutFromDB(startTime: Long, endTime: Long): Workout? {
         return Utils.getLastPassiveWorkoutFromDB(startTime,endTime)
     }
@@ -113,7 +120,7 @@ class StepsDonationRepository(
                     // Only the first donation's cause id is used; an empty list skips the badge
                     // cleanup but still syncs achievements and titles.
                     if (it.data.isNotEmpty()) {
-                        achievementRepository.deleteCauseBadgeWith0Val(it.data.get(0).causeId)
+                        achievementRepository.deleteCauseBadgeWith0Val(it.data.get(0).causeId.toLong())
                     }
                     achievementRepository.updateDataLocally(it.achievementListEntity)
                     achievedTitleRepository.syncTitlesToDatabase(it.achievedTitles)
@@ -143,7 +150,7 @@ class StepsDonationRepository(
         // The rupee value is derived from all cached available steps, not one workout's steps, at
         // the paid passive rate, which depends on whether 2x donation is available.
         return Utils.convertDistanceToRupees(causeData.getPassiveConversionRateForPaid(is2xDonationAvailable()),
-                getCachedPassiveData().availableSteps, Constants.PASSIVE_WORKOUT)
+                getCachedPassiveData().availableSteps.toFloat(), Constants.PASSIVE_WORKOUT).toLong()
     }
 
     private fun getCachedPassiveData(): FitnessData {
