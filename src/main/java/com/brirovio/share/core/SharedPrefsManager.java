@@ -94,10 +94,6 @@ public class SharedPrefsManager {
 
     // Wearable sync: the sources' last sync times (-1 when none) and the config-keys flag.
 
-    public long getLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
-    }
-
     public boolean getBoolean(String key) {
         return preferences.getBoolean(key, false);
     }
@@ -124,15 +120,5 @@ public class SharedPrefsManager {
      */
     public void refreshFitnessModel() {
         setObject(PREF_DAILY_IMPACT, FitnessModel.Factory.emptyImpact());
-    }
-
-    // ---- tracking ----
-
-    public long getLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
-    }
-
-    public boolean getBoolean(String key) {
-        return preferences.getBoolean(key, false);
     }
 }

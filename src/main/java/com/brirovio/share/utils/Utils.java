@@ -578,6 +578,8 @@ public class Utils {
         String text = imageUrl == null || imageUrl.isEmpty() ? message : message + "\n" + imageUrl;
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(share, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     // ---- profile ----
 
     /** Opens a user's profile: the own one for the signed-in user, else the public profile. */
@@ -637,6 +639,8 @@ public class Utils {
     /** A whole distance with thousands separators, e.g. 12,345. */
     public static String formatDistanceCommaSeparatedOnProfile(double distance) {
         return java.text.NumberFormat.getIntegerInstance(java.util.Locale.ENGLISH).format(Math.round(distance));
+    }
+
     // ---- wearable sync (watch, Fitbit): sync kinds, day bounds, time differences, active steps in a window ----
 
     /** What moves a fitness source's last sync time: the first pairing, a sync, or an activity donated. */
@@ -674,6 +678,8 @@ public class Utils {
             if (workout.getSteps() != null) steps += workout.getSteps();
         }
         return steps;
+    }
+
     // ---- tracking: amounts, notifications and sharing of a workout ----
 
     /** Steps counted as one km for the indoor amount (1250 steps/km, as the cause cards say). */
