@@ -4,14 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -26,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +43,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import server.BackendServer;
 
@@ -85,6 +93,8 @@ public class AppLauncher {
         private static final long MAX_MILLIS = 30_000;
 
         private final List<Frame> frames = new ArrayList<>();
+        /** The app's services that are up, by class, as Android keeps one instance of each. */
+        private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
 
         private record Frame(ActivityController<? extends Activity> controller, IntentForResult started, Frame caller) {
         }
@@ -153,7 +163,7 @@ public class AppLauncher {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            boolean moved = false;
+            boolean moved = runServices();
             IntentForResult started;
             while ((started = shadowOf(screen()).getNextStartedActivityForResult()) != null) {
                 frames.add(new Frame(Robolectric.buildActivity(activityClass(started.intent), started.intent).setup(),
@@ -174,6 +184,55 @@ public class AppLauncher {
                 }
             }
             return moved;
+        }
+
+        /**
+         * The services the app started: the first start creates one, every start hands it its intent, and
+         * connections already bound to it are connected once it is up. Binding alone creates none (flags 0).
+         * A service that stopped itself is destroyed.
+         */
+        private boolean runServices() {
+            ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            boolean moved = false;
+            Intent intent;
+            while ((intent = app.getNextStartedService()) != null) {
+                Class<? extends Service> type = serviceClass(intent);
+                ServiceController<? extends Service> controller = services.get(type);
+                if (controller == null && intent.getAction() == null) {
+                    continue;
+                }
+                if (controller == null) {
+                    controller = Robolectric.buildService(type, intent).create();
+                    services.put(type, controller);
+                    IBinder binder = controller.get().onBind(intent);
+                    app.setComponentNameAndServiceForBindService(intent.getComponent(), binder);
+                    for (ServiceConnection connection : app.getBoundServiceConnections()) {
+                        connection.onServiceConnected(intent.getComponent(), binder);
+                    }
+                }
+                if (intent.getAction() != null) {
+                    controller.withIntent(intent).startCommand(0, 1);
+                }
+                moved = true;
+            }
+            for (Iterator<ServiceController<? extends Service>> it = services.values().iterator(); it.hasNext(); ) {
+                ServiceController<? extends Service> controller = it.next();
+                if (shadowOf(controller.get()).isStoppedBySelf()) {
+                    controller.destroy();
+                    app.setComponentNameAndServiceForBindService(null, null);
+                    it.remove();
+                    moved = true;
+                }
+            }
+            return moved;
+        }
+
+        private static Class<? extends Service> serviceClass(Intent intent) {
+            try {
+                return Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
         }
 
         private static Class<? extends Activity> activityClass(Intent intent) {

@@ -17,4 +17,20 @@ public class Constants {
     /** The kinds of workout an event can name. */
     public enum Workout {
     }
+
+    // ---- tracking ----
+    /** The kinds of workout (what "Let's go" starts; 0 is none of them). */
+    public static final int OUTDOOR_WORKOUT = 1;
+    public static final int INDOOR_WORKOUT = 2;
+    public static final int NON_IMPACT_WORKOUT = 3;
+    public static final int PASSIVE_WORKOUT = 4;
+    /** The workout kinds as the backend names them (TAG_OUTDOOR_WORKOUT above). */
+    public static final String TAG_INDOOR_WORKOUT = "indoor";
+    public static final String TAG_NON_IMPACT_WORKOUT = "non_impact";
+    /** The workout kind chosen on the home screen (WorkoutModeDialog, CauseView), read by the run screen. */
+    public static final String TYPE_OF_WORKOUT = "default_workout_mode";
+    /** The token of a share message that stands for the user's first name. */
+    public static final String SHARE_PLACEHOLDER_FIRST_NAME = "<FIRST_NAME>";
+    /** StreakFragment's opener when it follows the thank-you screen. */
+    public static final int FROM_THANK_YOU_SCREEN_FOR_STREAK = 3;
 }

@@ -106,4 +106,14 @@ public class SharedPrefsManager {
     public void refreshFitnessModel() {
         setObject(PREF_DAILY_IMPACT, FitnessModel.Factory.emptyImpact());
     }
+
+    // ---- tracking ----
+
+    public long getLong(String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
+    }
+
+    public boolean getBoolean(String key) {
+        return preferences.getBoolean(key, false);
+    }
 }

@@ -335,4 +335,54 @@ public class Utils {
     public static int getAppIcon() {
         return R.mipmap.ic_launcher;
     }
+
+    // ---- tracking: amounts, notifications and sharing of a workout ----
+
+    /** Steps counted as one km for the indoor amount (1250 steps/km, as the cause cards say). */
+    public static final int STEPS_PER_KM = 1250;
+
+    /**
+     * The whole rupees a workout raises at the cause's rate per km: an indoor workout passes its
+     * steps (STEPS_PER_KM a km), any other its metres.
+     */
+    public static int convertDistanceToRupees(float conversionRatePerKm, float distanceOrSteps, int workoutType) {
+        float km = workoutType == com.brirovio.share.core.Constants.INDOOR_WORKOUT
+                ? distanceOrSteps / STEPS_PER_KM : distanceOrSteps / 1000f;
+        return (int) Math.floor(km * conversionRatePerKm);
+    }
+
+    /** convertDistanceToRupees held to what is left of today's cap. */
+    public static long convertDistanceToRupeesAsPerTodayCap(
+            com.brirovio.share.tracking.capping.repo.CappingInterface capping,
+            float conversionRatePerKm, float distanceOrSteps, int workoutType) {
+        return capping.amountAsPerCapping(convertDistanceToRupees(conversionRatePerKm, distanceOrSteps, workoutType));
+    }
+
+    public static long convertDistanceToRupeesAsPerTodayCap(
+            com.brirovio.share.tracking.capping.repo.CappingInterface capping,
+            float conversionRatePerKm, int steps, int workoutType) {
+        return convertDistanceToRupeesAsPerTodayCap(capping, conversionRatePerKm, (float) steps, workoutType);
+    }
+
+    public static android.graphics.Bitmap getLargeIcon(Context context) {
+        return android.graphics.BitmapFactory.decodeResource(context.getResources(), getAppIcon());
+    }
+
+    public static int getImmutablePendingIntent() {
+        return android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE;
+    }
+
+    public static int getMutablePendingIntent() {
+        return android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_MUTABLE;
+    }
+
+    /** 12345 as "12,345". */
+    public static String formatCommaSeparated(int value) {
+        return java.text.NumberFormat.getIntegerInstance(Locale.ENGLISH).format(value);
+    }
+
+    /** True for an empty text or one that is not an http(s) address. */
+    public static boolean checkNotValidUrl(String url) {
+        return url == null || !android.webkit.URLUtil.isNetworkUrl(url);
+    }
 }

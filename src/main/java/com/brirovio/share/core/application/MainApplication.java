@@ -164,4 +164,38 @@ public class MainApplication extends Application implements Configuration.Provid
     public static void showToast(String message, int duration) {
         Toast.makeText(getContext(), message, duration).show();
     }
+
+    // ---- tracking: the workout service's notifications and the run screen ----
+
+    /**
+     * A notification button's intent: the action (PAUSE, RESUME or STOP of the workout) goes to
+     * the workout service.
+     */
+    public android.app.PendingIntent createNotificationActionIntent(int requestCode, String action) {
+        android.content.Intent intent = new android.content.Intent(this,
+                com.brirovio.share.tracking.workout.service.WorkoutService.class).setAction(action);
+        return android.app.PendingIntent.getService(this, requestCode, intent,
+                com.brirovio.share.utils.Utils.getImmutablePendingIntent());
+    }
+
+    /** A notification's content intent: opens the main screen, with the deep link when there is one. */
+    public android.app.PendingIntent createAppIntent(
+            com.brirovio.share.notification.model.DeepLinkNotificationData deepLinkNotificationData) {
+        android.content.Intent intent = new android.content.Intent(this, com.brirovio.share.core.MainActivity.class)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (deepLinkNotificationData != null) {
+            intent.putExtra(DEEP_LINK_NOTIFICATION_DATA, deepLinkNotificationData);
+        }
+        return android.app.PendingIntent.getActivity(this, 0, intent,
+                com.brirovio.share.utils.Utils.getImmutablePendingIntent());
+    }
+
+    /** The extra under which createAppIntent hands the deep link to MainActivity. */
+    public static final String DEEP_LINK_NOTIFICATION_DATA = "deep_link_notification_data";
+
+    /** The signed-in user's weight in kg (0 when unknown). */
+    public float getBodyWeight() {
+        UserDetails details = getUserDetails();
+        return details == null ? 0f : details.getBodyWeight();
+    }
 }

@@ -260,7 +260,8 @@ class LocationProvider private constructor(
         state = State.LOCATION_API_DISCONNECTED
     }
 
-    override fun getRecentGpsSpeed(): Float {
+    override val recentGpsSpeed: Float
+        get() {
         // Returns 0 whenever updates are not flowing, so stale samples left in the queue during a
         // workout are not reported as current speed.
         return if (isFetchingLocation()) {
@@ -444,7 +445,7 @@ class LocationProvider private constructor(
                 // The reference is read again when the delayed runnable runs, 50 ms later; if the
                 // listener was collected in that gap, the !! throws on the main thread even though
                 // the check above passed.
-                MainApplication.getMainThreadHandler().postDelayed({ listener.get()!!.onLocationTrackerReady() }, 50)
+                Handler(Looper.getMainLooper()).postDelayed({ listener.get()!!.onLocationTrackerReady() }, 50)
             }
         }
     }

@@ -11,7 +11,7 @@ data class DuoStepCounterData(
         var lastSavedSteps: Int = 0,
         var enableGFit: Boolean = true,
         var enableAndroid: Boolean = false,
-        var isIntervalTimerRunning: Boolean = false,
+        var intervalTimerRunning: Boolean = false,
         var gFitScore: Int = 0,
         var androidScore: Int = 0
 )

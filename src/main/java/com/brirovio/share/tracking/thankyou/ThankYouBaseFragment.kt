@@ -46,7 +46,7 @@ import org.json.JSONObject
  */
 abstract class ThankYouBaseFragment : BaseFragment(), AfterAdShownListener {
 
-    private val amplitudeClient = Amplitude.getClient()
+    private val amplitudeClient = Amplitude.client
     protected lateinit var viewModel: ThankYouViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +125,7 @@ abstract class ThankYouBaseFragment : BaseFragment(), AfterAdShownListener {
             thankYouRepository,
             workoutType,
             WorkoutSingleton.getInstance(),
-            DependencyContainer.cappingRepository)
+            DependencyContainer.getCappingRepository())
         // Scoped to this fragment, so later calls return the existing ViewModel and the factory
         // only takes effect the first time.
         viewModel = ViewModelProvider(this, factory).get(ThankYouViewModel::class.java)
@@ -215,12 +215,12 @@ abstract class ThankYouBaseFragment : BaseFragment(), AfterAdShownListener {
         if (activity is MainActivity) {
             openHomeActivityAndFinish()
         } else {
-            if (viewModel.isNonImpactWorkout) {
+            if (viewModel.isNonImpactWorkout()) {
                 openHomeActivityAndFinish()
             } else {
                 val frag = StreakFragment.newInstance(
                         Constants.FROM_THANK_YOU_SCREEN_FOR_STREAK,
-                        viewModel.isActiveWorkout)
+                        viewModel.isActiveWorkout())
                         fragmentController?.replaceFragment(frag, true)
             }
         }

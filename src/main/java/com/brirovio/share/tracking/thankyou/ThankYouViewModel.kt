@@ -41,19 +41,19 @@ class ThankYouViewModel(
         return workoutData.avgSpeed >= 0
     }
 
-    fun getDistance(): String {
+    val distance: String get() {
         return UnitsManager.formatToMyDistanceUnitWithOneDecimal(workoutData.distance)
     }
 
-    fun getDistanceLabel(): String {
+    val distanceLabel: String get() {
         return UnitsManager.getDistanceLabel()
     }
 
-    fun getSteps(): String {
+    val steps: String get() {
         return Utils.formatCommaSeparated(workoutData.totalSteps)
     }
 
-    fun getCalories(): Int {
+    val calories: Int get() {
         return when {
             // Calories show as 0 when no body weight is set, whatever the workout recorded.
             repository.getUserDetails().bodyWeight > 0 -> workoutData.calories.calories.roundToInt()
@@ -61,7 +61,7 @@ class ThankYouViewModel(
         }
     }
 
-    fun getDuration(): String {
+    val duration: String get() {
         return Utils.secondsToHHMMSS(workoutData.elapsedTime.toInt(), false)
     }
 
@@ -69,7 +69,7 @@ class ThankYouViewModel(
         return workoutSingleton.toShowFeedbackDialog()
     }
 
-    fun getProfilePicUrl(): String {
+    val profilePicUrl: String get() {
         val profilePic =
             if (Utils.checkNotValidUrl(repository.getUserDetails().profilePicture)) {
                 // With an invalid uploaded picture the social thumbnail is used, falling back to
@@ -81,7 +81,7 @@ class ThankYouViewModel(
         return profilePic
     }
 
-    fun getImpact(): Impact {
+    val impact: Impact get() {
         // Indoor impact is computed from steps, any unlisted type (outdoor included) from
         // distance; passive uses the amount already stored on the workout.
         return when (workoutType) {
@@ -106,7 +106,7 @@ class ThankYouViewModel(
 
             Constants.NON_IMPACT_WORKOUT -> {
                 // This type has no money value, so the distance string takes its place.
-                val value = getDistance()
+                val value = distance
                 val color = R.color.non_impact_button
                 Impact(value, color)
             }
@@ -126,20 +126,20 @@ class ThankYouViewModel(
         }
     }
 
-    fun getImageData(): CauseImageData? {
+    val imageData: CauseImageData? get() {
         // May return a different image on each call; callers that need consistency should read it
         // once.
         return causeData.getRandomCauseImageData()
     }
 
-    fun getCauseId(): String {
+    val causeId: String get() {
         return causeData.getId().toString() ?: ""
     }
 
-    fun getWorkoutDataJson(): JSONObject {
+    val workoutDataJson: JSONObject get() {
         val data = JSONObject()
         try {
-            data.put("DISTANCE", getDistance())
+            data.put("DISTANCE", distance)
             data.put("TIME_ELAPSED", workoutData.elapsedTime)
             // speed converted from m/s to km/h
             data.put("AVG_SPEED", workoutData.avgSpeed * 3.6f)
@@ -155,14 +155,14 @@ class ThankYouViewModel(
         return data
     }
 
-    fun getShareMsg(): String {
+    val shareMsg: String get() {
         val shareMsgs = RemoteConfigConstants.getShareMessages("cause_thank_you_image_share_messages", causeData.getId().toString())
         val placeHolderValues = RemoteConfigConstants.PlaceholderValues(
-            getImpact().value,
+            impact.value,
             causeData.title,
             causeData.sponsor.name,
             causeData.executor.partnerNgo,
-            getDistance() + getDistanceLabelForShareMsg()
+            distance + getDistanceLabelForShareMsg()
         )
         val rawShareMessage =
             RemoteConfigConstants.replacePlaceHolders(placeHolderValues, shareMsgs)!!
@@ -182,7 +182,7 @@ class ThankYouViewModel(
         }
     }
 
-    fun getFirstName(): String {
+    val firstName: String get() {
         return repository.getUserDetails().firstName
     }
 

@@ -42,6 +42,10 @@ class CauseData : UnObfuscable, Serializable {
     var completionTime: Long = 0
     var workoutScreenImage: String? = null
 
+    /** The fewest steps an indoor workout must count, the steps of minDistance (1250 a km). */
+    val minSteps: Int
+        get() = minDistance * com.brirovio.share.utils.Utils.STEPS_PER_KM / 1000
+
     /** The first sponsor: the one the cause's screens and messages name. */
     val sponsor: Sponsor?
         get() = sponsors?.firstOrNull()

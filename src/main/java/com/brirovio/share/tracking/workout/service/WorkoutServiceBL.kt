@@ -152,13 +152,13 @@ class WorkoutServiceBL constructor(
       Timber.v("Source Location detected. Informing tracker")
       // Feeds the hunter's stored fix rather than the raw argument, so the tracker receives
       // whatever fix the hunter accepted.
-      tracker.feedLocation(locationHunter.getLocationFix())
+      tracker.feedLocation(locationHunter.locationFix)
     }
   }
 
   private fun feedSuccessiveLocation(location: Location){
     //Inform tracker about healthy location update
-    locationHunter.setLocationFix(location)
+    locationHunter.locationFix = location
     Timber.v("Healthy Location detected. Informing tracker")
     tracker.feedLocation(location)
   }
@@ -203,7 +203,7 @@ class WorkoutServiceBL constructor(
     // sum is in the workout's units. For example, 2.5 stored plus 800 gives 3300.0.
     val activeDistance: Double =
       userImpact.activeDistance * 1000 + recentActiveWorkout.distance.toDouble()
-    val donatedSteps: Int = userImpact.getDonatedSteps() + recentActiveWorkout.totalSteps
+    val donatedSteps: Int = userImpact.donatedSteps + recentActiveWorkout.totalSteps
     return FitnessModel.Factory.build(
       userImpact.googleFitSteps,
       activeSteps,
@@ -317,7 +317,7 @@ class WorkoutServiceBL constructor(
       workoutStats,
       algoEstimatedWorkoutStats,
       googleFitWorkoutStats,
-      null,
+      "",
       numGPSSpikes,
       usainBoltCount,
       false

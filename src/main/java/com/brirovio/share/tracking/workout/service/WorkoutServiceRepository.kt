@@ -41,7 +41,7 @@ class WorkoutServiceRepository constructor(
   }
 
   private val streakCount: Double
-    get() = MainApplication.getUserDetails().streakCount
+    get() = MainApplication.getUserDetails().streakCount.toDouble()
 
   fun uploadAchievement() {
     SyncHelper.uploadAchievement()

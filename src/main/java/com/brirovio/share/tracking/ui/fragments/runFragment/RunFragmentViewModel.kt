@@ -116,7 +116,7 @@ class RunFragmentViewModel(
 
 
   /** Gets the kind of workout the user selects */
-  private val workoutType: Int = if (typeOfWorkout == -1) repository.workoutType else typeOfWorkout
+  private val workoutType: Int = if (typeOfWorkout == -1) repository.getWorkoutType() else typeOfWorkout
 
   /** Maintains the current state of View, a mutating variable */
   private var currentViewState: ViewState = run {
@@ -156,7 +156,7 @@ class RunFragmentViewModel(
         else -> {
           R.drawable.ic_distance_2_0_width
         }
-      }
+      }.toString()
     )
   }
 
@@ -277,7 +277,7 @@ class RunFragmentViewModel(
     /**
      * Save voice update consent
      * */
-    if (repository.isVoiceUpdateDisabled) {
+    if (repository.isVoiceUpdateDisabled()) {
       repository.setVoiceUpdatesPref(false)
       currentViewState.voiceDrawableId=data.voiceActiveResId
       currentViewState.voiceHintId=data.voiceActiveHint
@@ -296,7 +296,7 @@ class RunFragmentViewModel(
    */
   private fun startServiceConnectionRoutine(data: ViewEvent.ServiceConnectionState) {
     // Clears the save-location-time flag once the service connection is reported.
-    repository.lastKnowLocationTimeSavePref = false
+    repository.setLastKnowLocationTimeSavePref(false)
     setWorkoutTime(data.pauseResumeData)
     refreshUserStats(true)
     setUpPauseOrResume(data.pauseResumeData)
@@ -498,14 +498,14 @@ class RunFragmentViewModel(
     // The title and message follow the paused state: a paused workout shows the resume text, a
     // running one shows the pause text.
     return WorkoutPauseAlert(title = if (workoutSingleton.isPaused()) data.resumeWorkoutTitle else data.pauseWorkoutTitle,
-        message = if (workoutSingleton.isPaused()) data.resumeWorkoutMessage else data.pauseWorkoutMessage,
+        content = if (workoutSingleton.isPaused()) data.resumeWorkoutMessage else data.pauseWorkoutMessage,
         negativeBtnLabel = data.negativeBtnLabel,
         positiveBtnLabel = data.positiveBtnLabel)
   }
 
   private fun getMinStepsDialog(data: ViewEvent.EndWorkout): WorkoutEndAlert {
     return WorkoutEndAlert(title = data.minDistanceTitle,
-        message = data.minStepsMessage,
+        content = data.minStepsMessage,
         negativeBtnLabel = data.negativeBtnMinDistanceLabel,
         positiveBtnLabel = data.positiveBtnMinDistanceLabel)
   }
@@ -516,7 +516,7 @@ class RunFragmentViewModel(
         (if (data.isUnitImperial) data.minDistanceMessageForNonImpactWorkoutImperial else null)
                 ?: data.minDistanceMessageForNonImpactWorkout
     return WorkoutEndAlert(title = data.minDistanceTitle,
-        message = message,
+        content = message,
         negativeBtnLabel = data.negativeBtnMinDistanceLabel,
         positiveBtnLabel = data.positiveBtnMinDistanceLabel)
   }
@@ -526,14 +526,14 @@ class RunFragmentViewModel(
     val message = (if (data.isUnitImperial) data.minDistanceMessageForImperial else null)
         ?: data.minDistanceMessage
     return WorkoutEndAlert(title = data.minDistanceTitle,
-        message = message,
+        content = message,
         negativeBtnLabel = data.negativeBtnMinDistanceLabel,
         positiveBtnLabel = data.positiveBtnMinDistanceLabel)
   }
 
   private fun getEndRunDialog(data: ViewEvent.EndWorkout): WorkoutEndAlert {
     return WorkoutEndAlert(title = data.finishWorkoutTitle,
-        message = data.finishWorkoutMessage,
+        content = data.finishWorkoutMessage,
         negativeBtnLabel = data.negativeBtnLabel,
         positiveBtnLabel = data.positiveBtnLabel)
   }
@@ -554,7 +554,7 @@ class RunFragmentViewModel(
 
   private fun getStepsLoadingDialog(data: ViewEvent.EndWorkout): RunFragmentDialog.StepsLoadingAlert {
     return RunFragmentDialog.StepsLoadingAlert(title = data.loadingStepsTitle,
-        message = data.loadingStepsMessage,
+        content = data.loadingStepsMessage,
         positiveBtnLabel = data.loadingStepsPositiveBtnLabel)
   }
 
@@ -638,7 +638,7 @@ class RunFragmentViewModel(
   private fun setUIContainers(data: ViewEvent.ViewCreated) {
     // With a body weight of zero or less, no calories can be computed, so the calorie view is
     // hidden and the remaining views get a weight of 4 instead of 3.2.
-    val uiContainer = if (repository.userBodyWeight <= 0f) {
+    val uiContainer = if (repository.getUserBodyWeight() <= 0f) {
       getCalorieNotVisibleContainer()
     } else {
       getCalorieVisibleContainer()
@@ -647,9 +647,9 @@ class RunFragmentViewModel(
   }
 
   private fun setUpVoiceUpdateBtn(data: ViewEvent.ViewCreated) {
-    val isVoiceUpdateDisabled = repository.isVoiceUpdateDisabled
+    val isVoiceUpdateDisabled = repository.isVoiceUpdateDisabled()
     currentViewState.voiceDrawableId = if (isVoiceUpdateDisabled) data.voiceInactiveResId else data.voiceActiveResId
-    currentViewState.voiceHintId = if (repository.isVoiceUpdateDisabled) data.voiceInactiveHint else data.voiceActiveHint
+    currentViewState.voiceHintId = if (repository.isVoiceUpdateDisabled()) data.voiceInactiveHint else data.voiceActiveHint
   }
 
   @Suppress("FunctionName")
@@ -736,27 +736,27 @@ class RunFragmentViewModel(
    * In the resume state, every metric uses the paused color.
    */
   private fun setViewToResumeState(data: ViewEvent.PauseResumeBtClicked) {
-    currentViewState.pauseData = PauseBtnViewState(showResumeState = true,
-        pauseResumeString = data.resumeStringId,
-        pauseResumeDrawable = data.resumeDrawableId,
-        primaryMetricColor = data.impactColorPaused,
-        primaryMetricColorWhilePause = data.impactColorPaused,
-        secondaryMetricColor = data.impactColorPaused,
-        secondaryMetricColorWhilePause = data.impactColorPaused,
-        tertiaryTextColor = data.impactColorPaused)
+    currentViewState.pauseData = PauseBtnViewState(isPaused = true,
+        pauseResumeBtnTextId = data.resumeStringId,
+        pauseResumeBtnDrawableId = data.resumeDrawableId,
+        impactTvColorId = data.impactColorPaused,
+        secondaryMetricIconColorId = data.impactColorPaused,
+        durationIconColorId = data.impactColorPaused,
+        calorieIconColorId = data.impactColorPaused,
+        tvColorId = data.impactColorPaused)
   }
 
   private fun setViewToPauseState(data: ViewEvent.PauseResumeBtClicked) {
     val primaryColorWhileRunning = getColorWhileRunning(data)
     val secondaryColorWhileRunning = getSecondaryColorWhileRunning(data)
-    currentViewState.pauseData = PauseBtnViewState(showResumeState = false,
-        pauseResumeString = data.pauseStringId,
-        pauseResumeDrawable = data.pauseDrawableId,
-        primaryMetricColor = primaryColorWhileRunning,
-        primaryMetricColorWhilePause = secondaryColorWhileRunning,
-        secondaryMetricColor = data.impactColorDurationIcon,
-        secondaryMetricColorWhilePause = data.impactColorCalorieIcon,
-        tertiaryTextColor = data.impactTextColor)
+    currentViewState.pauseData = PauseBtnViewState(isPaused = false,
+        pauseResumeBtnTextId = data.pauseStringId,
+        pauseResumeBtnDrawableId = data.pauseDrawableId,
+        impactTvColorId = primaryColorWhileRunning,
+        secondaryMetricIconColorId = secondaryColorWhileRunning,
+        durationIconColorId = data.impactColorDurationIcon,
+        calorieIconColorId = data.impactColorCalorieIcon,
+        tvColorId = data.impactTextColor)
   }
 
 
@@ -787,9 +787,9 @@ class RunFragmentViewModel(
     return if (isValidationFailed(workoutResult)) {
       ExitRunState.VerificationFailed()
     } else {
-      ExitRunState.VerificationPassed(data = data.workoutData,
+      ExitRunState.VerificationPassed(result = data.workoutData,
           causeData = causeData,
-          badgesData = data.achievedBadgesData)
+          achievedBadgesData = data.achievedBadgesData)
     }
   }
 
