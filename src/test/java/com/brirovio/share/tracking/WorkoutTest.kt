@@ -23,7 +23,15 @@ import com.brirovio.share.core.SharedPrefsManager
 import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.core.cause.CauseDataStore
 import com.brirovio.share.core.cause.model.CauseData
+import com.brirovio.share.tracking.location.LocationProvider
 import com.brirovio.share.tracking.ui.TrackerActivity
+import com.brirovio.share.tracking.workout.WorkoutSingleton
+import com.brirovio.network.remotes.run.WorkoutEntity
+import com.brirovio.network.schema.RunFlags
+import com.brirovio.share.core.sync.worker_classes.workout.WorkoutUpload
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
+import android.app.NotificationManager
 
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
@@ -61,6 +69,7 @@ class WorkoutTest {
 
     private val app = RuntimeEnvironment.getApplication() as MainApplication
     private val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private var time = System.currentTimeMillis()
     private var latitude = 18.52
 
@@ -72,8 +81,9 @@ class WorkoutTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
             Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        // a new process: no location provider or workout kept from the test before
+        ReflectionHelpers.setStaticField(LocationProvider::class.java, "uniqueInstance", null)
+        WorkoutSingleton.getInstance().isWorkoutActive = false
     }
 
     private fun cause(): CauseData {
@@ -105,18 +115,6 @@ class WorkoutTest {
         }
     }
 
-    /** The phone tells the app's network listeners (WorkManager's) that it is online. */
-    private fun networkUp() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetwork!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
-    }
-
     private fun confirm(host: AppLauncher.Host) {
         host.settle(200)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -131,33 +129,83 @@ class WorkoutTest {
         return tracker
     }
 
+    private fun click(tracker: TrackerActivity, id: Int, host: AppLauncher.Host) {
+        tracker.findViewById<android.view.View>(id).performClick()
+        confirm(host)
+    }
+
+    private val runs get() = app.dbWrapper.workoutDao.loadAll()
+
+    private val data get() = WorkoutSingleton.getInstance().dataStore.data
+
     @Test
-    fun workoutFromACauseRecordsTheRouteAndEndsOnThankYouWithTheStoredAmount() {
+    fun workoutFromACauseRecordsTheRouteAndStoresTheAmountTheStandInComputed() {
         TestBackend.signIn(app, "runner")
         val cause = cause()
         val host = AppLauncher.Host.launch()
         val tracker = startWorkout(host, cause)
 
         walk(host, 12)
-        println("DIST after 12: " + com.brirovio.share.tracking.workout.WorkoutSingleton.getInstance().totalDistanceInMeters
-            + " active=" + com.brirovio.share.tracking.workout.WorkoutSingleton.getInstance().isWorkoutActive
-            + " listeners=" + shadowOf(locations).getLocationUpdateListeners().size + " screen=" + host.screen()
-            + " frag=" + (host.screen() as TrackerActivity).supportFragmentManager.fragments)
-        tracker.findViewById<android.view.View>(R.id.btn_pause).performClick()
-        confirm(host)
+        click(tracker, R.id.btn_pause, host)
         walk(host, 5)
-        tracker.findViewById<android.view.View>(R.id.btn_pause).performClick()
-        confirm(host)
+        assertTrue(WorkoutSingleton.getInstance().isPaused())
+        click(tracker, R.id.btn_pause, host)
         walk(host, 12)
-        tracker.findViewById<android.view.View>(R.id.btn_stop).performClick()
-        confirm(host)
-        host.settle(2000)
-        val dl = System.currentTimeMillis() + 15000
-        while (System.currentTimeMillis() < dl && app.dbWrapper.workoutDao.queryBuilder().unique()?.is_sync != true) { networkUp(); host.settle(200) }
-        println("WORKINFO " + androidx.work.WorkManager.getInstance(app).getWorkInfosByTag("upload_pending_workout").get())
+        assertEquals(cause.title, shadowOf(notifications).allNotifications.single()
+            .extras.getString(android.app.Notification.EXTRA_TITLE))
+        click(tracker, R.id.btn_stop, host)
+        host.settle(1000)
 
-        val run = app.dbWrapper.workoutDao.queryBuilder().unique()
-        println("RUN distance=${run.distance} amount=${run.runAmount} sync=${run.is_sync}")
-        host.screenshot(java.io.File("target/workout.png"))
+        // 23 strides of 55 m: the 5 fixes while paused don't count; 1.2 km at 4 a km raise 4
+        assertTrue(tracker.isFinishing)
+        val run = runs.single()
+        assertEquals(1.2f, run.distance, 0.02f)
+        assertEquals(4f, run.runAmount, 0f)
+        // the upload job WorkManager runs once the phone is online
+        assertEquals(Result.success(), WorkoutUpload().uploadPendingWorkoutsData())
+        val stored = app.networkGateway.runsApis.getRun(RunFlags.ALL_RUNS, 1).blockingGet().workoutList.single()
+        assertEquals(run.workoutId, stored.clientRunId)
+        assertEquals(4, stored.runAmount)
+        assertTrue(runs.single().is_sync)
+    }
+
+    @Test
+    fun aGpsSpikeIsRejectedAndAMockLocationLeavesTheWorkoutUncounted() {
+        TestBackend.signIn(app, "spiky")
+        val host = AppLauncher.Host.launch()
+        val tracker = startWorkout(host, cause())
+        walk(host, 6)
+        val before = data.distance
+        walk(host, 1, metres = 2_000.0)
+        assertEquals(before, data.distance, 0f)
+        assertEquals(1, data.numGpsSpikes)
+
+        walk(host, 12, mock = true)
+        assertTrue(data.isMockLocationDetected)
+        click(tracker, R.id.btn_stop, host)
+        host.settle(1000)
+
+        assertTrue(tracker.isFinishing)
+        assertTrue(runs.isEmpty())
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag("upload_fraud_data").get().isNotEmpty())
+    }
+
+    @Test
+    fun theDailyCapHoldsTheAmount() {
+        TestBackend.signIn(app, "capped")
+        val cause = cause()
+        // 24.5 km earlier today raised 98 of the day's cap of 100
+        app.networkGateway.runsApis.postRun(WorkoutEntity(activityType = "outdoor", causeId = cause.id,
+            clientRunId = "earlier", distance = 24.5f, startTimeEpoch = System.currentTimeMillis() - 7_200_000,
+            endTimeEpoch = System.currentTimeMillis() - 3_600_000, runDurationEpoch = 3600, isSynced = false)).blockingGet()
+        val host = AppLauncher.Host.launch()
+        val tracker = startWorkout(host, cause)
+        walk(host, 24)
+        click(tracker, R.id.btn_stop, host)
+        host.settle(1000)
+
+        // 1.3 km would raise 5; the stand-in holds it to the 2 left of the cap
+        assertEquals(Result.success(), WorkoutUpload().uploadPendingWorkoutsData())
+        assertEquals(2f, runs.single().runAmount, 0f)
     }
 }
