@@ -515,7 +515,7 @@ public class Utils {
         int stepCount = steps == null ? 0 : steps;
         return isPreviousDayWorkout
                 ? convertDistanceToRupeesAsPerYesterdayCap(capping, rate, stepCount, com.brirovio.share.core.Constants.PASSIVE_WORKOUT)
-                : convertDistanceToRupeesAsPerTodayCap(capping, rate, stepCount, com.brirovio.share.core.Constants.PASSIVE_WORKOUT);
+                : (int) convertDistanceToRupeesAsPerTodayCap(capping, rate, stepCount, com.brirovio.share.core.Constants.PASSIVE_WORKOUT);
     }
 
     /** convertDistanceToRupees held to what is left of yesterday's cap. */
@@ -697,13 +697,13 @@ public class Utils {
     }
 
     /** convertDistanceToRupees held to what is left of today's cap. */
-    public static int convertDistanceToRupeesAsPerTodayCap(
+    public static long convertDistanceToRupeesAsPerTodayCap(
             com.brirovio.share.tracking.capping.repo.CappingInterface capping,
             float conversionRatePerKm, float distanceOrSteps, int workoutType) {
         return capping.amountAsPerCapping(convertDistanceToRupees(conversionRatePerKm, distanceOrSteps, workoutType));
     }
 
-    public static int convertDistanceToRupeesAsPerTodayCap(
+    public static long convertDistanceToRupeesAsPerTodayCap(
             com.brirovio.share.tracking.capping.repo.CappingInterface capping,
             float conversionRatePerKm, int steps, int workoutType) {
         return convertDistanceToRupeesAsPerTodayCap(capping, conversionRatePerKm, (float) steps, workoutType);
@@ -724,5 +724,10 @@ public class Utils {
     /** True for an empty text or one that is not an http(s) address. */
     public static boolean checkNotValidUrl(String url) {
         return url == null || !android.webkit.URLUtil.isNetworkUrl(url);
+    }
+
+    /** 12345 as "12,345" (the Kotlin callers pass an Int). */
+    public static String formatCommaSeparated(int value) {
+        return formatCommaSeparated((long) value);
     }
 }

@@ -1,0 +1,211 @@
+package com.brirovio.share.tracking
+
+import android.Manifest
+import androidx.appcompat.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+
+import java.time.Duration
+
+import com.brirovio.share.AppLauncher
+import com.brirovio.share.R
+import com.brirovio.share.TestBackend
+import com.brirovio.share.WorkoutDao
+import com.brirovio.share.core.Constants
+import com.brirovio.share.core.MainActivity
+import com.brirovio.share.core.SharedPrefsManager
+import com.brirovio.share.core.application.MainApplication
+import com.brirovio.share.core.cause.CauseDataStore
+import com.brirovio.share.core.cause.model.CauseData
+import com.brirovio.share.tracking.location.LocationProvider
+import com.brirovio.share.tracking.ui.TrackerActivity
+import com.brirovio.share.tracking.workout.WorkoutSingleton
+import com.brirovio.network.remotes.run.WorkoutEntity
+import com.brirovio.network.schema.RunFlags
+import com.brirovio.share.core.sync.worker_classes.workout.WorkoutUpload
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkManager
+import android.app.NotificationManager
+
+import org.greenrobot.eventbus.EventBus
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * Recording a workout from the app's start with a signed-in user, against the backend stand-in: the
+ * phone's GPS (Robolectric's LocationManager) delivers the route.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class WorkoutTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = TestBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = TestBackend.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as MainApplication
+    private val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    private var time = System.currentTimeMillis()
+    private var latitude = 18.52
+
+    @Before
+    fun freshInstall() {
+        ReflectionHelpers.getField<android.content.SharedPreferences>(SharedPrefsManager.getInstance(), "preferences")
+            .edit().clear().commit()
+        ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION,
+            Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // a new process: no location provider or workout kept from the test before
+        ReflectionHelpers.setStaticField(LocationProvider::class.java, "uniqueInstance", null)
+        WorkoutSingleton.getInstance().isWorkoutActive = false
+    }
+
+    private fun cause(): CauseData {
+        val store = CauseDataStore.getInstance()
+        store.updateCauseData(null)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (store.getCausesToShow().isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return store.getCausesToShow().first()
+    }
+
+    /** The user walks north: a GPS fix every 20 s, `metres` apart. */
+    private fun walk(host: AppLauncher.Host, fixes: Int, metres: Double = 55.0, mock: Boolean = false) {
+        repeat(fixes) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+            latitude += metres / 111_320.0
+            time += 20_000
+            val fix = Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = this@WorkoutTest.latitude
+                longitude = 73.85
+                accuracy = 5f
+                time = this@WorkoutTest.time
+                elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+                isMock = mock
+            }
+            shadowOf(locations).simulateLocation(fix)
+            host.settle(60)
+        }
+    }
+
+    private fun confirm(host: AppLauncher.Host) {
+        host.settle(200)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle(300)
+    }
+
+    private fun startWorkout(host: AppLauncher.Host, cause: CauseData): TrackerActivity {
+        val main = host.waitFor(MainActivity::class.java)
+        main.startActivity(TrackerActivity.intent(main, cause, Constants.OUTDOOR_WORKOUT))
+        val tracker = host.waitFor(TrackerActivity::class.java)
+        host.settle(3500)
+        return tracker
+    }
+
+    private fun click(tracker: TrackerActivity, id: Int, host: AppLauncher.Host) {
+        tracker.findViewById<android.view.View>(id).performClick()
+        confirm(host)
+    }
+
+    private val runs get() = app.dbWrapper.workoutDao.loadAll()
+
+    private val data get() = WorkoutSingleton.getInstance().dataStore.data
+
+    @Test
+    fun workoutFromACauseRecordsTheRouteAndStoresTheAmountTheStandInComputed() {
+        TestBackend.signIn(app, "runner")
+        val cause = cause()
+        val host = AppLauncher.Host.launch()
+        val tracker = startWorkout(host, cause)
+
+        walk(host, 12)
+        click(tracker, R.id.btn_pause, host)
+        walk(host, 5)
+        assertTrue(WorkoutSingleton.getInstance().isPaused())
+        click(tracker, R.id.btn_pause, host)
+        walk(host, 12)
+        assertEquals(cause.title, shadowOf(notifications).allNotifications.single()
+            .extras.getString(android.app.Notification.EXTRA_TITLE))
+        click(tracker, R.id.btn_stop, host)
+        host.settle(1000)
+
+        // 23 strides of 55 m: the 5 fixes while paused don't count; 1.2 km at 4 a km raise 4
+        assertTrue(tracker.isFinishing)
+        val run = runs.single()
+        assertEquals(1.2f, run.distance, 0.02f)
+        assertEquals(4f, run.runAmount, 0f)
+        // the upload job WorkManager runs once the phone is online
+        assertEquals(Result.success(), WorkoutUpload().uploadPendingWorkoutsData())
+        val stored = app.networkGateway.runsApis.getRun(RunFlags.ALL_RUNS, 1).blockingGet().workoutList.single()
+        assertEquals(run.workoutId, stored.clientRunId)
+        assertEquals(4, stored.runAmount)
+        assertTrue(runs.single().is_sync)
+    }
+
+    @Test
+    fun aGpsSpikeIsRejectedAndAMockLocationLeavesTheWorkoutUncounted() {
+        TestBackend.signIn(app, "spiky")
+        val host = AppLauncher.Host.launch()
+        val tracker = startWorkout(host, cause())
+        walk(host, 6)
+        val before = data.distance
+        walk(host, 1, metres = 2_000.0)
+        assertEquals(before, data.distance, 0f)
+        assertEquals(1, data.numGpsSpikes)
+
+        walk(host, 12, mock = true)
+        assertTrue(data.isMockLocationDetected)
+        click(tracker, R.id.btn_stop, host)
+        host.settle(1000)
+
+        assertTrue(tracker.isFinishing)
+        assertTrue(runs.isEmpty())
+        assertTrue(WorkManager.getInstance(app).getWorkInfosByTag("upload_fraud_data").get().isNotEmpty())
+    }
+
+    @Test
+    fun theDailyCapHoldsTheAmount() {
+        TestBackend.signIn(app, "capped")
+        val cause = cause()
+        // 24.5 km earlier today raised 98 of the day's cap of 100
+        app.networkGateway.runsApis.postRun(WorkoutEntity(activityType = "outdoor", causeId = cause.id,
+            clientRunId = "earlier", distance = 24.5f, startTimeEpoch = System.currentTimeMillis() - 7_200_000,
+            endTimeEpoch = System.currentTimeMillis() - 3_600_000, runDurationEpoch = 3600, isSynced = false)).blockingGet()
+        val host = AppLauncher.Host.launch()
+        val tracker = startWorkout(host, cause)
+        walk(host, 24)
+        click(tracker, R.id.btn_stop, host)
+        host.settle(1000)
+
+        // 1.3 km would raise 5; the stand-in holds it to the 2 left of the cap
+        assertEquals(Result.success(), WorkoutUpload().uploadPendingWorkoutsData())
+        assertEquals(2f, runs.single().runAmount, 0f)
+    }
+}
