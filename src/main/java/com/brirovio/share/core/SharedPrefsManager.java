@@ -121,10 +121,4 @@ public class SharedPrefsManager {
     public void refreshFitnessModel() {
         setObject(PREF_DAILY_IMPACT, FitnessModel.Factory.emptyImpact());
     }
-
-    // ---- tracking ----
-
-    public boolean getBoolean(String key) {
-        return preferences.getBoolean(key, false);
-    }
 }
