@@ -14,6 +14,10 @@ public class Constants {
     public static final String FRESHCHAT_FILE_APP_ID = "freshchat-app-id";
     public static final String FRESHCHAT_FILE_APP_KEY = "freshchat-app-key";
 
+    // ---- workout mode (More tab, WorkoutModeDialog): the values the pref "default_workout_mode" holds ----
+    public static final int OUTDOOR_WORKOUT = 1;
+    public static final int INDOOR_WORKOUT = 2;
+
     /** The kinds of workout an event can name. */
     public enum Workout {
     }

@@ -29,6 +29,13 @@ public class ReferProgram {
         }
     }
 
+    /**
+     * Whether a refer program runs now: the remote config names one.
+     */
+    public static boolean isReferProgramActive() {
+        return getReferProgramDetails() != null;
+    }
+
     public static class ReferProgramDetails implements UnObfuscable {
         @SerializedName("id")
         private int id;
