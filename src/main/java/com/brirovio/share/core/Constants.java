@@ -27,6 +27,9 @@ public class Constants {
                     colors[i], com.brirovio.share.R.color.level_progress_background, next));
         }
     }
+    // ---- workout mode (More tab, WorkoutModeDialog): the values the pref "default_workout_mode" holds ----
+    public static final int OUTDOOR_WORKOUT = 1;
+    public static final int INDOOR_WORKOUT = 2;
 
     /** The kinds of workout an event can name. */
     public enum Workout {
