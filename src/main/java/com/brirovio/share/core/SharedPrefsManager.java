@@ -88,11 +88,7 @@ public class SharedPrefsManager {
         preferences.edit().putLong(key, value).apply();
     }
 
-    // Wearable sync: the sources' last sync times (-1 when none) and the config-keys flag.
-
-    public long getLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
-    }
+    // Wearable sync: the sources' last sync times (-1 when none, getLong above) and the config-keys flag.
 
     public boolean getBoolean(String key) {
         return preferences.getBoolean(key, false);
