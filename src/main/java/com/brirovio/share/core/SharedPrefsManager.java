@@ -71,6 +71,11 @@ public class SharedPrefsManager {
         return preferences.getInt(key, 0);
     }
 
+    /** More tab (workout mode): an int with the caller's default for a missing key. */
+    public int getInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
     public void setInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
