@@ -31,6 +31,10 @@ public class Constants {
     public static final int OUTDOOR_WORKOUT = 1;
     public static final int INDOOR_WORKOUT = 2;
 
+    // ---- home: where the cause cards are shown ("pref_causes_on_screen") ----
+    public static final int ON_HOME_SCREEN = 1;
+    public static final int ON_DONATION_SCREEN = 2;
+
     /** The kinds of workout an event can name. */
     public enum Workout {
     }

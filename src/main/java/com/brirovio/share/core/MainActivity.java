@@ -25,7 +25,11 @@ import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.core.main_activity.AdAgencyProvider;
 import com.brirovio.share.core.main_activity.MainActivityRepository;
 import com.brirovio.share.core.schedulers.DefaultScheduler;
+import com.brirovio.share.advertisement.sections.webview.SuperCardWebViewFragment;
 import com.brirovio.share.databinding.TabItemBottomBinding;
+import com.brirovio.share.feed.web.WebFeedFragment;
+import com.brirovio.share.home.homescreen.HomeScreenFragment;
+import com.brirovio.share.store.StoreFragment;
 import com.brirovio.share.databinding.ToolbarMainBinding;
 import com.brirovio.share.notification.model.DeepLinkNotificationData;
 import com.brirovio.share.notification.model.NotificationConsts;
@@ -67,6 +71,14 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     private FragNavController fragNavController;
     private MainActivityRepository mainActivityRepository;
     private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /** The permissions the watch's Bluetooth connection needs (home's watch warning asks for them). */
+    public String[] requiredPermissionsBt = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
+            ? new String[]{android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT}
+            : new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION};
+
+    /** The subscription page, unless the remote config's subscription_page_url names another. */
+    static final String SUBSCRIPTION_PAGE_URL = "https://pro.example/subscription";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +144,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Override
     public Fragment getRootFragment(int index) {
         switch (index) {
+            case TAB_HOME:
+                return new HomeScreenFragment();
             default:
                 return null;
         }
@@ -204,6 +218,18 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             return;
         }
         switch (screen) {
+            case NotificationConsts.Screen.FEED:
+                pushFragment(WebFeedFragment.newInstance());
+                break;
+            case NotificationConsts.Screen.FEED_POST:
+                pushFragment(data == null ? WebFeedFragment.newInstance() : WebFeedFragment.newInstanceForDeepLink(data.getFeedId()));
+                break;
+            case NotificationConsts.Screen.IMPACT_STORE:
+                pushFragment(new StoreFragment());
+                break;
+            case NotificationConsts.Screen.IMPACT_PRO:
+                openSubscriptionPage();
+                break;
             case NotificationConsts.Screen.IMPACT_HOME_CARD:
             default:
                 break;
@@ -211,6 +237,16 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     }
 
     // ---- subscription (home) ----
+
+    /** The subscription page in the in-app web view, whose bridge calls checkSubscriptionStatus when done. */
+    public void openSubscriptionPage() {
+        String url = FirebaseRemoteConfig.getInstance().getString("subscription_page_url");
+        SuperCardWebViewFragment fragment = new SuperCardWebViewFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString(fragment.getURL(), TextUtils.isEmpty(url) ? SUBSCRIPTION_PAGE_URL : url);
+        fragment.setArguments(arguments);
+        pushFragment(fragment);
+    }
 
     /**
      * Asks the backend for the user's subscription (api/v2/users/subscription); MainActivityRepository keeps

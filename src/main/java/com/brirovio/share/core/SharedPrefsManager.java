@@ -71,6 +71,11 @@ public class SharedPrefsManager {
         return preferences.getInt(key, 0);
     }
 
+    /** home: an int with the caller's default for a missing key. */
+    public int getInt(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
     public void setInt(String key, int value) {
         preferences.edit().putInt(key, value).apply();
     }
@@ -88,11 +93,7 @@ public class SharedPrefsManager {
         preferences.edit().putLong(key, value).apply();
     }
 
-    // Wearable sync: the sources' last sync times (-1 when none) and the config-keys flag.
-
-    public long getLong(String key, long defaultValue) {
-        return preferences.getLong(key, defaultValue);
-    }
+    // Wearable sync: the sources' last sync times (-1 when none, getLong above) and the config-keys flag.
 
     public boolean getBoolean(String key) {
         return preferences.getBoolean(key, false);

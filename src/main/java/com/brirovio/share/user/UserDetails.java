@@ -251,6 +251,15 @@ public class UserDetails {
         this.socialThumb = socialThumb;
     }
 
+    /** home: whether today is the user's birthday (month and day of the yyyy-MM-dd birthday). */
+    public boolean isUsersBirthdayToday() {
+        if (birthday == null || birthday.length() < 10) {
+            return false;
+        }
+        String today = new java.text.SimpleDateFormat("MM-dd", java.util.Locale.ENGLISH).format(new java.util.Date());
+        return birthday.substring(5, 10).equals(today);
+    }
+
     public String getBirthday() {
         return birthday;
     }

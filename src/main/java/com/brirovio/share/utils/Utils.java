@@ -461,52 +461,14 @@ public class Utils {
         String text = imageUrl == null || imageUrl.isEmpty() ? message : message + "\n" + imageUrl;
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
         context.startActivity(Intent.createChooser(share, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
     // ---- profile ----
 
-    /** Opens a user's profile: the own one for the signed-in user, else the public profile. */
+    /** Opens a user's profile: the own one for the signed-in user, else the public profile (the share helpers are the More tab's, above). */
     public static void showProfile(long userId, com.brirovio.share.core.base.BaseFragment.FragmentNavigation fragmentNavigation, Context context) {
         if (fragmentNavigation == null) return;
         fragmentNavigation.pushFragment(com.brirovio.share.profile.ProfileFragment.getInstance((int) userId, -1));
-    }
-
-    /** What a view shows now, drawn into a bitmap of its size (for the share cards). */
-    public static android.graphics.Bitmap getBitmapFromLiveView(android.view.View view) {
-        int width = Math.max(view.getWidth(), 1), height = Math.max(view.getHeight(), 1);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
-        canvas.drawColor(android.graphics.Color.WHITE);
-        view.draw(canvas);
-        return bitmap;
-    }
-
-    /** Saves the bitmap as a PNG in the cache and gives its content:// address (FileProvider), or null. */
-    public static android.net.Uri getLocalBitmapUri(android.graphics.Bitmap bitmap, Context context) {
-        java.io.File dir = new java.io.File(context.getCacheDir(), "shared_images");
-        java.io.File file = new java.io.File(dir, "share_" + System.currentTimeMillis() + ".png");
-        if (!dir.isDirectory() && !dir.mkdirs()) return null;
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
-            Timber.e(e, "Unable to save the share image");
-            return null;
-        }
-        return androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-    }
-
-    /** Hands a picture (may be null) and a message to the share sheet. */
-    public static void share(Context context, android.net.Uri imageUri, String message) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, message);
-        if (imageUri != null) {
-            intent.setType("image/png");
-            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            intent.setType("text/plain");
-        }
-        Intent chooser = Intent.createChooser(intent, null);
-        if (!(context instanceof Activity)) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(chooser);
     }
 
     /** Shows a badge's stars (none hides the view). */
@@ -563,5 +525,68 @@ public class Utils {
             if (workout.getSteps() != null) steps += workout.getSteps();
         }
         return steps;
+    }
+
+    // ---- home: hall of fame cache, streak ring and card, capping ----
+
+    /** Keeps a cause's hall of fame, so its details show it at once the next time. */
+    public static void setHallOfFame(List<com.brirovio.share.core.cause.model.HallOfFameUsers> users, long causeId) {
+        SharedPrefsManager.getInstance().setCollection("pref_hall_of_fame_" + causeId, users);
+    }
+
+    /** The hall of fame kept for the cause; empty when none is kept. */
+    public static ArrayList<com.brirovio.share.core.cause.model.HallOfFameUsers> getHallOfFame(long causeId) {
+        ArrayList<com.brirovio.share.core.cause.model.HallOfFameUsers> users = SharedPrefsManager.getInstance().getCollection(
+                "pref_hall_of_fame_" + causeId,
+                new com.google.gson.reflect.TypeToken<ArrayList<com.brirovio.share.core.cause.model.HallOfFameUsers>>() { }.getType());
+        return users == null ? new ArrayList<>() : users;
+    }
+
+    /**
+     * The streak ring: today's distance against the user's streak goal, as a percentage kept as the ring's
+     * description (the DecoView stand-in draws no arc, so neither the animation nor its pref applies).
+     */
+    public static void setDecodeView(com.hookedonplay.decoviewlib.DecoView decoView, String prefKey, boolean animate, boolean isUserInNonImpactLeague) {
+        UserDetails user = MainApplication.getUserDetails();
+        double goal = user == null ? 0 : user.getStreakGoalDistance();
+        double done = new com.brirovio.share.passive.passiveDataStore.FitnessDataStore(
+                SharedPrefsManager.getInstance().getCachedFitnessModel()).getTotalDistance();
+        int percent = goal <= 0 ? 0 : (int) Math.min(100, done / goal * 100);
+        decoView.setContentDescription(percent + "%");
+    }
+
+    /** The user's streak badge in progress, or null. */
+    public static com.brirovio.share.AchievedBadge getOnGoingStreakBadge() {
+        List<com.brirovio.share.AchievedBadge> badges = MainApplication.getInstance().getDbWrapper().getAchievedBadgeDao().queryBuilder()
+                .where(com.brirovio.share.AchievedBadgeDao.Properties.BadgeType.eq("streak"),
+                        com.brirovio.share.AchievedBadgeDao.Properties.CategoryStatus.eq("badge_in_progress"))
+                .list();
+        return badges.isEmpty() ? null : badges.get(0);
+    }
+
+    /** The catalogue's badge that the streak badge in progress works towards, or null. */
+    public static com.brirovio.share.Badge getOnGoingStreakMasterBadge(com.brirovio.share.AchievedBadge onGoingBadge) {
+        if (onGoingBadge == null) {
+            return null;
+        }
+        List<com.brirovio.share.Badge> badges = MainApplication.getInstance().getDbWrapper().getBadgeDao().queryBuilder()
+                .where(com.brirovio.share.BadgeDao.Properties.BadgeId.eq(onGoingBadge.getBadgeIdInProgress())).list();
+        return badges.isEmpty() ? null : badges.get(0);
+    }
+
+    /** Whole hours from earlier to later. */
+    public static long calculateTimeDiffInHrs(java.util.Date later, java.util.Date earlier) {
+        return (later.getTime() - earlier.getTime()) / (60 * 60 * 1000);
+    }
+
+    /** Says that today's donations reached the day's cap (the amount given). */
+    public static void showCappingPopUp(Context context, String maxAmount) {
+        if (context == null) {
+            return;
+        }
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setMessage(context.getString(R.string.capping_reached_message, maxAmount))
+                .setPositiveButton(R.string.ok, null)
+                .show();
     }
 }

@@ -164,4 +164,16 @@ public class MainApplication extends Application implements Configuration.Provid
     public static void showToast(String message, int duration) {
         Toast.makeText(getContext(), message, duration).show();
     }
+
+    // home: the cause cards and details count workouts instead of money for this league
+
+    /**
+     * Whether the user's league is the one the remote config's accenture_league_id names (0 names none),
+     * whose causes are shown by workouts rather than money.
+     */
+    public static boolean isAccentureLeague() {
+        UserDetails user = getUserDetails();
+        long leagueId = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("accenture_league_id");
+        return user != null && leagueId > 0 && user.getLeagueId() == leagueId;
+    }
 }

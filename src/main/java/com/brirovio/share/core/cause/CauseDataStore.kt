@@ -62,7 +62,31 @@ class CauseDataStore private constructor() {
     val overallImpact: Long
         get() = (causeList?.overallImpactInRupees ?: 0.0).toLong()
 
+    // home: the causes on display and the cause a workout or donation is started for
+
+    /** Hands the causes to the screens that show them (OnDisplayCauseData): the active ones first. */
+    fun setCauseData(causes: List<CauseData>) {
+        EventBus.getDefault().post(UpdateEvent.OnDisplayCauseData(ArrayList(causes.sortedBy { !it.isActive })))
+    }
+
+    /** True when the backend has announced newer causes ("update_causes", set by CauseSyncService). */
+    fun isNewUpdateAvailable(): Boolean = prefs.getBoolean("update_causes", false)
+
+    // home: the cause a workout or donation is started for, from a cause card or its details
+    var selectedCause: CauseData? = null
+        get() {
+            if (field == null) field = prefs.getObject(PREF_SELECTED_CAUSE, CauseData::class.java)
+            return field
+        }
+        private set
+
+    fun registerCauseSelection(cause: CauseData) {
+        selectedCause = cause
+        prefs.setObject(PREF_SELECTED_CAUSE, cause)
+    }
+
     companion object {
+        private const val PREF_SELECTED_CAUSE = "pref_selected_cause"
         private const val PREF_CAUSE_LIST = "pref_cause_list"
         private val store by lazy { CauseDataStore() }
 

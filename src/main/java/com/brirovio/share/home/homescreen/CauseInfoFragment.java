@@ -58,8 +58,8 @@ import com.brirovio.share.home.homescreen.repository.CauseInfoRepository;
 import com.brirovio.share.home.settings.UnitsManager;
 import com.brirovio.share.message.ToastMessageManager;
 import com.brirovio.share.network.NetworkUtils;
-import com.brirovio.share.passive.SendPassiveGAEvents;
-import com.brirovio.share.passive.stepsDonation.ConvertingStepsToCharityFragment;
+// waits for SendPassiveGAEvents (passive): import com.brirovio.share.passive.SendPassiveGAEvents;
+// waits for ConvertingStepsToCharityFragment (passive): import com.brirovio.share.passive.stepsDonation.ConvertingStepsToCharityFragment;
 import com.brirovio.share.utils.IndoorTrackingUtil;
 import com.brirovio.share.utils.Utils;
 
@@ -281,13 +281,13 @@ public class CauseInfoFragment extends WorkoutModeDialogHolderFragment {
                 this.sendWorkoutButtonClickEvent(String.valueOf(this.cause.getId()), this.cause.getTitle());
 
             } else if (onScreen == Constants.ON_DONATION_SCREEN) {
-                new SendPassiveGAEvents(cause).onClickDonateButton(TAG);
+                // waits for SendPassiveGAEvents (passive): new SendPassiveGAEvents(cause).onClickDonateButton(TAG);
                 if (NetworkUtils.isNetworkConnected(getContext())) {
                     saveCauseDataToSharedPref();
                     // Steps are donated only with a connection, and the cause is saved to
                     // preferences before the next screen is pushed.
-                    mFragmentNavigation.pushFragment(ConvertingStepsToCharityFragment.Companion.getInstance(
-                            cause));
+                    // waits for ConvertingStepsToCharityFragment (passive): mFragmentNavigation.pushFragment(ConvertingStepsToCharityFragment.Companion.getInstance(
+                            // waits for ConvertingStepsToCharityFragment (passive): cause));
                 } else {
                     MainApplication.showToast(getString(R.string.connect_to_internet));
                 }
@@ -423,14 +423,14 @@ public class CauseInfoFragment extends WorkoutModeDialogHolderFragment {
     private void setSponsorInfo() {
         if (sponsorTitleIsNotNull()) {
             binding.tvSponsorName.setVisibility(View.VISIBLE);
-            binding.tvSponsorName.setText(cause.getSponsor().getTitle());
+            binding.tvSponsorName.setText(cause.getSponsor().getSponsorTitle());
         } else {
             binding.tvSponsorName.setVisibility(View.GONE);
         }
 
         if (sponsorDescriptionIsNotNull()) {
             binding.tvSponsorDescription.setVisibility(View.VISIBLE);
-            binding.tvSponsorDescription.setText(cause.getSponsor().getDescription());
+            binding.tvSponsorDescription.setText(cause.getSponsor().getSponsorDescription());
         } else {
             binding.tvSponsorDescription.setVisibility(View.GONE);
         }
@@ -438,20 +438,20 @@ public class CauseInfoFragment extends WorkoutModeDialogHolderFragment {
         // When there is no sponsor image the logo's visibility is left as the layout set it.
         if (sponsorImgIsNotNull()) {
             binding.ivSponsorLogo.setVisibility(View.VISIBLE);
-            ShareImageLoader.getInstance().loadImage(cause.getSponsor().getImage(), binding.ivSponsorLogo);
+            ShareImageLoader.getInstance().loadImage(cause.getSponsor().getSponsorImage(), binding.ivSponsorLogo);
         }
     }
 
     private boolean sponsorImgIsNotNull() {
-        return !TextUtils.isEmpty(cause.getSponsor().getImage());
+        return !TextUtils.isEmpty(cause.getSponsor().getSponsorImage());
     }
 
     private boolean sponsorDescriptionIsNotNull() {
-        return cause.getSponsor().getDescription() != null;
+        return cause.getSponsor().getSponsorDescription() != null;
     }
 
     private boolean sponsorTitleIsNotNull() {
-        return cause.getSponsor().getTitle() != null;
+        return cause.getSponsor().getSponsorTitle() != null;
     }
 
     private void sendUserLongPressEvent(){

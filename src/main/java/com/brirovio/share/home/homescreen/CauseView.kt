@@ -25,7 +25,7 @@ import com.brirovio.share.core.event.UpdateEvent
 import com.brirovio.share.databinding.CauseCardV3Binding
 import com.brirovio.share.home.settings.UnitsManager
 import com.brirovio.share.network.NetworkUtils
-import com.brirovio.share.passive.SendPassiveGAEvents
+// waits for SendPassiveGAEvents (passive): import com.brirovio.share.passive.SendPassiveGAEvents
 import com.brirovio.share.utils.Utils
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
@@ -198,15 +198,15 @@ class CauseView(
                 binding.causeSponsor.text =
                     String.format(
                         MainApplication.getContext().getString(R.string.sponsor_text_1),
-                        this.getPartnerNgo(),
-                        causeData.sponsor.name
+                        this.partnerNgo,
+                        causeData.sponsor?.name
                     )
 
             } else {
                 binding.causeSponsor.text =
                     String.format(
                         MainApplication.getContext().getString(R.string.sponsor_text_2),
-                        this.getPartnerCompany()
+                        this.partnerCompany
                     )
             }
         }
@@ -440,7 +440,7 @@ class CauseView(
                     sendUserClickEvent(causeJsonObject)
                 } else if (onScreen == Constants.ON_DONATION_SCREEN) {
                     Timber.tag("StepDonationFlow").d("ON_CLICK_DONATE_BUTTON")
-                    SendPassiveGAEvents(causeData).onClickDonateButton("CauseSwipeFragment")
+                    // waits for SendPassiveGAEvents (passive): SendPassiveGAEvents(causeData).onClickDonateButton("CauseSwipeFragment")
 
                     // Without a network only a toast is shown, and nothing is saved or posted. The
                     // GA event above is sent either way.
@@ -477,11 +477,11 @@ class CauseView(
             causeJsonObject.toString()
         )
 
-        Amplitude.getClient().logEvent("ON_CLICK_START_WORKOUT")
+        Amplitude.client.logEvent("ON_CLICK_START_WORKOUT")
 
         val clevertapProps = HashMap<String, Any>()
         clevertapProps["cause_id"] = causeData.id
-        clevertapProps["cause_name"] = causeData.title
+        clevertapProps["cause_name"] = causeData.title ?: ""
         // workout_type is sent as the raw int mode, defaulting to INDOOR when unset.
         clevertapProps["workout_type"] = SharedPrefsManager.getInstance().getInt(
             "default_workout_mode", Constants.INDOOR_WORKOUT

@@ -72,7 +72,7 @@ import com.brirovio.share.errorhandler.DefaultErrorListener;
 import com.brirovio.share.errorhandler.ErrorHandler;
 import com.brirovio.share.feed.web.WebFeedFragment;
 import com.brirovio.share.freshchat.FreshChat;
-import com.brirovio.share.home.homescreen.dialogStrategy.AchievementP1Strategy;
+// waits for the refer program screens (referral): import com.brirovio.share.home.homescreen.dialogStrategy.AchievementP1Strategy;
 import com.brirovio.share.home.homescreen.homeScreenViewModel.HomeScreenViewModel;
 import com.brirovio.share.home.homescreen.homeScreenViewModel.HomeScreenViewModelFactory;
 import com.brirovio.share.home.homescreen.homeScreenViewModel.HomeScreenViewModelInterface;
@@ -81,17 +81,17 @@ import com.brirovio.share.home.settings.UnitsManager;
 import com.brirovio.share.message.ToastMessageManager;
 import com.brirovio.share.network.NetworkUtils;
 import com.brirovio.share.network.models.Level;
-import com.brirovio.share.notificationCenter.NotificationCenterFragment;
-import com.brirovio.share.passive.DonateStepsFragment;
+// waits for NotificationCenterFragment (notification centre): import com.brirovio.share.notificationCenter.NotificationCenterFragment;
+// waits for DonateStepsFragment (passive): import com.brirovio.share.passive.DonateStepsFragment;
 import com.brirovio.share.passive.passiveDataStore.FitnessData;
 import com.brirovio.share.passive.passiveDataStore.FitnessModel;
 import com.brirovio.share.profile.ProfileFragment;
 import com.brirovio.share.profile.streak.AnimatedTextView;
-import com.brirovio.share.profile.streak.StreakFragment;
-import com.brirovio.share.referProgram.ReferProgramFragment;
+// waits for StreakFragment (profile): import com.brirovio.share.profile.streak.StreakFragment;
+// waits for the refer program screens (referral): import com.brirovio.share.referProgram.ReferProgramFragment;
 import com.brirovio.share.referProgram.model.ReferProgram;
-import com.brirovio.share.tracking.wearablesync.WearableSyncUtility;
-import com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory;
+// waits for WearableSyncUtility (watch): import com.brirovio.share.tracking.wearablesync.WearableSyncUtility;
+// waits for WearableSyncUtility (watch): import com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory;
 import com.brirovio.share.user.UserDetails;
 import com.brirovio.share.utils.DateFormatUtil;
 import com.brirovio.share.utils.ExtensionUtilsKt;
@@ -211,7 +211,7 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
                     Timber.v("Bluetooth enabled");
                     binding.watchErrorPopup.getRoot().setVisibility(View.GONE);
                     if(getActivity() != null) {
-                        ((MainActivity) getActivity()).initWearableSync();
+                        // waits for WearableSyncUtility (watch): ((MainActivity) getActivity()).initWearableSync();
                     }
                 }
             }
@@ -529,7 +529,7 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
             if (binding.donateStepsPopup.ivDonateIcon.getVisibility() == View.VISIBLE) {
                 GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_CLICK_DONATE_HOME, "Donate steps");
                 CleverTap.INSTANCE.setUserEvent(MainApplication.getContext(), "Donate steps", ClevertapEvent.ON_CLICK_DONATE_HOME);
-                mFragmentNavigation.pushFragment(DonateStepsFragment.newInstance());
+                // waits for DonateStepsFragment (passive): mFragmentNavigation.pushFragment(DonateStepsFragment.newInstance());
                 mAmplitudeClient.logEvent("ON_CLICK_DONATE_STEPS_HOMEPAGE");
             } else {
                 EventBus.getDefault().post(new UpdateEvent.GetGoogleFitAccount());
@@ -565,7 +565,7 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
 
     public void onClickNotification() {
         if (mFragmentNavigation != null) {
-            mFragmentNavigation.pushFragment(NotificationCenterFragment.newInstance());
+            // waits for NotificationCenterFragment (notification centre): mFragmentNavigation.pushFragment(NotificationCenterFragment.newInstance());
         }
         GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.NOTIFICATION_CENTER_ICON_CLICK, "");
         CleverTap.INSTANCE.setUserEvent(requireContext(),new HashMap<>(), ClevertapEvent.ON_LOAD_NOTIFICATION_CENTER);
@@ -626,7 +626,7 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.OnOpenSMCMainScreen event) {
-        mFragmentNavigation.pushFragment(ReferProgramFragment.getInstance(1, true));
+        // waits for the refer program screens (referral): mFragmentNavigation.pushFragment(ReferProgramFragment.getInstance(1, true));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -709,28 +709,28 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
     }
 
     private void updateWearableSyncTime() {
-        WearableSyncUtility wearableSyncUtility = WearableSyncUtilityFactory.Companion.getInstance();
-        long lastSyncTime = 0;
-        if(wearableSyncUtility != null)
-            lastSyncTime = wearableSyncUtility.getLastSyncTimeStamp();
-        // A last sync time of 0 means no sync has been recorded. The label also needs a ready,
-        // logged-in utility.
-        if (getContext() != null && lastSyncTime != 0 && wearableSyncUtility != null && wearableSyncUtility.isReadyAndLoggedIn(getContext())) {
-            binding.tvFitbitLastSync.setVisibility(View.VISIBLE);
-            binding.tvFitbitLastSync.setText(String.format(getString(R.string.last_synced_with_fitbit_s), wearableSyncUtility.brandName(), DateFormatUtil.INSTANCE.dateFormatTo("dd MMM''yy, hh:mm aa", lastSyncTime)));
-        } else
+        // waits for WearableSyncUtility (watch): WearableSyncUtility wearableSyncUtility = WearableSyncUtilityFactory.Companion.getInstance();
+        // waits for WearableSyncUtility (watch): long lastSyncTime = 0;
+        // waits for WearableSyncUtility (watch): if(wearableSyncUtility != null)
+            // waits for WearableSyncUtility (watch): lastSyncTime = wearableSyncUtility.getLastSyncTimeStamp();
+        // waits for WearableSyncUtility (watch): // A last sync time of 0 means no sync has been recorded. The label also needs a ready,
+        // waits for WearableSyncUtility (watch): // logged-in utility.
+        // waits for WearableSyncUtility (watch): if (getContext() != null && lastSyncTime != 0 && wearableSyncUtility != null && wearableSyncUtility.isReadyAndLoggedIn(getContext())) {
+            // waits for WearableSyncUtility (watch): binding.tvFitbitLastSync.setVisibility(View.VISIBLE);
+            // waits for WearableSyncUtility (watch): binding.tvFitbitLastSync.setText(String.format(getString(R.string.last_synced_with_fitbit_s), wearableSyncUtility.brandName(), DateFormatUtil.INSTANCE.dateFormatTo("dd MMM''yy, hh:mm aa", lastSyncTime)));
+        // waits for WearableSyncUtility (watch): } else
             binding.tvFitbitLastSync.setVisibility(View.GONE);
     }
 
     private void checkWatchSetting() {
         // The Bluetooth warning appears only if some watch has been logged in and Bluetooth is
         // currently off.
-        if (WearableSyncUtility.Companion.lastLoggedInWatch() != null) {
-            if (getActivity() != null && !PermissionUtil.INSTANCE.isBtEnable(getActivity()))
-                binding.watchErrorPopup.getRoot().setVisibility(View.VISIBLE);
-            else
-                binding.watchErrorPopup.getRoot().setVisibility(View.GONE);
-        } else
+        // waits for WearableSyncUtility (watch): if (WearableSyncUtility.Companion.lastLoggedInWatch() != null) {
+            // waits for WearableSyncUtility (watch): if (getActivity() != null && !PermissionUtil.INSTANCE.isBtEnable(getActivity()))
+                // waits for WearableSyncUtility (watch): binding.watchErrorPopup.getRoot().setVisibility(View.VISIBLE);
+            // waits for WearableSyncUtility (watch): else
+                // waits for WearableSyncUtility (watch): binding.watchErrorPopup.getRoot().setVisibility(View.GONE);
+        // waits for WearableSyncUtility (watch): } else
             binding.watchErrorPopup.getRoot().setVisibility(View.GONE);
         binding.watchErrorPopup.getRoot().setOnClickListener(v -> {
             checkBtPermissions();
@@ -768,7 +768,7 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
     private void refreshFeedBadgeIndicator() {
         // Fetch any new posts and set tab indicator if app has non-zero unread posts
         if (NetworkUtils.isNetworkConnected(requireContext())) {
-            String leagueId = MainApplication.getUserDetails().getLeagueId();
+            String leagueId = String.valueOf(MainApplication.getUserDetails().getLeagueId());
             homeScreenViewModel.getNewFeedPostCount(leagueId);
         }
         setFeedCount();
@@ -810,6 +810,11 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
             tvCount.setText("5+");
         }
 
+    }
+
+    /** Asks for today's passive steps; the step count answers with OnPassiveStepCalculationComplete. */
+    private void getPassiveSteps() {
+        EventBus.getDefault().post(new UpdateEvent.GetPassiveSteps());
     }
 
     private boolean getIndoorAllowanceRemote() {
@@ -862,8 +867,8 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
             binding.streakCardView.setOnClickListener(v -> {
                 GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_CLICK_STREAK_CARD);
                 CleverTap.INSTANCE.setUserEvent(getContext(), ClevertapEvent.ON_CLICK_STREAK_CARD);
-                if (mFragmentNavigation != null)
-                    mFragmentNavigation.pushFragment(StreakFragment.newInstance(Constants.FROM_HOME_SCREEN_FOR_STREAK));
+                // waits for StreakFragment (profile): if (mFragmentNavigation != null)
+                    // waits for StreakFragment (profile): mFragmentNavigation.pushFragment(StreakFragment.newInstance(Constants.FROM_HOME_SCREEN_FOR_STREAK));
             });
         }
     }
@@ -887,9 +892,9 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
     }
 
     private void initiateDialogs() {
-        AchievementP1Strategy initialStrategy = new AchievementP1Strategy(SharedPrefsManager.getInstance(), ReferProgram.isReferProgramActive(), ReferProgram.noOfDaysPassed());
-        homeScreenViewModel.setDialogStrategy(initialStrategy);
-        homeScreenViewModel.processDialog().show(homeScreenViewModel, getActivity());
+        // waits for the refer program screens (referral): AchievementP1Strategy initialStrategy = new AchievementP1Strategy(SharedPrefsManager.getInstance(), ReferProgram.isReferProgramActive(), ReferProgram.noOfDaysPassed());
+        // waits for the refer program screens (referral): homeScreenViewModel.setDialogStrategy(initialStrategy);
+        // waits for the refer program screens (referral): homeScreenViewModel.processDialog().show(homeScreenViewModel, getActivity());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -37,6 +37,11 @@ public class UnitsManager {
         return Math.round(inMyDistanceUnit(distanceInMeters));
     }
 
+    /** home: the distance in the user's unit, rounded to two decimals (for the animated totals). */
+    public static float formatToMyDistanceUnitTwoDecimal(double distanceInMeters) {
+        return Math.round(inMyDistanceUnit((float) distanceInMeters) * 100) / 100f;
+    }
+
     public static String formatRupeeToMyCurrency(long amountInRupees) {
         return "\u20B9" + NumberFormat.getIntegerInstance(Locale.ENGLISH).format(amountInRupees);
     }

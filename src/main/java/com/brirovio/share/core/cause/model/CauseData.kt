@@ -50,6 +50,38 @@ class CauseData : UnObfuscable, Serializable {
     val executor: Partner?
         get() = executors?.firstOrNull()
 
+    // home: what the cause's details show of the signed-in user, from the runs and badges on the phone
+
+    /** The shared message of a completed cause (its template). */
+    fun getCompleteCauseCardMessage(): String = causeCompletedShareMessageTemplate ?: ""
+
+    private fun myWorkouts(): List<com.brirovio.share.Workout> =
+        com.brirovio.share.core.application.MainApplication.getInstance().dbWrapper.workoutDao.queryBuilder()
+            .where(com.brirovio.share.WorkoutDao.Properties.CauseId.eq(id)).list()
+
+    /** Rupees the user's runs for this cause raised. */
+    val myTotalAmountRaised: Long
+        get() = myWorkouts().sumOf { (it.runAmount ?: 0f).toDouble() }.toLong()
+
+    val myTotalWorkouts: Int
+        get() = myWorkouts().size
+
+    /** Kilometres the user covered for this cause. */
+    val myTotalDistance: Float
+        get() = myWorkouts().sumOf { it.distance.toDouble() }.toFloat()
+
+    /** The user's time on this cause as "hours.minutes", e.g. "3.05". */
+    val myTotalDuration: String
+        get() {
+            val seconds = myWorkouts().sumOf { (it.recordedTime ?: 0).toLong() }
+            return String.format(java.util.Locale.ENGLISH, "%d.%02d", seconds / 3600, seconds / 60 % 60)
+        }
+
+    /** The user's badge progress on this cause, or null before the first run for it. */
+    val achievedBadge: AchievedBadgeModel?
+        get() = com.brirovio.share.core.application.MainApplication.getInstance().dbWrapper.achievedBadgeDao.queryBuilder()
+            .where(com.brirovio.share.AchievedBadgeDao.Properties.CauseId.eq(id)).list().firstOrNull()?.let { AchievedBadgeModel(it) }
+
     /** Rupees per km of a workout; doubled while the user's 2x donation applies. */
     fun getActiveConversionRateForPaid(is2xDonation: Boolean): Float =
         if (is2xDonation) activeConversionRate * 2 else activeConversionRate

@@ -1,0 +1,37 @@
+package com.brirovio.share.home.homescreen.repository;
+
+import com.brirovio.network.gateway.NetworkGateway;
+import com.brirovio.share.NotificationDao;
+import com.brirovio.share.core.SharedPrefsManager;
+
+import io.reactivex.Single;
+
+/**
+ * Home's badge counts: the notifications and feed posts newer than the ones last seen, asked of the
+ * backend and kept in the preferences ("pref_new_notification_count", "pref_new_feed_count") that the
+ * badges read.
+ */
+public class HomeScreenRepository {
+
+    private final NotificationDao notificationDao;
+    private final SharedPrefsManager sharedPrefsManager;
+    private final NetworkGateway networkGateway;
+
+    public HomeScreenRepository(NotificationDao notificationDao, SharedPrefsManager sharedPrefsManager, NetworkGateway networkGateway) {
+        this.notificationDao = notificationDao;
+        this.sharedPrefsManager = sharedPrefsManager;
+        this.networkGateway = networkGateway;
+    }
+
+    public Single<Integer> getNewNotificationCount() {
+        long lastSeen = sharedPrefsManager.getLong("pref_last_seen_notification_timestamp");
+        return networkGateway.getNotificationCenterApis().getNotificationCount(lastSeen)
+                .doOnSuccess(count -> sharedPrefsManager.setInt("pref_new_notification_count", count));
+    }
+
+    public Single<Integer> getNewFeedPostCount(int leagueId) {
+        long lastSeen = sharedPrefsManager.getLong("pref_last_seen_feed_timestamp");
+        return networkGateway.getFeedApis().getFeedPostCount(lastSeen, leagueId)
+                .doOnSuccess(count -> sharedPrefsManager.setInt("pref_new_feed_count", count));
+    }
+}
