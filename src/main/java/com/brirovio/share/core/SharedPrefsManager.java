@@ -71,7 +71,7 @@ public class SharedPrefsManager {
         return preferences.getInt(key, 0);
     }
 
-    /** More tab (workout mode): an int with the caller's default for a missing key. */
+    /** home: an int with the caller's default for a missing key. */
     public int getInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
     }
