@@ -1,0 +1,101 @@
+package com.brirovio.share.home
+
+import android.content.SharedPreferences
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brirovio.network.remotes.run.WorkoutEntity
+import com.brirovio.share.AppLauncher
+import com.brirovio.share.R
+import com.brirovio.share.TestBackend
+import com.brirovio.share.core.MainActivity
+import com.brirovio.share.core.SharedPrefsManager
+import com.brirovio.share.core.application.MainApplication
+import com.brirovio.share.home.homescreen.CauseInfoFragment
+import com.brirovio.share.home.homescreen.HomeScreenFragment
+import org.greenrobot.eventbus.EventBus
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+
+/**
+ * Home from the app's start, against the backend stand-in: the causes with the totals of the runs stored on
+ * it, a cause's details with its hall of fame, and the subscription status.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = TestBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = TestBackend.stop()
+    }
+
+    private val app get() = MainApplication.getInstance()
+
+    @Before
+    fun freshInstall() {
+        ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()
+        ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
+    }
+
+    /** An outdoor run for cause 1 (4 rupees a km on the stand-in), on a day of its own. */
+    private fun runOnTheStandIn(id: String, km: Float, daysAgo: Int) {
+        val start = System.currentTimeMillis() - daysAgo * 86_400_000L
+        app.networkGateway.runsApis.postRun(WorkoutEntity(activityType = "outdoor", causeId = 1, clientRunId = id,
+            distance = km, steps = (km * 1250).toInt(), startTimeEpoch = start, endTimeEpoch = start + 1_800_000,
+            runDurationEpoch = 1800, isSynced = false)).blockingGet()
+    }
+
+    @Test
+    fun homeListsTheCausesWithTheirTotalsAndACardOpensItsDetailsWithTheHallOfFame() {
+        val runner = TestBackend.signIn(app, "home-runner")
+        runOnTheStandIn("home-run-1", 3f, 2)
+        runOnTheStandIn("home-run-2", 2f, 1)
+
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        host.settle(1500)
+        assertTrue(main.fragNavigationController.currentFrag is HomeScreenFragment)
+        val causes = main.findViewById<RecyclerView>(R.id.causes_rv)
+        assertEquals(3, causes.adapter!!.itemCount)
+        val first = causes.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Books for Village Schools", first.findViewById<TextView>(R.id.cause_title).text.toString())
+        assertEquals("\u20B920", first.findViewById<TextView>(R.id.tv_amount_raised).text.toString())
+        host.screenshot(File("target/home.png"))
+
+        first.findViewById<android.view.View>(R.id.cause_constraint_layout).performClick()
+        host.settle(1500)
+        assertTrue(main.fragNavigationController.currentFrag is CauseInfoFragment)
+        val hallOfFame = main.findViewById<RecyclerView>(R.id.rv_hall_of_fame)
+        assertEquals(1, hallOfFame.adapter!!.itemCount)
+        val name = hallOfFame.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_user_name)
+        assertEquals("${runner.firstName} ${runner.lastName}", name.text.toString())
+        host.screenshot(File("target/cause-info.png"))
+    }
+
+    @Test
+    fun theSubscriptionStatusComesFromTheStandIn() {
+        val user = TestBackend.signIn(app, "home-subscriber")
+        user.subscription = null
+        app.setUserDetails(user)
+
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        main.checkSubscriptionStatus()
+        host.settle(500)
+
+        assertEquals("success", MainApplication.getUserDetails().subscription!!.status)
+        assertEquals("free", MainApplication.getUserDetails().subscription!!.type)
+    }
+}
