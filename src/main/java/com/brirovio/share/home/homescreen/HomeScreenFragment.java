@@ -1003,7 +1003,8 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
             }
 
         }
-        final String firstName = userDetails.getFirstName();
+        // A user who signed in without a name (a phone number) is greeted without one.
+        final String firstName = userDetails.getFirstName() == null ? "" : userDetails.getFirstName();
         String hello = String.format(getString(idForWelcomeMessage), firstName);
         // Bold and colour are applied to the first occurrence of the first name in the formatted
         // greeting.
