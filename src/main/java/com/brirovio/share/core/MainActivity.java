@@ -14,6 +14,7 @@ import com.brirovio.network.gateway.NetworkGateway;
 import com.brirovio.share.R;
 import com.brirovio.share.advertisement.AdAgency;
 import com.brirovio.share.advertisement.factory.AgencyFactory;
+import com.brirovio.share.advertisement.googleAdMob.AdMobProvider;
 import com.brirovio.share.analytics.google.GoogleAnalyticsEvent;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.core.base.BaseActivity;
@@ -44,6 +45,9 @@ import com.inmobi.sdk.InMobiSdk;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -63,6 +67,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
     public static final int TAB_TEAMS = 1;
     public static final int TAB_HOME = 2;
+    public static final int TAB_STORE = 3;
     public static final int TAB_MORE = 4;
 
     private final SparseArray<TabItemBottomBinding> tabs = new SparseArray<>();
@@ -91,10 +96,14 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         ViewGroup tabBar = findViewById(R.id.bottom_tabs);
         addTab(tabBar, TAB_TEAMS, R.string.nav_teams, R.drawable.ic_tab_teams);
         addTab(tabBar, TAB_HOME, R.string.nav_home, R.drawable.ic_tab_home);
+        if (isStoreInBottomTab()) {
+            addTab(tabBar, TAB_STORE, R.string.nav_store, R.drawable.ic_tab_store);
+        }
         addTab(tabBar, TAB_MORE, R.string.nav_more, R.drawable.ic_tab_more);
         fragNavController.switchTab(TAB_HOME);
         updateTabSelection(TAB_HOME);
         EventBus.getDefault().register(this);
+        AdMobProvider.initAdMob(this);
     }
 
     @Override
@@ -146,6 +155,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         switch (index) {
             case TAB_HOME:
                 return new HomeScreenFragment();
+            case TAB_STORE:
+                return new StoreFragment();
             default:
                 return null;
         }
@@ -224,11 +235,12 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             case NotificationConsts.Screen.FEED_POST:
                 pushFragment(data == null ? WebFeedFragment.newInstance() : WebFeedFragment.newInstanceForDeepLink(data.getFeedId()));
                 break;
-            case NotificationConsts.Screen.IMPACT_STORE:
-                pushFragment(new StoreFragment());
-                break;
             case NotificationConsts.Screen.IMPACT_PRO:
                 openSubscriptionPage();
+                break;
+            case NotificationConsts.Screen.IMPACT_STORE:
+                fragNavController.switchTab(TAB_STORE);
+                updateTabSelection(TAB_STORE);
                 break;
             case NotificationConsts.Screen.IMPACT_HOME_CARD:
             default:
@@ -315,6 +327,16 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     private AdAgency adAgency;
     private IPGService pgService;
 
+    /** The remote config store_in_bottom_tab ({"show_store_in_bottom_tab": ...}) puts the store in a tab. */
+    private static boolean isStoreInBottomTab() {
+        try {
+            return new JSONObject(FirebaseRemoteConfig.getInstance().getString(RemoteConfigConstants.REMOTE_CONFIG_STORE_IN_BOTTOM_TAB))
+                    .optBoolean(RemoteConfigConstants.SHOW_STORE_IN_BOTTOM_TAB);
+        } catch (JSONException e) {
+            return false;
+        }
+    }
+
     /** Built on first use from the remote config's cards and the ad screens, for the user's league. */
     @Override
     public AdAgency getAdAgency() {
@@ -339,12 +361,17 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
                 AgencyFactory.INSTANCE.getALL_SCREENS(), UtilsKt.isAdsAllowed());
     }
 
-    /** Opens the gateway's checkout with the page's key and options; its result goes to pgListener. */
+    /**
+     * Opens the gateway's checkout with the page's key and options; its result goes to pgListener. Pages call
+     * this on their bridge's thread, the checkout opens on the main thread.
+     */
     public void initPGAndStartPayment(String apiKey, String configJson, PGListener pgListener) {
-        pgService = new PGFactory().create(PGProvider.RAZORPAY);
-        pgService.initPG(this);
-        pgService.paymentListener(pgListener);
-        pgService.startPayment(this, apiKey, configJson);
+        runOnUiThread(() -> {
+            pgService = new PGFactory().create(PGProvider.RAZORPAY);
+            pgService.initPG(this);
+            pgService.paymentListener(pgListener);
+            pgService.startPayment(this, apiKey, configJson);
+        });
     }
 
     /** Forgets what the gateway keeps of the user (saved cards, contact). */
@@ -362,7 +389,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Override
     public void onPaymentError(int errorCode, String error, PaymentData paymentData) {
         if (pgService != null && pgService.getPgListener() != null) {
-            pgService.getPgListener().onError(errorCode, error, String.valueOf(paymentData.getData()));
+            // Razorpay gives the error's JSON as its description when it has no payment data for it.
+            pgService.getPgListener().onError(errorCode, error,
+                    paymentData != null && paymentData.getData() != null ? paymentData.getData().toString() : error);
         }
     }
 }
