@@ -1,5 +1,6 @@
 package com.brirovio.share.core;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -24,6 +25,9 @@ import com.brirovio.share.core.base.PermissionCallback;
 import com.brirovio.share.core.base.TabFragmentController;
 import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.core.main_activity.AdAgencyProvider;
+import com.brirovio.share.freshchat.FreshChat;
+import com.brirovio.share.home.settings.SettingsFragment;
+import com.brirovio.share.inAppUpdates.InAppUpdate;
 import com.brirovio.share.core.main_activity.MainActivityRepository;
 import com.brirovio.share.core.schedulers.DefaultScheduler;
 import com.brirovio.share.advertisement.sections.webview.SuperCardWebViewFragment;
@@ -104,11 +108,13 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         updateTabSelection(TAB_HOME);
         EventBus.getDefault().register(this);
         AdMobProvider.initAdMob(this);
+        inAppUpdate = new InAppUpdate(this, GoogleAnalyticsEvent.getInstance());
     }
 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        inAppUpdate.onDestroy();
         disposables.clear();
         super.onDestroy();
     }
@@ -242,10 +248,35 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
                 fragNavController.switchTab(TAB_STORE);
                 updateTabSelection(TAB_STORE);
                 break;
+            case NotificationConsts.Screen.HELP_CENTER:
+                FreshChat.INSTANCE.openFAQs();
+                break;
+            case NotificationConsts.Screen.HELP_CHAT:
+                FreshChat.INSTANCE.openConversation();
+                break;
+            case NotificationConsts.Screen.IMPACT_SETTINGS:
+                pushFragment(SettingsFragment.newInstance(true));
+                break;
             case NotificationConsts.Screen.IMPACT_HOME_CARD:
             default:
                 break;
         }
+    }
+
+    // ---- More tab (more): the in-app update check ----
+
+    private InAppUpdate inAppUpdate;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        inAppUpdate.onResume();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        inAppUpdate.onActivityResult(requestCode, resultCode, data);
     }
 
     // ---- subscription (home) ----

@@ -5,12 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -28,6 +34,9 @@ import com.brirovio.share.login.view.LoginActivity;
 import com.brirovio.share.network.models.OpenLeague;
 import com.brirovio.share.user.UserDetails;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -354,6 +363,62 @@ public class Utils {
      */
     public static void share(Context context, String message) {
         share(context, null, message);
+    }
+
+    /**
+     * Hands the image (when there is one) and the message to the system's share sheet.
+     */
+    public static void share(Context context, Uri imageUri, String message) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, message);
+        if (imageUri != null) {
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            intent.setType("text/plain");
+        }
+        Intent chooser = Intent.createChooser(intent, context.getString(R.string.share_via));
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
+    }
+
+    /**
+     * What the view shows now, drawn into a bitmap; null when the view has not been laid out.
+     */
+    public static Bitmap getBitmapFromLiveView(View view) {
+        if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * Saves the bitmap as a PNG in the cache folder and gives its content uri (the app's FileProvider),
+     * which a share intent can hand on; null when there is no bitmap or it can't be saved.
+     */
+    public static Uri getLocalBitmapUri(Bitmap bitmap, Context context) {
+        if (bitmap == null || context == null) {
+            return null;
+        }
+        File dir = new File(context.getCacheDir(), "shared_images");
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            return null;
+        }
+        File file = new File(dir, "share_image.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+        } catch (IOException e) {
+            Timber.w(e, "Could not save the image to share");
+            return null;
+        }
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /**

@@ -1,0 +1,147 @@
+package com.brirovio.share.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.provider.Settings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.brirovio.share.AppLauncher;
+import com.brirovio.share.R;
+import com.brirovio.share.TestBackend;
+import com.brirovio.share.core.Constants;
+import com.brirovio.share.core.MainActivity;
+import com.brirovio.share.core.SharedPrefsManager;
+import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.home.homescreen.WorkoutModeDialog;
+import com.brirovio.share.home.settings.SettingsFragment;
+import com.brirovio.share.home.settings.UnitsManager;
+import com.brirovio.share.notificationSettings.NotificationSettingsFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The screens of the More tab, from the app's start with a signed-in user: settings (distance unit),
+ * notification settings (a channel the user turned off), the workout mode sheet and the background guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MoreTabTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.INSTANCE.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestBackend.INSTANCE.stop();
+    }
+
+    @Before
+    public void freshInstall() {
+        ReflectionHelpers.<SharedPreferences>getField(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    private static MainActivity signedInMain() {
+        TestBackend.INSTANCE.signIn(MainApplication.getInstance(), "google-token");
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = host.waitFor(MainActivity.class);
+        host.settle(500);
+        return main;
+    }
+
+    private static void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void distanceUnitChosenInSettingsShowsInTheFormattedFigures() {
+        MainActivity main = signedInMain();
+        main.pushFragment(SettingsFragment.newInstance(false));
+        settle();
+        TextView unit = main.findViewById(R.id.tv_distanceDropdown);
+        assertEquals("km", unit.getText().toString());
+        assertEquals("5.0", UnitsManager.formatToMyDistanceUnitWithOneDecimal(5000f));
+
+        main.findViewById(R.id.cv_distance).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(1);
+        settle();
+
+        assertEquals("mi", unit.getText().toString());
+        assertEquals("mi", UnitsManager.getDistanceLabel());
+        assertEquals("3.1", UnitsManager.formatToMyDistanceUnitWithOneDecimal(5000f));
+    }
+
+    @Test
+    public void channelTurnedOffInTheSystemStaysOffWhenSettingsOpenAgain() {
+        MainActivity main = signedInMain();
+        main.pushFragment(SettingsFragment.newInstance(false));
+        settle();
+        main.findViewById(R.id.cv_notification_settings).performClick();
+        settle();
+        assertEquals(main.getString(R.string.On), ((TextView) main.findViewById(R.id.tv_clap_channel_state)).getText().toString());
+
+        main.findViewById(R.id.cv_claps).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("android.settings.CHANNEL_NOTIFICATION_SETTINGS", opened.getAction());
+        assertEquals("CLAPS_ID", opened.getStringExtra(Settings.EXTRA_CHANNEL_ID));
+        // the user turns the channel off in the system's page
+        NotificationManager manager = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationChannel claps = manager.getNotificationChannel("CLAPS_ID");
+        claps.setImportance(NotificationManager.IMPORTANCE_NONE);
+        main.onBackPressed();
+        settle();
+        main.pushFragment(NotificationSettingsFragment.newInstance());
+        settle();
+
+        assertEquals(main.getString(R.string.Off), ((TextView) main.findViewById(R.id.tv_clap_channel_state)).getText().toString());
+        assertEquals(main.getString(R.string.On), ((TextView) main.findViewById(R.id.tv_comments_channel_state)).getText().toString());
+    }
+
+    @Test
+    public void workoutModeChosenIsKeptAndOfferedNextTime() {
+        MainActivity main = signedInMain();
+        WorkoutModeDialog first = new WorkoutModeDialog(main, main);
+        first.show();
+        first.findViewById(R.id.indoor_image).performClick();
+        settle();
+        assertEquals(Constants.INDOOR_WORKOUT, SharedPrefsManager.getInstance().getInt("default_workout_mode", 0));
+        assertTrue(!first.isShowing());
+
+        WorkoutModeDialog next = new WorkoutModeDialog(main, main);
+        next.show();
+        assertEquals(1.0f, next.findViewById(R.id.indoor_image).getAlpha(), 0f);
+        assertEquals(0.5f, next.findViewById(R.id.outdoor_image).getAlpha(), 0f);
+    }
+
+    @Test
+    public void backgroundGuideOpensItsAddress() {
+        MainActivity main = signedInMain();
+        main.pushFragment(new WebUrlFragment());
+        settle();
+
+        WebView page = main.findViewById(R.id.wv_optimisation_info);
+        assertEquals("https://dontkillmyapp.com/", shadowOf(page).getLastLoadedUrl());
+        assertEquals(main.getString(R.string.battery_optimization_webview_title),
+                ((TextView) main.findViewById(R.id.toolbar_main_title)).getText().toString());
+    }
+}
