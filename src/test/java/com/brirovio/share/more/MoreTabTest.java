@@ -63,9 +63,7 @@ public class MoreTabTest {
     private static MainActivity signedInMain() {
         TestBackend.INSTANCE.signIn(MainApplication.getInstance(), "google-token");
         AppLauncher.Host host = AppLauncher.Host.launch();
-        MainActivity main = host.waitFor(MainActivity.class);
-        host.settle(500);
-        return main;
+        return host.waitFor(MainActivity.class);
     }
 
     private static void settle() {
