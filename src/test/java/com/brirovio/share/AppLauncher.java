@@ -166,8 +166,14 @@ public class AppLauncher {
                     frames.remove(i);
                     Activity caller = frame.caller == null ? null : frame.caller.controller.get();
                     if (frame.started != null && frame.started.requestCode >= 0 && caller != null && !caller.isFinishing()) {
-                        shadowOf(caller).receiveResult(frame.started.intent,
-                                shadowOf(frame.controller.get()).getResultCode(), shadowOf(frame.controller.get()).getResultIntent());
+                        int resultCode = shadowOf(frame.controller.get()).getResultCode();
+                        Intent result = shadowOf(frame.controller.get()).getResultIntent();
+                        try {
+                            shadowOf(caller).receiveResult(frame.started.intent, resultCode, result);
+                        } catch (NullPointerException notRecorded) {
+                            // the caller's record of the start was already taken: hand the result on by its code
+                            shadowOf(caller).callOnActivityResult(frame.started.requestCode, resultCode, result);
+                        }
                     }
                     frame.controller.pause().stop().destroy();
                     moved = true;

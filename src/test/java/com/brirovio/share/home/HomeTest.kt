@@ -10,6 +10,7 @@ import com.brirovio.share.TestBackend
 import com.brirovio.share.core.MainActivity
 import com.brirovio.share.core.SharedPrefsManager
 import com.brirovio.share.core.application.MainApplication
+import com.brirovio.share.core.cause.CauseDataStore
 import com.brirovio.share.home.homescreen.CauseInfoFragment
 import com.brirovio.share.home.homescreen.HomeScreenFragment
 import org.greenrobot.eventbus.EventBus
@@ -47,6 +48,7 @@ class HomeTest {
     fun freshInstall() {
         ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()
         ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
+        ReflectionHelpers.setField(CauseDataStore.getInstance(), "causeList", null)
     }
 
     /** An outdoor run for cause 1 (4 rupees a km on the stand-in), on a day of its own. */
