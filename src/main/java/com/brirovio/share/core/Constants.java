@@ -27,6 +27,13 @@ public class Constants {
                     colors[i], com.brirovio.share.R.color.level_progress_background, next));
         }
     }
+    // ---- workout mode (More tab, WorkoutModeDialog): the values the pref "default_workout_mode" holds ----
+    public static final int OUTDOOR_WORKOUT = 1;
+    public static final int INDOOR_WORKOUT = 2;
+
+    // ---- home: where the cause cards are shown ("pref_causes_on_screen") ----
+    public static final int ON_HOME_SCREEN = 1;
+    public static final int ON_DONATION_SCREEN = 2;
 
     /** The kinds of workout an event can name. */
     public enum Workout {
@@ -34,8 +41,6 @@ public class Constants {
 
     // ---- tracking ----
     /** The kinds of workout (what "Let's go" starts; 0 is none of them). */
-    public static final int OUTDOOR_WORKOUT = 1;
-    public static final int INDOOR_WORKOUT = 2;
     public static final int NON_IMPACT_WORKOUT = 3;
     public static final int PASSIVE_WORKOUT = 4;
     /** The workout kinds as the backend names them (TAG_OUTDOOR_WORKOUT above). */

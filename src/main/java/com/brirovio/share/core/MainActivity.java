@@ -1,7 +1,6 @@
 package com.brirovio.share.core;
 
-import android.Manifest;
-import android.os.Build;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -26,9 +25,16 @@ import com.brirovio.share.core.base.PermissionCallback;
 import com.brirovio.share.core.base.TabFragmentController;
 import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.core.main_activity.AdAgencyProvider;
+import com.brirovio.share.freshchat.FreshChat;
+import com.brirovio.share.home.settings.SettingsFragment;
+import com.brirovio.share.inAppUpdates.InAppUpdate;
 import com.brirovio.share.core.main_activity.MainActivityRepository;
 import com.brirovio.share.core.schedulers.DefaultScheduler;
+import com.brirovio.share.advertisement.sections.webview.SuperCardWebViewFragment;
 import com.brirovio.share.databinding.TabItemBottomBinding;
+import com.brirovio.share.feed.web.WebFeedFragment;
+import com.brirovio.share.home.homescreen.HomeScreenFragment;
+import com.brirovio.share.store.StoreFragment;
 import com.brirovio.share.databinding.ToolbarMainBinding;
 import com.brirovio.share.notification.model.DeepLinkNotificationData;
 import com.brirovio.share.notification.model.NotificationConsts;
@@ -36,7 +42,6 @@ import com.brirovio.share.paymentgateways.IPGService;
 import com.brirovio.share.paymentgateways.PGFactory;
 import com.brirovio.share.paymentgateways.PGListener;
 import com.brirovio.share.paymentgateways.PGProvider;
-import com.brirovio.share.store.StoreFragment;
 import com.brirovio.share.utils.UtilsKt;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -56,8 +61,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import timber.log.Timber;
-import com.brirovio.share.tracking.wearablesync.WearableSyncUtility;
-import com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory;
 
 /**
  * The main screen: a toolbar, the frame where screens are pushed, and the bottom tabs, numbered as the
@@ -78,6 +81,14 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     private MainActivityRepository mainActivityRepository;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
+    /** The permissions the watch's Bluetooth connection needs (home's watch warning asks for them). */
+    public String[] requiredPermissionsBt = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
+            ? new String[]{android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT}
+            : new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION};
+
+    /** The subscription page, unless the remote config's subscription_page_url names another. */
+    static final String SUBSCRIPTION_PAGE_URL = "https://pro.example/subscription";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,11 +108,13 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         updateTabSelection(TAB_HOME);
         EventBus.getDefault().register(this);
         AdMobProvider.initAdMob(this);
+        inAppUpdate = new InAppUpdate(this, GoogleAnalyticsEvent.getInstance());
     }
 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        inAppUpdate.onDestroy();
         disposables.clear();
         super.onDestroy();
     }
@@ -146,6 +159,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Override
     public Fragment getRootFragment(int index) {
         switch (index) {
+            case TAB_HOME:
+                return new HomeScreenFragment();
             case TAB_STORE:
                 return new StoreFragment();
             default:
@@ -220,9 +235,27 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             return;
         }
         switch (screen) {
+            case NotificationConsts.Screen.FEED:
+                pushFragment(WebFeedFragment.newInstance());
+                break;
+            case NotificationConsts.Screen.FEED_POST:
+                pushFragment(data == null ? WebFeedFragment.newInstance() : WebFeedFragment.newInstanceForDeepLink(data.getFeedId()));
+                break;
+            case NotificationConsts.Screen.IMPACT_PRO:
+                openSubscriptionPage();
+                break;
             case NotificationConsts.Screen.IMPACT_STORE:
                 fragNavController.switchTab(TAB_STORE);
                 updateTabSelection(TAB_STORE);
+                break;
+            case NotificationConsts.Screen.HELP_CENTER:
+                FreshChat.INSTANCE.openFAQs();
+                break;
+            case NotificationConsts.Screen.HELP_CHAT:
+                FreshChat.INSTANCE.openConversation();
+                break;
+            case NotificationConsts.Screen.IMPACT_SETTINGS:
+                pushFragment(SettingsFragment.newInstance(true));
                 break;
             case NotificationConsts.Screen.IMPACT_HOME_CARD:
             default:
@@ -230,7 +263,33 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         }
     }
 
+    // ---- More tab (more): the in-app update check ----
+
+    private InAppUpdate inAppUpdate;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        inAppUpdate.onResume();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        inAppUpdate.onActivityResult(requestCode, resultCode, data);
+    }
+
     // ---- subscription (home) ----
+
+    /** The subscription page in the in-app web view, whose bridge calls checkSubscriptionStatus when done. */
+    public void openSubscriptionPage() {
+        String url = FirebaseRemoteConfig.getInstance().getString("subscription_page_url");
+        SuperCardWebViewFragment fragment = new SuperCardWebViewFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString(fragment.getURL(), TextUtils.isEmpty(url) ? SUBSCRIPTION_PAGE_URL : url);
+        fragment.setArguments(arguments);
+        pushFragment(fragment);
+    }
 
     /**
      * Asks the backend for the user's subscription (api/v2/users/subscription); MainActivityRepository keeps
@@ -364,18 +423,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             // Razorpay gives the error's JSON as its description when it has no payment data for it.
             pgService.getPgListener().onError(errorCode, error,
                     paymentData != null && paymentData.getData() != null ? paymentData.getData().toString() : error);
-    // ---- wearables: the watch's Bluetooth permissions and the wearable steps sync ----
-
-    /** What scanning for and talking to the watch needs. */
-    public final String[] requiredPermissionsBt = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
-            ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
-            : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-
-    /** Syncs the paired wearable's steps (up to now) into Google Fit, when a wearable is paired and ready. */
-    public void initWearableSync() {
-        WearableSyncUtility wearableSyncUtility = WearableSyncUtilityFactory.Companion.getInstance();
-        if (wearableSyncUtility != null && wearableSyncUtility.isReadyAndLoggedIn(this)) {
-            wearableSyncUtility.initSync(this, System.currentTimeMillis());
         }
     }
 }

@@ -71,6 +71,7 @@ public class SharedPrefsManager {
         return preferences.getInt(key, 0);
     }
 
+    /** home: an int with the caller's default for a missing key. */
     public int getInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
     }
@@ -93,6 +94,9 @@ public class SharedPrefsManager {
     }
 
     // Wearable sync: the sources' last sync times (-1 when none) and the config-keys flag.
+    }
+
+    // Wearable sync: the sources' last sync times (-1 when none, getLong above) and the config-keys flag.
 
     public boolean getBoolean(String key) {
         return preferences.getBoolean(key, false);

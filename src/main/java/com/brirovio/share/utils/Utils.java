@@ -5,8 +5,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
 import android.provider.Settings;
+import android.view.View;
 import android.view.Window;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -25,9 +35,13 @@ import com.brirovio.share.network.models.OpenLeague;
 import com.brirovio.share.network.models.PassiveDonation;
 import com.brirovio.share.user.UserDetails;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -545,6 +559,94 @@ public class Utils {
                 Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f;
     }
 
+    // ---- sharing and the More tab ----
+
+    /**
+     * The brands whose battery savers stop apps in the background; the More tab offers them the guide on
+     * allowing the app in the background.
+     */
+    private static final List<String> BRANDS_THAT_STOP_BACKGROUND_APPS = Arrays.asList(
+            "samsung", "xiaomi", "redmi", "poco", "huawei", "honor", "oneplus", "oppo", "vivo", "realme",
+            "meizu", "asus", "nokia", "lenovo", "sony", "tecno", "infinix");
+
+    /**
+     * Whether this device's maker is one whose battery saver stops apps in the background.
+     */
+    public static boolean checkDeviceBrand() {
+        String manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toLowerCase(Locale.ENGLISH);
+        return BRANDS_THAT_STOP_BACKGROUND_APPS.contains(manufacturer);
+    }
+
+    /**
+     * Hands the message to the system's share sheet.
+     */
+    public static void share(Context context, String message) {
+        share(context, null, message);
+    }
+
+    /**
+     * Hands the image (when there is one) and the message to the system's share sheet.
+     */
+    public static void share(Context context, Uri imageUri, String message) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.putExtra(Intent.EXTRA_TEXT, message);
+        if (imageUri != null) {
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            intent.setType("text/plain");
+        }
+        Intent chooser = Intent.createChooser(intent, context.getString(R.string.share_via));
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
+    }
+
+    /**
+     * What the view shows now, drawn into a bitmap; null when the view has not been laid out.
+     */
+    public static Bitmap getBitmapFromLiveView(View view) {
+        if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    /**
+     * Saves the bitmap as a PNG in the cache folder and gives its content uri (the app's FileProvider),
+     * which a share intent can hand on; null when there is no bitmap or it can't be saved.
+     */
+    public static Uri getLocalBitmapUri(Bitmap bitmap, Context context) {
+        if (bitmap == null || context == null) {
+            return null;
+        }
+        File dir = new File(context.getCacheDir(), "shared_images");
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            return null;
+        }
+        File file = new File(dir, "share_image.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+        } catch (IOException e) {
+            Timber.w(e, "Could not save the image to share");
+            return null;
+        }
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+    /**
+     * Colours the text in the premium (subscription) colour.
+     */
+    public static void makeAPremiumTextColor(Context context, TextView textView) {
+        textView.setTextColor(ContextCompat.getColor(context, R.color.more_premium));
+    }
+
     // ---- notifications ----
 
     public static int getNotificationIcon() {
@@ -582,50 +684,10 @@ public class Utils {
 
     // ---- profile ----
 
-    /** Opens a user's profile: the own one for the signed-in user, else the public profile. */
+    /** Opens a user's profile: the own one for the signed-in user, else the public profile (the share helpers are the More tab's, above). */
     public static void showProfile(long userId, com.brirovio.share.core.base.BaseFragment.FragmentNavigation fragmentNavigation, Context context) {
         if (fragmentNavigation == null) return;
         fragmentNavigation.pushFragment(com.brirovio.share.profile.ProfileFragment.getInstance((int) userId, -1));
-    }
-
-    /** What a view shows now, drawn into a bitmap of its size (for the share cards). */
-    public static android.graphics.Bitmap getBitmapFromLiveView(android.view.View view) {
-        int width = Math.max(view.getWidth(), 1), height = Math.max(view.getHeight(), 1);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
-        canvas.drawColor(android.graphics.Color.WHITE);
-        view.draw(canvas);
-        return bitmap;
-    }
-
-    /** Saves the bitmap as a PNG in the cache and gives its content:// address (FileProvider), or null. */
-    public static android.net.Uri getLocalBitmapUri(android.graphics.Bitmap bitmap, Context context) {
-        java.io.File dir = new java.io.File(context.getCacheDir(), "shared_images");
-        java.io.File file = new java.io.File(dir, "share_" + System.currentTimeMillis() + ".png");
-        if (!dir.isDirectory() && !dir.mkdirs()) return null;
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        } catch (java.io.IOException e) {
-            Timber.e(e, "Unable to save the share image");
-            return null;
-        }
-        return androidx.core.content.FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-    }
-
-    /** Hands a picture (may be null) and a message to the share sheet. */
-    public static void share(Context context, android.net.Uri imageUri, String message) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.putExtra(Intent.EXTRA_TEXT, message);
-        if (imageUri != null) {
-            intent.setType("image/png");
-            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        } else {
-            intent.setType("text/plain");
-        }
-        Intent chooser = Intent.createChooser(intent, null);
-        if (!(context instanceof Activity)) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(chooser);
     }
 
     /** Shows a badge's stars (none hides the view). */
@@ -641,10 +703,97 @@ public class Utils {
         return java.text.NumberFormat.getIntegerInstance(java.util.Locale.ENGLISH).format(Math.round(distance));
     }
 
+    public static String formatCommaSeparated(int value) {
+        return java.text.NumberFormat.getIntegerInstance(java.util.Locale.ENGLISH).format(value);
+    }
+
     // ---- wearable sync (watch, Fitbit): sync kinds, day bounds, time differences, active steps in a window ----
 
-    /** What moves a fitness source's last sync time: the first pairing, a sync, or an activity donated. */
-    public enum SyncType { FIRST_TIME, OTHER, FROM_ACTIVITY }
+
+
+
+    // ---- profile ----
+
+
+    /** Steps of the valid active (not passive) workouts begun between the two times. */
+    public static int getActiveDonatedStepsFromDb(long startTime, long endTime) {
+        int steps = 0;
+        for (Workout workout : MainApplication.getInstance().getDbWrapper().getWorkoutDao().queryBuilder()
+                .where(WorkoutDao.Properties.IsValidRun.eq(true),
+                        WorkoutDao.Properties.WorkoutType.notEq("passive"),
+                        WorkoutDao.Properties.BeginTimeStamp.between(startTime, endTime))
+                .list()) {
+            if (workout.getSteps() != null) steps += workout.getSteps();
+        }
+        return steps;
+    }
+
+    // ---- home: hall of fame cache, streak ring and card, capping ----
+
+    /** Keeps a cause's hall of fame, so its details show it at once the next time. */
+    public static void setHallOfFame(List<com.brirovio.share.core.cause.model.HallOfFameUsers> users, long causeId) {
+        SharedPrefsManager.getInstance().setCollection("pref_hall_of_fame_" + causeId, users);
+    }
+
+    /** The hall of fame kept for the cause; empty when none is kept. */
+    public static ArrayList<com.brirovio.share.core.cause.model.HallOfFameUsers> getHallOfFame(long causeId) {
+        ArrayList<com.brirovio.share.core.cause.model.HallOfFameUsers> users = SharedPrefsManager.getInstance().getCollection(
+                "pref_hall_of_fame_" + causeId,
+                new com.google.gson.reflect.TypeToken<ArrayList<com.brirovio.share.core.cause.model.HallOfFameUsers>>() { }.getType());
+        return users == null ? new ArrayList<>() : users;
+    }
+
+    /**
+     * The streak ring: today's distance against the user's streak goal, as a percentage kept as the ring's
+     * description (the DecoView stand-in draws no arc, so neither the animation nor its pref applies).
+     */
+    public static void setDecodeView(com.hookedonplay.decoviewlib.DecoView decoView, String prefKey, boolean animate, boolean isUserInNonImpactLeague) {
+        UserDetails user = MainApplication.getUserDetails();
+        double goal = user == null ? 0 : user.getStreakGoalDistance();
+        double done = new com.brirovio.share.passive.passiveDataStore.FitnessDataStore(
+                SharedPrefsManager.getInstance().getCachedFitnessModel()).getTotalDistance();
+        int percent = goal <= 0 ? 0 : (int) Math.min(100, done / goal * 100);
+        decoView.setContentDescription(percent + "%");
+    }
+
+    /** The user's streak badge in progress, or null. */
+    public static com.brirovio.share.AchievedBadge getOnGoingStreakBadge() {
+        List<com.brirovio.share.AchievedBadge> badges = MainApplication.getInstance().getDbWrapper().getAchievedBadgeDao().queryBuilder()
+                .where(com.brirovio.share.AchievedBadgeDao.Properties.BadgeType.eq("streak"),
+                        com.brirovio.share.AchievedBadgeDao.Properties.CategoryStatus.eq("badge_in_progress"))
+                .list();
+        return badges.isEmpty() ? null : badges.get(0);
+    }
+
+    /** The catalogue's badge that the streak badge in progress works towards, or null. */
+    public static com.brirovio.share.Badge getOnGoingStreakMasterBadge(com.brirovio.share.AchievedBadge onGoingBadge) {
+        if (onGoingBadge == null) {
+            return null;
+        }
+        List<com.brirovio.share.Badge> badges = MainApplication.getInstance().getDbWrapper().getBadgeDao().queryBuilder()
+                .where(com.brirovio.share.BadgeDao.Properties.BadgeId.eq(onGoingBadge.getBadgeIdInProgress())).list();
+        return badges.isEmpty() ? null : badges.get(0);
+    }
+
+    /** Whole hours from earlier to later. */
+    public static long calculateTimeDiffInHrs(java.util.Date later, java.util.Date earlier) {
+        return (later.getTime() - earlier.getTime()) / (60 * 60 * 1000);
+    }
+
+    /** Says that today's donations reached the day's cap (the amount given). */
+    public static void showCappingPopUp(Context context, String maxAmount) {
+        if (context == null) {
+            return;
+        }
+        Intent chooser = Intent.createChooser(intent, null);
+        if (!(context instanceof Activity)) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
+    }
+
+
+
+    // ---- wearable sync (watch, Fitbit): sync kinds, day bounds, time differences, active steps in a window ----
+
 
     /** Whole minutes from {@code earlierMillis} to {@code laterMillis}. */
     public static long calculateTimeDiffInMin(long laterMillis, long earlierMillis) {
@@ -667,18 +816,6 @@ public class Utils {
         calendar.set(Calendar.MILLISECOND, 999);
     }
 
-    /** Steps of the valid active (not passive) workouts begun between the two times. */
-    public static int getActiveDonatedStepsFromDb(long startTime, long endTime) {
-        int steps = 0;
-        for (Workout workout : MainApplication.getInstance().getDbWrapper().getWorkoutDao().queryBuilder()
-                .where(WorkoutDao.Properties.IsValidRun.eq(true),
-                        WorkoutDao.Properties.WorkoutType.notEq("passive"),
-                        WorkoutDao.Properties.BeginTimeStamp.between(startTime, endTime))
-                .list()) {
-            if (workout.getSteps() != null) steps += workout.getSteps();
-        }
-        return steps;
-    }
 
     // ---- tracking: amounts, notifications and sharing of a workout ----
 
@@ -726,8 +863,4 @@ public class Utils {
         return url == null || !android.webkit.URLUtil.isNetworkUrl(url);
     }
 
-    /** 12345 as "12,345" (the Kotlin callers pass an Int). */
-    public static String formatCommaSeparated(int value) {
-        return formatCommaSeparated((long) value);
-    }
 }

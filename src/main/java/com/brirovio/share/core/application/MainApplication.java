@@ -198,4 +198,16 @@ public class MainApplication extends Application implements Configuration.Provid
         UserDetails details = getUserDetails();
         return details == null ? 0f : details.getBodyWeight();
     }
+
+    // home: the cause cards and details count workouts instead of money for this league
+
+    /**
+     * Whether the user's league is the one the remote config's accenture_league_id names (0 names none),
+     * whose causes are shown by workouts rather than money.
+     */
+    public static boolean isAccentureLeague() {
+        UserDetails user = getUserDetails();
+        long leagueId = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("accenture_league_id");
+        return user != null && leagueId > 0 && user.getLeagueId() == leagueId;
+    }
 }
