@@ -93,9 +93,6 @@ public class SharedPrefsManager {
         preferences.edit().putLong(key, value).apply();
     }
 
-    // Wearable sync: the sources' last sync times (-1 when none) and the config-keys flag.
-    }
-
     // Wearable sync: the sources' last sync times (-1 when none, getLong above) and the config-keys flag.
 
     public boolean getBoolean(String key) {
