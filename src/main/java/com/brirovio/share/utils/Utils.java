@@ -785,9 +785,10 @@ public class Utils {
         if (context == null) {
             return;
         }
-        Intent chooser = Intent.createChooser(intent, null);
-        if (!(context instanceof Activity)) chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(chooser);
+        new androidx.appcompat.app.AlertDialog.Builder(context)
+                .setMessage(context.getString(R.string.capping_reached_message, maxAmount))
+                .setPositiveButton(R.string.ok, null)
+                .show();
     }
 
 
