@@ -63,6 +63,7 @@ public final class BackendServer {
         store = new Store(seed, Long.getLong("server.accessTokenTtl", 3600) * 1000);
         AccountApi.register(this);
         ActivityApi.register(this);
+        TeamsApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);

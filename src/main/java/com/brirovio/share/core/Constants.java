@@ -17,4 +17,13 @@ public class Constants {
     /** The kinds of workout an event can name. */
     public enum Workout {
     }
+
+    // ---- teams ----
+    /** A workout's activity type when it was indoors, as team posts carry it (the same as tracking's). */
+    public static final String TAG_INDOOR_WORKOUT = "indoor";
+    /** Argument of a leaderboard screen: whether it shows its options menu. */
+    public static final String SHOW_OPTIONS_MENU = "show_options_menu";
+    /** Who asked SelectPhoto (and the crop screen) for a picture: the team's create and edit forms. */
+    public static final int FROM_CREATE_TEAM = 201;
+    public static final int FROM_EDIT_TEAM = 202;
 }

@@ -2,9 +2,14 @@ package com.brirovio.share.leaderboard;
 
 import com.brirovio.share.core.SharedPrefsManager;
 import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.leaderboard.teams.model.MyTeamLeaderBoardList;
+import com.brirovio.share.leaderboard.teams.model.MyTeamUserLeaderBoard;
 import com.brirovio.share.network.models.LeagueBoard;
 import com.brirovio.share.network.models.TeamLeaderBoard;
 import com.brirovio.share.user.UserDetails;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The boards of the closed league the user's team plays in: the teams' board and the members'
@@ -16,6 +21,7 @@ public class LeaderBoardDataStore {
 
     private LeagueBoard leagueBoard;
     private TeamLeaderBoard myTeamLeaderBoardData;
+    private final Map<Long, MyTeamLeaderBoardList> myTeamsLeaderBoards = new HashMap<>();
 
     public static synchronized LeaderBoardDataStore getInstance() {
         if (instance == null) {
@@ -61,5 +67,37 @@ public class LeaderBoardDataStore {
 
     public void setMyTeamLeaderBoardData(TeamLeaderBoard myTeamLeaderBoardData) {
         this.myTeamLeaderBoardData = myTeamLeaderBoardData;
+    }
+
+    // ---- members' boards of the user's teams (teams) ----
+
+    /**
+     * The members' board of one of the user's teams: the last one fetched, else the members kept
+     * in the database (the team's details carry them) with the totals cached with the last fetch.
+     */
+    public MyTeamLeaderBoardList getMyTeamLeaderBoardList(long teamId) {
+        MyTeamLeaderBoardList list = myTeamsLeaderBoards.get(teamId);
+        if (list != null) {
+            return list;
+        }
+        SharedPrefsManager prefs = SharedPrefsManager.getInstance();
+        list = new MyTeamLeaderBoardList();
+        list.setTeamUserLeaderBoards(MyTeamUserLeaderBoard.getMyTeamUserLeaderBoardList(teamId));
+        list.setTotalUser((int) prefs.getLong("pref_my_teams_leaderboard_cached_total_user_" + teamId));
+        list.setTotalWorkouts(prefs.getLong("pref_my_teams_leaderboard_cached_total_workouts_" + teamId));
+        list.setTotalRaised(prefs.getLong("pref_my_teams_leaderboard_cached_total_raised_" + teamId));
+        return list;
+    }
+
+    /** Keeps a fetched members' board, its members in the database and its totals for the banner. */
+    public void setMyTeamsLeaderBoardData(MyTeamLeaderBoardList list, Long teamId) {
+        myTeamsLeaderBoards.put(teamId, list);
+        if (list.getTeamUserLeaderBoards() != null) {
+            MyTeamUserLeaderBoard.addDetailsToDB(list.getTeamUserLeaderBoards(), teamId);
+        }
+        SharedPrefsManager prefs = SharedPrefsManager.getInstance();
+        prefs.setLong("pref_my_teams_leaderboard_cached_total_user_" + teamId, list.getTotalUser());
+        prefs.setLong("pref_my_teams_leaderboard_cached_total_workouts_" + teamId, list.getTotalWorkouts());
+        prefs.setLong("pref_my_teams_leaderboard_cached_total_raised_" + teamId, list.getTotalRaised());
     }
 }

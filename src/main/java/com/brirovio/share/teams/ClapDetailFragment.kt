@@ -89,12 +89,12 @@ class ClapDetailFragment : BaseFragment() {
     }
 
     private fun observeErrorLiveData() {
-        mClapViewModel.errorLiveData.observe(viewLifecycleOwner, Observer { error ->
+        mClapViewModel.getErrorLiveData().observe(viewLifecycleOwner, Observer { error ->
             val messageManager = ToastMessageManager(context)
             // The ErrorHandler is built with an empty DefaultErrorListener, so the default
             // listener decides how the error is shown.
             ErrorHandler(
-                t = error.t, errorListener = object : DefaultErrorListener(
+                t = error.t, listener = object : DefaultErrorListener(
                     messageManager,
                     activity
                 ) {

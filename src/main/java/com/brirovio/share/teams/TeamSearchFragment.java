@@ -155,7 +155,7 @@ public class TeamSearchFragment extends BaseFragment {
 
     private void observeErrorLiveData() {
         teamSearchViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), event ->
-                new ErrorHandler<Throwable>(event,
+                new ErrorHandler(event,
                         new DefaultErrorListener(new ToastMessageManager(getContext()), getActivity()) {
                         }));
     }

@@ -335,4 +335,75 @@ public class Utils {
     public static int getAppIcon() {
         return R.mipmap.ic_launcher;
     }
+    // ---- teams ----
+
+    /** The claps icon of a post: coloured once the user has clapped it, grey before. */
+    public static void setClapsIcon(int myClaps, android.widget.ImageView claps, Context context) {
+        claps.setColorFilter(androidx.core.content.ContextCompat.getColor(context,
+                myClaps > 0 ? R.color.orange_50_F28C00 : R.color.clr_cfcfcf));
+    }
+
+    public static void hideKeyboard(android.view.View view, Context context) {
+        if (view == null || context == null) return;
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void showKeyboard(android.view.View view) {
+        showKeyboard(view, view.getContext());
+    }
+
+    public static void showKeyboard(android.view.View view, Context context) {
+        if (view == null || context == null) return;
+        view.requestFocus();
+        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+                context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** The team's picture, or the placeholder while it has none. */
+    public static void setTeamImage(com.brirovio.share.teams.model.Team team, android.widget.ImageView imageView) {
+        com.brirovio.share.core.ShareImageLoader.getInstance().loadImage(team.getTeamImage(), imageView,
+                androidx.core.content.ContextCompat.getDrawable(imageView.getContext(), R.drawable.placeholder_profile));
+    }
+
+    public static void setSwipeRefreshColors(androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout) {
+        swipeRefreshLayout.setColorSchemeResources(R.color.blue_50_00C1F2, R.color.green_2_50_24DA79, R.color.orange_50_F28C00);
+    }
+
+    /**
+     * The daily goal circle of a goal post. The circle (DecoView) draws no arcs here; it is shown
+     * and says what it stands for.
+     */
+    public static void setDecodeView(com.hookedonplay.decoviewlib.DecoView decoView, String from, boolean animate, boolean showSteps) {
+        decoView.setVisibility(android.view.View.VISIBLE);
+        decoView.setContentDescription(from);
+    }
+
+    /** Removes the shown notifications of the given team's screen (a join request once answered). */
+    public static void deleteOtherNotifications(com.brirovio.share.notification.model.DeepLinkNotificationData data, Context context) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null) manager.cancel((int) data.getTeamId());
+    }
+
+    /** Opens a user's picture full screen over the list, from the picture's place on screen. */
+    public static void openProfilePic(Activity activity, String image, int width, int height, android.view.View from,
+                                      boolean fromProfile, Long userId, String name) {
+        int[] location = new int[2];
+        from.getLocationOnScreen(location);
+        Intent intent = new Intent().setClassName(activity, "com.brirovio.share.profile.ViewProfilePictureActivity");
+        intent.putExtra("img", image).putExtra("x", location[0]).putExtra("y", location[1])
+                .putExtra("w", width).putExtra("h", height).putExtra("from_profile", fromProfile)
+                .putExtra("user_id", userId == null ? 0L : userId).putExtra("name", name);
+        activity.startActivity(intent);
+    }
+
+    /** Shares the team's invite link. */
+    public static void inviteToTeam(com.brirovio.share.teams.model.Team team, androidx.fragment.app.FragmentActivity activity) {
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.invite_to_team_message, team.getTeamName(), team.getInviteLink()));
+        activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.invite_to_team)));
+    }
+
 }

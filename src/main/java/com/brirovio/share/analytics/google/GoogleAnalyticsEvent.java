@@ -42,4 +42,17 @@ public class GoogleAnalyticsEvent {
         }
         firebaseAnalytics.logEvent(event.name(), params);
     }
+
+    // ---- ads: events with no data, and the events the in-app web pages name ----
+
+    public void sendUserActionEvent(Events event) {
+        sendUserActionEvent(event, "");
+    }
+
+    public void sendUserActionEvent(String eventName, String category, String data) {
+        Bundle params = new Bundle();
+        params.putString("category", category);
+        params.putString("data", data);
+        firebaseAnalytics.logEvent(eventName, params);
+    }
 }

@@ -39,4 +39,32 @@ public class UnitsManager {
     private static double inMyDistanceUnit(float distanceInMeters) {
         return getDistanceUnit() == DistanceUnit.KILOMETER ? distanceInMeters / 1000.0 : distanceInMeters * 0.000621;
     }
+
+    // ---- teams ----
+
+    /** A count in short form: 950, 1.2K, 3.4M. */
+    public static String setValueWithSuffix(long value) {
+        if (value < 1000) return String.valueOf(value);
+        String[] suffixes = {"K", "M", "B"};
+        double v = value;
+        int i = -1;
+        while (v >= 1000 && i < suffixes.length - 1) {
+            v /= 1000;
+            i++;
+        }
+        return new DecimalFormatter().formatWithOneDecimal(Math.floor(v * 10) / 10).replaceAll("\\.0$", "") + suffixes[i];
+    }
+
+    /** A workout's "HH:mm:ss" as "1 hr 5 min" (or "12 min"); the text as it came when it is not in that form. */
+    public static String getDurationOfWorkoutInHrsMinFormat(String duration) {
+        if (duration == null) return "";
+        String[] parts = duration.split(":");
+        try {
+            int hours = parts.length == 3 ? Integer.parseInt(parts[0]) : 0;
+            int minutes = Integer.parseInt(parts[parts.length == 3 ? 1 : 0]);
+            return hours > 0 ? hours + " hr " + minutes + " min" : minutes + " min";
+        } catch (NumberFormatException e) {
+            return duration;
+        }
+    }
 }

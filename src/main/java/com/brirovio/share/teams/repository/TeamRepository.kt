@@ -51,7 +51,7 @@ class TeamRepository(
     fun getTeamList(): Observable<ArrayList<Team>> {
         // The mapped list is cast to ArrayList so saveTeamsToDB can take it; the save runs as a
         // side effect inside the stream, on whichever scheduler the caller subscribes on.
-        return teamsApi.teamList.map { TeamListMapper().mapFromEntity(it) }
+        return teamsApi.getTeamList().map { TeamListMapper().mapFromEntity(it) }
                 .map { it as ArrayList<Team> }
                 .map { it.also { saveTeamsToDB(it) } }
                 .toObservable()
@@ -120,10 +120,10 @@ class TeamRepository(
             // the response's captain id to the current user.
             if (getTeamData.myTeamMembers != null) {
                 if (getTeamData.myTeamMembers!!.user_id != null
-                    && getTeamData.myTeamMembers!!.user_id == MainApplication.getInstance().userID
+                    && getTeamData.myTeamMembers!!.user_id == MainApplication.getInstance().userID.toLong()
                 ) {
                     if (team != null) {
-                        team.is_vice_captain = getTeamData.myTeamMembers!!.is_vice_captain
+                        team.setIs_vice_captain(getTeamData.myTeamMembers!!.is_vice_captain)
                     }
                     if (team != null) {
                         team.setCaptain(getTeamData.myTeamMembers!!.is_captain)
@@ -133,7 +133,7 @@ class TeamRepository(
                 if (team != null) {
                     team
                         .setCaptain(
-                            onTeamClickEventTeam.captainUserId == MainApplication.getInstance().userID
+                            onTeamClickEventTeam.captainUserId == MainApplication.getInstance().userID.toLong()
                         )
                 }
                 if (team != null) {
@@ -158,7 +158,7 @@ class TeamRepository(
             jsonObject["team_stats"]
                 .asJsonObject?.let {
                     if (team != null) {
-                        team.teamTotalMembers = it["total_users"].asInt.toLong()
+                        team.teamTotalMembers = it["total_users"].asInt
                     }
                     if (team != null) {
                         team.teamTotalRaised = it["total_raised"].asInt.toLong()
@@ -189,7 +189,7 @@ class TeamRepository(
                 // here.
                 MyTeamUserLeaderBoard.addDetailsToDB(userWithRankList, team!!.teamId)
             }
-            team
+            team!!
         }.toObservable()
 
     /**
@@ -298,7 +298,7 @@ class TeamRepository(
         if (teamList.size > 0) {
             myteam = teamList[0]
             for (m: TeamMember in teamMembers) {
-                if (m.userId != null && m.userId == MainApplication.getInstance().userID) {
+                if (m.userId != null && m.userId == MainApplication.getInstance().userID.toLong()) {
                     if (m.captain) {
                         myteam.is_captain = true
                         team.setCaptain(true)
@@ -311,8 +311,8 @@ class TeamRepository(
                         team.captainUserId = userDetails.userId
                         break
                     } else if (m.viceCaptain) {
-                        myteam.is_vice_captain = true
-                        team.is_vice_captain = true
+                        myteam.setIs_vice_captain(true)
+                        team.setIs_vice_captain(true)
                         break
                     }
                 }

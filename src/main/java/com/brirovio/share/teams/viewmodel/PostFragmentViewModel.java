@@ -184,7 +184,7 @@ public class PostFragmentViewModel extends ViewModel {
             @Override
             public void onError(Throwable e) {
                // setValue is fine here because results are observed on the main thread.
-               errorLiveData.setValue(new ExceptionAndEvent(e));
+               errorLiveData.setValue(new ExceptionAndEvent(e, ""));
             }
 
             @Override
