@@ -22,33 +22,33 @@ import com.brirovio.share.core.base.FragmentController;
 import com.brirovio.share.core.base.PermissionCallback;
 import com.brirovio.share.core.base.TabFragmentController;
 import com.brirovio.share.core.event.UpdateEvent;
+import com.brirovio.share.core.main_activity.AdAgencyProvider;
 import com.brirovio.share.core.main_activity.MainActivityRepository;
+import com.brirovio.share.core.schedulers.DefaultScheduler;
 import com.brirovio.share.databinding.TabItemBottomBinding;
 import com.brirovio.share.databinding.ToolbarMainBinding;
 import com.brirovio.share.notification.model.DeepLinkNotificationData;
 import com.brirovio.share.notification.model.NotificationConsts;
-
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
-import timber.log.Timber;
-import com.brirovio.share.core.main_activity.AdAgencyProvider;
-import com.brirovio.share.core.schedulers.DefaultScheduler;
-import com.brirovio.share.databinding.TabItemBottomBinding;
-import com.brirovio.share.databinding.ToolbarMainBinding;
 import com.brirovio.share.paymentgateways.IPGService;
 import com.brirovio.share.paymentgateways.PGFactory;
 import com.brirovio.share.paymentgateways.PGListener;
 import com.brirovio.share.paymentgateways.PGProvider;
 import com.brirovio.share.utils.UtilsKt;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.inmobi.sdk.InMobiSdk;
 import com.razorpay.PaymentData;
 import com.razorpay.PaymentResultWithDataListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import timber.log.Timber;
 
 /**
  * The main screen: a toolbar, the frame where screens are pushed, and the bottom tabs, numbered as the
