@@ -1,5 +1,7 @@
 package com.brirovio.share.core;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -7,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -34,6 +37,16 @@ import com.brirovio.share.paymentgateways.PGFactory;
 import com.brirovio.share.paymentgateways.PGListener;
 import com.brirovio.share.paymentgateways.PGProvider;
 import com.brirovio.share.utils.UtilsKt;
+import com.brirovio.share.teams.ManageTeamFragment;
+import com.brirovio.share.teams.PostBadgeFragment;
+import com.brirovio.share.teams.PostBestWorkoutFragment;
+import com.brirovio.share.teams.PostGeneralWorkoutFragment;
+import com.brirovio.share.teams.PostGoalFragment;
+import com.brirovio.share.teams.PostPassiveWorkoutFragment;
+import com.brirovio.share.teams.TeamCreateFormFragment;
+import com.brirovio.share.teams.TeamHomeFragment;
+import com.brirovio.share.teams.TeamListFragment;
+import com.brirovio.share.teams.model.Post;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.inmobi.sdk.InMobiSdk;
@@ -132,6 +145,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Override
     public Fragment getRootFragment(int index) {
         switch (index) {
+            case TAB_TEAMS:
+                return TeamListFragment.getInstance();
             default:
                 return null;
         }
@@ -204,6 +219,14 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             return;
         }
         switch (screen) {
+            case NotificationConsts.Screen.IMPACT_TEAM:
+            case NotificationConsts.Screen.IMPACT_TEAM_LIST:
+            case NotificationConsts.Screen.IMPACT_TEAM_CREATE_JOIN:
+            case NotificationConsts.Screen.IMPACT_TEAM_CREATE_FORM:
+            case NotificationConsts.Screen.IMPACT_TEAM_MANAGE:
+            case NotificationConsts.Screen.IMPACT_TEAM_POST:
+                openTeamScreen(screen, data);
+                break;
             case NotificationConsts.Screen.IMPACT_HOME_CARD:
             default:
                 break;
@@ -327,6 +350,143 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     public void onPaymentError(int errorCode, String error, PaymentData paymentData) {
         if (pgService != null && pgService.getPgListener() != null) {
             pgService.getPgListener().onError(errorCode, error, String.valueOf(paymentData.getData()));
+        }
+    }
+
+    // ---- teams ----
+
+    /** The teams tab at its root (the user's teams), with the screen the deep link names on top. */
+    private void openTeamScreen(String screen, DeepLinkNotificationData data) {
+        showTeamsTab();
+        if (data == null) return;
+        Fragment fragment = null;
+        switch (screen) {
+            case NotificationConsts.Screen.IMPACT_TEAM:
+                fragment = TeamHomeFragment.getInstance(data.getTeamId());
+                break;
+            case NotificationConsts.Screen.IMPACT_TEAM_CREATE_FORM:
+                fragment = TeamCreateFormFragment.getInstance();
+                break;
+            case NotificationConsts.Screen.IMPACT_TEAM_MANAGE:
+                com.brirovio.share.teams.model.Team team = com.brirovio.share.teams.model.Team.getTeam(data.getTeamId());
+                fragment = ManageTeamFragment.getInstance(team != null && team.isCaptain(), data.getTeamId());
+                break;
+            case NotificationConsts.Screen.IMPACT_TEAM_POST:
+                fragment = teamPostScreen(data);
+                break;
+            default:
+                break;
+        }
+        if (fragment != null) pushFragment(fragment);
+    }
+
+    /** A team post's screen by the post's kind (as the notification centre opens one). */
+    private Fragment teamPostScreen(DeepLinkNotificationData data) {
+        Post post = new Post();
+        post.setTeamId(data.getTeamId());
+        post.setPostId(data.getPostId());
+        long commentId = data.getCommentId();
+        String type = data.getAppPostType() == null ? "" : data.getAppPostType();
+        switch (type) {
+            case "goal":
+                return PostGoalFragment.OnNotificationClick(post);
+            case "general_workout":
+                return PostGeneralWorkoutFragment.getInstance(post, commentId);
+            case "best_workout":
+                return PostBestWorkoutFragment.getInstance(post, commentId);
+            case "passive_workout":
+                return PostPassiveWorkoutFragment.getInstance(post, commentId);
+            case "achievement":
+                return PostBadgeFragment.getInstance(post, commentId);
+            default:
+                return null;
+        }
+    }
+
+    private void showTeamsTab() {
+        fragNavController.switchTab(TAB_TEAMS);
+        fragNavController.clearStack();
+        updateTabSelection(TAB_TEAMS);
+    }
+
+    private com.brirovio.share.core.main_activity.MainActivityViewModel mainActivityViewModel;
+
+    /** The view model of the requests the teams' screens hand to the main screen (join, leave); its errors are told. */
+    private com.brirovio.share.core.main_activity.MainActivityViewModel mainActivityViewModel() {
+        if (mainActivityViewModel == null) {
+            NetworkGateway gateway = MainApplication.getInstance().getNetworkGateway();
+            com.brirovio.share.teams.repository.TeamRepository teamRepository = new com.brirovio.share.teams.repository.TeamRepository(
+                    gateway.getTeamsApi(), gateway.getTeamsActionApi(), gateway.getPostsApi(),
+                    MainApplication.getInstance().getDbWrapper().getTeamDao());
+            com.brirovio.share.repository.LeagueRepository leagueRepository = new com.brirovio.share.repository.LeagueRepository(
+                    gateway.getLeagueApis(), SharedPrefsManager.getInstance());
+            mainActivityViewModel = new androidx.lifecycle.ViewModelProvider(this,
+                    new com.brirovio.share.core.main_activity.MainActivityViewModelFactory(mainActivityRepository,
+                            leagueRepository, teamRepository, new DefaultScheduler()))
+                    .get(com.brirovio.share.core.main_activity.MainActivityViewModel.class);
+            mainActivityViewModel.getErrorLiveData().observe(this, error -> new com.brirovio.share.errorhandler.ErrorHandler(error.getT(),
+                    new com.brirovio.share.errorhandler.DefaultErrorListener(new com.brirovio.share.message.ToastMessageManager(this), this) {
+                    }));
+        }
+        return mainActivityViewModel;
+    }
+
+    /** A join request from the search (RequestToJoinTeamDialog); the backend's answer is told. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.RequestToJoinTeam event) {
+        mainActivityViewModel().requestToJoin(Long.parseLong(event.teamId));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.ExitTeam event) {
+        mainActivityViewModel().exitTeam(event.team);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.GoToTeam event) {
+        showTeamsTab();
+        pushFragment(TeamHomeFragment.getInstance(event.teamId));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.ShowTeamCreateForm event) {
+        showTeamsTab();
+        pushFragment(TeamCreateFormFragment.getInstance());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.ShowTeamListScreen event) {
+        showTeamsTab();
+    }
+
+    /** A team the user left: back to the list of the user's teams. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.TeamExited event) {
+        showTeamsTab();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.GoBack event) {
+        onBackPressed();
+    }
+
+    /** The camera (502) and gallery (501) pictures that SelectPhoto asked for, handed to the screen that asked. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 501 || requestCode == 502) {
+            EventBus.getDefault().post(new UpdateEvent.ImageCapture(requestCode, resultCode, data));
+        }
+    }
+
+    /** SelectPhoto's camera (105) and gallery (106) permissions: once granted, the screen that asked goes on. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) granted &= result == PackageManager.PERMISSION_GRANTED;
+        if ((requestCode == 105 || requestCode == 106) && granted) {
+            EventBus.getDefault().post(new UpdateEvent.EditImagePermissionGranted(requestCode));
         }
     }
 }

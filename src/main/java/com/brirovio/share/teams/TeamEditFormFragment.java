@@ -137,9 +137,9 @@ public class TeamEditFormFragment extends BaseFragment {
 
     private void observeErrorLiveData() {
         teamViewModel.getErrorLiveData().observe(getViewLifecycleOwner(),
-                new Observer<ExceptionAndEvent<String>>() {
+                new Observer<ExceptionAndEvent>() {
                     @Override
-                    public void onChanged(@Nullable ExceptionAndEvent<String> event) {
+                    public void onChanged(@Nullable ExceptionAndEvent event) {
                         new ErrorHandler(event.getT(), new DefaultErrorListener(
                                 new ToastMessageManager(getContext()), getActivity()) {
                             @Override

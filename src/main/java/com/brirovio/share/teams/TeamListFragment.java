@@ -99,7 +99,7 @@ public class TeamListFragment extends BaseFragment
         // Observed with the view lifecycle owner, so error toasts stop once the view is destroyed
         // and are not delivered twice after it is recreated.
         teamViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), errorHandlerExceptionAndEvent ->
-                new ErrorHandler<Throwable>(errorHandlerExceptionAndEvent.getT(),
+                new ErrorHandler(errorHandlerExceptionAndEvent.getT(),
                         new DefaultErrorListener(new ToastMessageManager(getContext()) , getActivity()) {
                         }));
     }

@@ -496,4 +496,37 @@ public class Utils {
                 .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.invite_to_team_message, team.getTeamName(), team.getInviteLink()));
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.invite_to_team)));
     }
+
+    /**
+     * The team form's name and description fields: each shows its length against its limit (30 and
+     * 150 characters), a typed name hides the name's error, and every change tells the form
+     * (TeamDetailsEdited), which then colours its button.
+     */
+    public static void setEditTextCountForTeamForm(android.widget.EditText name, android.widget.TextView nameCount,
+                                                   android.widget.TextView nameError, android.widget.EditText description,
+                                                   android.widget.TextView descriptionCount, androidx.fragment.app.Fragment form) {
+        bindCount(name, nameCount, 30, nameError);
+        bindCount(description, descriptionCount, 150, null);
+    }
+
+    private static void bindCount(android.widget.EditText field, android.widget.TextView count, int max, android.widget.TextView error) {
+        field.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(max)});
+        count.setText(field.length() + "/" + max);
+        field.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int changed) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable text) {
+                count.setText(text.length() + "/" + max);
+                if (error != null && text.length() > 0) error.setVisibility(android.view.View.GONE);
+                EventBus.getDefault().post(new UpdateEvent.TeamDetailsEdited());
+            }
+        });
+    }
 }
