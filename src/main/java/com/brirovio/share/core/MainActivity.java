@@ -43,9 +43,6 @@ import com.brirovio.share.teams.PostBestWorkoutFragment;
 import com.brirovio.share.teams.PostGeneralWorkoutFragment;
 import com.brirovio.share.teams.PostGoalFragment;
 import com.brirovio.share.teams.PostPassiveWorkoutFragment;
-import com.brirovio.share.teams.TeamCreateFormFragment;
-import com.brirovio.share.teams.TeamHomeFragment;
-import com.brirovio.share.teams.TeamListFragment;
 import com.brirovio.share.teams.model.Post;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -145,8 +142,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Override
     public Fragment getRootFragment(int index) {
         switch (index) {
-            case TAB_TEAMS:
-                return TeamListFragment.getInstance();
             default:
                 return null;
         }
@@ -361,12 +356,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         if (data == null) return;
         Fragment fragment = null;
         switch (screen) {
-            case NotificationConsts.Screen.IMPACT_TEAM:
-                fragment = TeamHomeFragment.getInstance(data.getTeamId());
-                break;
-            case NotificationConsts.Screen.IMPACT_TEAM_CREATE_FORM:
-                fragment = TeamCreateFormFragment.getInstance();
-                break;
             case NotificationConsts.Screen.IMPACT_TEAM_MANAGE:
                 com.brirovio.share.teams.model.Team team = com.brirovio.share.teams.model.Team.getTeam(data.getTeamId());
                 fragment = ManageTeamFragment.getInstance(team != null && team.isCaptain(), data.getTeamId());
@@ -440,18 +429,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.ExitTeam event) {
         mainActivityViewModel().exitTeam(event.team);
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UpdateEvent.GoToTeam event) {
-        showTeamsTab();
-        pushFragment(TeamHomeFragment.getInstance(event.teamId));
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(UpdateEvent.ShowTeamCreateForm event) {
-        showTeamsTab();
-        pushFragment(TeamCreateFormFragment.getInstance());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
