@@ -391,7 +391,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         switch (screen) {
             case NotificationConsts.Screen.IMPACT_TEAM_MANAGE:
                 com.brirovio.share.teams.model.Team team = com.brirovio.share.teams.model.Team.getTeam(data.getTeamId());
-                fragment = ManageTeamFragment.getInstance(team != null && team.isCaptain(), data.getTeamId());
+                boolean captain = team != null ? team.isCaptain() : data.getCaptainId() == MainApplication.getInstance().getUserID();
+                fragment = ManageTeamFragment.getInstance(captain, data.getTeamId());
                 break;
             case NotificationConsts.Screen.IMPACT_TEAM_POST:
                 fragment = teamPostScreen(data);

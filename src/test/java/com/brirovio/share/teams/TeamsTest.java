@@ -1,0 +1,296 @@
+package com.brirovio.share.teams;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.brirovio.network.schema.TeamCreateRequest;
+import com.brirovio.network.schema.TeamSchema;
+import com.brirovio.share.AppLauncher;
+import com.brirovio.share.R;
+import com.brirovio.share.TestBackend;
+import com.brirovio.share.core.MainActivity;
+import com.brirovio.share.core.SharedPrefsManager;
+import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.core.event.UpdateEvent;
+import com.brirovio.share.leaderboard.teams.MyTeamsLeaderBoardFragment;
+import com.brirovio.share.teams.model.TeamMember;
+
+import com.brirovio.network.remotes.teams.MemberStatusAction;
+import com.brirovio.network.remotes.teams.TeamsRemote;
+import com.brirovio.network.remotes.teams.posts.PostPivotType;
+import com.brirovio.network.schema.PostSchema;
+import com.brirovio.network.schema.TeamMemberSchema;
+import com.brirovio.share.notification.model.DeepLinkNotificationData;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+/** The Teams tab from the app's start, signed in on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        TestBackend.INSTANCE.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TestBackend.INSTANCE.stop();
+    }
+
+    @Before
+    public void freshInstall() {
+        ReflectionHelpers.<SharedPreferences>getField(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit();
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    private static MainApplication app() {
+        return MainApplication.getInstance();
+    }
+
+    private static TeamsRemote teams() {
+        return app().getNetworkGateway().getTeamsApi();
+    }
+
+    /** Signs the user in and gives the user's id. */
+    private static long signIn(String who) {
+        return TestBackend.INSTANCE.signIn(app(), who).getUserId();
+    }
+
+    private static TeamSchema createTeam(String name) {
+        return teams().createTeam(new TeamCreateRequest("Captain", "captain@example.com", "9800000000", "A team", "", name, "Friends"))
+                .blockingGet();
+    }
+
+    /** A donated run of the signed-in user on the stand-in (cause 1, Rs 4 a km), as the run upload sends it. */
+    private static void run(double km) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base.url") + "api/v2/runs/").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + app().getSession().getAccessToken());
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"client_run_id\":\"" + System.nanoTime() + "\",\"cause_id\":1,\"distance\":" + km
+                    + ",\"no_of_steps\":" + (int) (km * 1300) + ",\"run_duration_epoch\":1800}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    /** The app's start for a user, the main screen open at the screen the deep link names. */
+    private static MainActivity openDeepLink(AppLauncher.Host host, String screen, DeepLinkNotificationData data) {
+        MainActivity main = host.waitFor(MainActivity.class);
+        host.settle(500);
+        main.backToHomeAndDeepLink(screen, null, data);
+        host.settle(1500);
+        return main;
+    }
+
+    /** Row i of a list, bound by its adapter as the list would bind it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static View row(androidx.recyclerview.widget.RecyclerView list, int i) {
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+        adapter.bindViewHolder(holder, i);
+        return holder.itemView;
+    }
+
+    private static Fragment screen(MainActivity main) {
+        return main.getFragNavigationController().getCurrentFrag();
+    }
+
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return true;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aMemberFindsTheTeamAsksToJoinAndTheCaptainApprovesSoTheMembersRunsReachTheFeed() throws Exception {
+        long captain = signIn("captain-join");
+        TeamSchema team = createTeam("Evening Walkers");
+        long member = signIn("member-join");
+        run(5);
+
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = host.waitFor(MainActivity.class);
+        host.settle(500);
+        main.pushFragment(TeamSearchFragment.getInstance());
+        host.settle(500);
+        TeamSearchFragment search = (TeamSearchFragment) screen(main);
+        ((EditText) search.requireView().findViewById(R.id.search_view)).setText("evening");
+        host.settle(3000);
+        androidx.recyclerview.widget.RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
+        assertEquals(1, found.getAdapter().getItemCount());
+        row(found, 0).performClick();
+        host.settle(1500);
+        RequestToJoinTeamDialog dialog = (RequestToJoinTeamDialog) main.getSupportFragmentManager().findFragmentByTag("RequestToJoinTeamDialog");
+        dialog.requireView().findViewById(R.id.request_to_join).performClick();
+        host.settle(1500);
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("has been sent to the captain"));
+
+        // Asked again, the request says it waits.
+        row(found, 0).performClick();
+        host.settle(1500);
+        dialog = (RequestToJoinTeamDialog) main.getSupportFragmentManager().findFragmentByTag("RequestToJoinTeamDialog");
+        assertEquals(main.getString(R.string.approval_pending), ((TextView) dialog.requireView().findViewById(R.id.request_to_join)).getText().toString());
+        dialog.requireView().findViewById(R.id.request_to_join).performClick();
+        assertEquals(main.getString(R.string.approval_pending_toast), ShadowToast.getTextOfLatestToast());
+
+        // The captain approves on the manage screen, which a join request's notification opens.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        signIn("captain-join");
+        AppLauncher.Host captainHost = AppLauncher.Host.launch();
+        MainActivity captainMain = openDeepLink(captainHost, "impact_team_manage", new DeepLinkNotificationData((int) team.getId(), "impact_team_manage"));
+        assertTrue(screen(captainMain) instanceof ManageTeamFragment);
+        androidx.recyclerview.widget.RecyclerView members = screen(captainMain).requireView().findViewById(R.id.manage_team_recyclerview);
+        View waiting = null;
+        for (int i = 0; i < members.getAdapter().getItemCount(); i++) {
+            View item = row(members, i);
+            TextView name = item.findViewById(R.id.tv_profile_name);
+            if (name != null && !name.getText().toString().contains("(You)")) waiting = item.findViewById(R.id.accept);
+        }
+        waiting.performClick();
+        captainHost.settle(1500);
+        for (TeamMemberSchema m : teams().getTeamMembers(team.getId()).blockingGet()) {
+            assertEquals("approved", m.getApproval());
+        }
+
+        List<PostSchema> posts = app().getNetworkGateway().getPostsApi().getPostList(team.getId(), 0, PostPivotType.OLD).blockingGet().getPosts();
+        assertEquals(1, posts.size());
+        assertEquals(member, posts.get(0).getUserId());
+        assertEquals("general_workout", posts.get(0).getPostType());
+        assertEquals(20.0, posts.get(0).getCustomData().getAmount(), 0.001);
+        assertTrue(captain != member);
+    }
+
+    @Test
+    public void aPostGetsACommentAndClapsWhichReachTheStandInAndWhoClappedLists() throws Exception {
+        signIn("captain-post");
+        run(3);
+        TeamSchema team = createTeam("Clap Club");
+        PostSchema post = app().getNetworkGateway().getPostsApi().getPostList(team.getId(), 0, PostPivotType.OLD).blockingGet().getPosts().get(0);
+        DeepLinkNotificationData link = new DeepLinkNotificationData((int) team.getId(), post.getPostId(), "impact_team_post");
+        link.setAppPostType(post.getPostType());
+
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = openDeepLink(host, "impact_team_post", link);
+        PostFragment screen = (PostFragment) screen(main);
+        ((EditText) screen.requireView().findViewById(R.id.comment_et)).setText("Great run!");
+        screen.requireView().findViewById(R.id.post_comment_btn).performClick();
+        host.settle(3000);
+        // A user claps at most ten times.
+        for (int i = 0; i < 11; i++) screen.requireView().findViewById(R.id.claps).performClick();
+        assertEquals(main.getString(R.string.only_10_claps), ShadowToast.getTextOfLatestToast());
+        host.settle(5000);
+
+        PostSchema stored = app().getNetworkGateway().getPostsApi().getPostDetails(team.getId(), post.getPostId()).blockingGet();
+        assertEquals(1, stored.getCommentCount());
+        assertEquals("Great run!", stored.getComments().get(0).getCommentText());
+        assertEquals(10, stored.getReactionCount());
+        assertTrue(shows(screen.requireView(), "Great run!"));
+
+        screen.requireView().findViewById(R.id.post_clap_count).performClick();
+        host.settle(2000);
+        assertTrue(screen(main) instanceof ClapDetailFragment);
+        assertTrue(shows(screen(main).requireView(), "10"));
+        host.screenshot(new File("target/teams-claps.png"));
+    }
+
+    private static void askToJoin(long teamId) {
+        app().getNetworkGateway().getTeamsActionApi().requestToJoin(teamId).onErrorComplete().blockingAwait();
+    }
+
+    private static String approval(long teamId, long userId) {
+        for (TeamMemberSchema m : teams().getTeamMembers(teamId).blockingGet()) {
+            if (m.getUserId() == userId) return m.getApproval() + (m.isViceCaptain() ? "+vice" : "");
+        }
+        return "gone";
+    }
+
+    private static TeamMember member(long teamId, long userId) {
+        TeamMember m = new TeamMember();
+        m.setTeamId(teamId);
+        m.setUserId(userId);
+        return m;
+    }
+
+    @Test
+    public void theBoardRanksMembersByTheirRunsTheCaptainPromotesAndRemovesAndAMemberLeaves() throws Exception {
+        long a = signIn("member-a");
+        run(2);
+        long b = signIn("member-b");
+        run(6);
+        long captain = signIn("captain-board");
+        run(4);
+        TeamSchema team = createTeam("Board Team");
+        signIn("member-a");
+        askToJoin(team.getId());
+        signIn("member-b");
+        askToJoin(team.getId());
+        signIn("captain-board");
+        for (long user : new long[]{a, b}) {
+            app().getNetworkGateway().getTeamsActionApi().changeUserStatus(team.getId(), user, MemberStatusAction.APPROVE).blockingGet();
+        }
+
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = host.waitFor(MainActivity.class);
+        host.settle(500);
+        main.pushFragment(MyTeamsLeaderBoardFragment.getInstance(true, team.getId()));
+        host.settle(2000);
+        androidx.recyclerview.widget.RecyclerView board = screen(main).requireView().findViewById(R.id.recycler_view);
+        assertEquals(3, board.getAdapter().getItemCount());
+        String[] amounts = new String[3];
+        for (int i = 0; i < 3; i++) amounts[i] = ((TextView) row(board, i).findViewById(R.id.tv_list_item_impact)).getText().toString();
+        assertEquals("\u20B924 \u20B916 \u20B98", String.join(" ", amounts));
+        host.screenshot(new File("target/teams-board.png"));
+
+        main.backToHomeAndDeepLink("impact_team_manage", null, new DeepLinkNotificationData((int) team.getId(), "impact_team_manage"));
+        host.settle(1500);
+        assertTrue(screen(main) instanceof ManageTeamFragment);
+        EventBus.getDefault().post(new UpdateEvent.AcceptMemberRequest(member(team.getId(), a), MemberStatusAction.PROMOTE));
+        host.settle(1500);
+        assertEquals("approved+vice", approval(team.getId(), a));
+        EventBus.getDefault().post(new UpdateEvent.AcceptMemberRequest(member(team.getId(), a), MemberStatusAction.DEMOTE));
+        host.settle(1500);
+        assertEquals("approved", approval(team.getId(), a));
+        EventBus.getDefault().post(new UpdateEvent.AcceptMemberRequest(member(team.getId(), b), MemberStatusAction.KICK));
+        host.settle(1500);
+        assertEquals("gone", approval(team.getId(), b));
+
+        // The captain leaves: the other member becomes captain and the team leaves the captain's list.
+        EventBus.getDefault().post(new UpdateEvent.ExitTeam(new com.brirovio.share.teams.model.TeamMapper().mapFromEntity(team)));
+        host.settle(2000);
+        assertEquals(MainActivity.TAB_TEAMS, main.getTabSelection());
+        assertTrue(teams().getTeamList().blockingGet().isEmpty());
+        signIn("member-a");
+        assertEquals(a, teams().getTeamList().blockingGet().get(0).getTeamCaptainId());
+        assertTrue(captain != a);
+    }
+}
