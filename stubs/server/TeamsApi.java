@@ -693,7 +693,7 @@ final class TeamsApi {
         o.addProperty("post_id", p.id);
         o.addProperty("reacted_by", c.user.id);
         o.addProperty("reaction_count", count);
-        o.addProperty("reaction_type", "clap");
+        o.addProperty("reaction_type", 1);
         o.addProperty("is_active", count > 0);
         o.addProperty("createdAt", Store.iso(clap[3]));
         o.addProperty("updatedAt", Store.iso(now));

@@ -166,8 +166,14 @@ public class AppLauncher {
                     frames.remove(i);
                     Activity caller = frame.caller == null ? null : frame.caller.controller.get();
                     if (frame.started != null && frame.started.requestCode >= 0 && caller != null && !caller.isFinishing()) {
-                        shadowOf(caller).receiveResult(frame.started.intent,
-                                shadowOf(frame.controller.get()).getResultCode(), shadowOf(frame.controller.get()).getResultIntent());
+                        try {
+                            shadowOf(caller).receiveResult(frame.started.intent,
+                                    shadowOf(frame.controller.get()).getResultCode(), shadowOf(frame.controller.get()).getResultIntent());
+                        } catch (NullPointerException unmatched) {
+                            // An intent Robolectric no longer matches to its request (the sign-in's) goes back by its code.
+                            shadowOf(caller).callOnActivityResult(frame.started.requestCode,
+                                    shadowOf(frame.controller.get()).getResultCode(), shadowOf(frame.controller.get()).getResultIntent());
+                        }
                     }
                     frame.controller.pause().stop().destroy();
                     moved = true;

@@ -145,6 +145,8 @@ public class TeamsTest {
         host.settle(500);
         TeamSearchFragment search = (TeamSearchFragment) screen(main);
         ((EditText) search.requireView().findViewById(R.id.search_view)).setText("evening");
+        // The search waits for the typing to stop by the wall clock as well as by the looper's.
+        Thread.sleep(600);
         host.settle(3000);
         androidx.recyclerview.widget.RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
         assertEquals(1, found.getAdapter().getItemCount());
@@ -205,6 +207,9 @@ public class TeamsTest {
         ((EditText) screen.requireView().findViewById(R.id.comment_et)).setText("Great run!");
         screen.requireView().findViewById(R.id.post_comment_btn).performClick();
         host.settle(3000);
+        // Saved first; the upload is CommentsUploadService's job, which WorkManager runs once online.
+        assertEquals(1, app().getDbWrapper().getCommentDao().loadAll().size());
+        new com.brirovio.share.core.sync.worker_classes.posts.CommentsUpload().syncCommentsOfAllPosts();
         // A user claps at most ten times.
         for (int i = 0; i < 11; i++) screen.requireView().findViewById(R.id.claps).performClick();
         assertEquals(main.getString(R.string.only_10_claps), ShadowToast.getTextOfLatestToast());
