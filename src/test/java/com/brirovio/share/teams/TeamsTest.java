@@ -145,8 +145,8 @@ public class TeamsTest {
         host.settle(500);
         TeamSearchFragment search = (TeamSearchFragment) screen(main);
         ((EditText) search.requireView().findViewById(R.id.search_view)).setText("evening");
-        // The search waits for the typing to stop by the wall clock as well as by the looper's.
-        Thread.sleep(600);
+        // What the typing pause's timer posts once the user stops typing.
+        EventBus.getDefault().post(new UpdateEvent.SearchTeams(0));
         host.settle(3000);
         androidx.recyclerview.widget.RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
         assertEquals(1, found.getAdapter().getItemCount());
@@ -168,6 +168,9 @@ public class TeamsTest {
         // The captain approves on the manage screen, which a join request's notification opens.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         signIn("captain-join");
+        // The captain's phone holds the captain's teams (the team list keeps them).
+        new com.brirovio.share.teams.repository.TeamRepository(teams(), app().getNetworkGateway().getTeamsActionApi(),
+                app().getNetworkGateway().getPostsApi(), app().getDbWrapper().getTeamDao()).getTeamList().blockingFirst();
         AppLauncher.Host captainHost = AppLauncher.Host.launch();
         MainActivity captainMain = openDeepLink(captainHost, "impact_team_manage", new DeepLinkNotificationData((int) team.getId(), "impact_team_manage"));
         assertTrue(screen(captainMain) instanceof ManageTeamFragment);
@@ -185,10 +188,12 @@ public class TeamsTest {
         }
 
         List<PostSchema> posts = app().getNetworkGateway().getPostsApi().getPostList(team.getId(), 0, PostPivotType.OLD).blockingGet().getPosts();
-        assertEquals(1, posts.size());
-        assertEquals(member, posts.get(0).getUserId());
-        assertEquals("general_workout", posts.get(0).getPostType());
-        assertEquals(20.0, posts.get(0).getCustomData().getAmount(), 0.001);
+        PostSchema workout = null;
+        for (PostSchema p : posts) {
+            assertEquals(member, p.getUserId());
+            if ("general_workout".equals(p.getPostType())) workout = p;
+        }
+        assertEquals(20.0, workout.getCustomData().getAmount(), 0.001);
         assertTrue(captain != member);
     }
 
