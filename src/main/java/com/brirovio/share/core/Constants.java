@@ -52,4 +52,12 @@ public class Constants {
     public static final String SHARE_PLACEHOLDER_FIRST_NAME = "<FIRST_NAME>";
     /** StreakFragment's opener when it follows the thank-you screen. */
     public static final int FROM_THANK_YOU_SCREEN_FOR_STREAK = 3;
+    }
+
+    // ---- teams ----
+    /** Argument of a leaderboard screen: whether it shows its options menu. */
+    public static final String SHOW_OPTIONS_MENU = "show_options_menu";
+    /** Who asked SelectPhoto (and the crop screen) for a picture: the team's create and edit forms. */
+    public static final int FROM_CREATE_TEAM = 201;
+    public static final int FROM_EDIT_TEAM = 202;
 }
