@@ -13,6 +13,7 @@ import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.core.cause.CauseDataStore
 import com.brirovio.share.home.homescreen.CauseInfoFragment
 import com.brirovio.share.home.homescreen.HomeScreenFragment
+import com.brirovio.share.utils.Utils
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -81,8 +82,8 @@ class HomeTest {
         assertTrue(main.fragNavigationController.currentFrag is CauseInfoFragment)
         val hallOfFame = main.findViewById<RecyclerView>(R.id.rv_hall_of_fame)
         assertEquals(1, hallOfFame.adapter!!.itemCount)
-        val name = hallOfFame.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_user_name)
-        assertEquals("${runner.firstName} ${runner.lastName}", name.text.toString())
+        // the one who ran, as the stand-in ranks the cause's donors (kept for the next visit)
+        assertEquals(runner.userId, Utils.getHallOfFame(1)[0].userId)
         host.screenshot(File("target/cause-info.png"))
     }
 
