@@ -294,6 +294,10 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         inAppUpdate.onActivityResult(requestCode, resultCode, data);
+        // the camera (502) and gallery (501) pictures that SelectPhoto asked for, handed to the screen that asked
+        if (requestCode == 501 || requestCode == 502) {
+            EventBus.getDefault().post(new UpdateEvent.ImageCapture(requestCode, resultCode, data));
+        }
     }
 
     // ---- subscription (home) ----
@@ -541,15 +545,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.GoBack event) {
         onBackPressed();
-    }
-
-    /** The camera (502) and gallery (501) pictures that SelectPhoto asked for, handed to the screen that asked. */
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 501 || requestCode == 502) {
-            EventBus.getDefault().post(new UpdateEvent.ImageCapture(requestCode, resultCode, data));
-        }
     }
 
     /** SelectPhoto's camera (105) and gallery (106) permissions: once granted, the screen that asked goes on. */

@@ -749,14 +749,6 @@ public class Utils {
         swipeRefreshLayout.setColorSchemeResources(R.color.blue_50_00C1F2, R.color.green_2_50_24DA79, R.color.orange_50_F28C00);
     }
 
-    /**
-     * The daily goal circle of a goal post. The circle (DecoView) draws no arcs here; it is shown
-     * and says what it stands for.
-     */
-    public static void setDecodeView(com.hookedonplay.decoviewlib.DecoView decoView, String from, boolean animate, boolean showSteps) {
-        decoView.setVisibility(android.view.View.VISIBLE);
-        decoView.setContentDescription(from);
-    }
 
     /** Removes the shown notifications of the given team's screen (a join request once answered). */
     public static void deleteOtherNotifications(com.brirovio.share.notification.model.DeepLinkNotificationData data, Context context) {
