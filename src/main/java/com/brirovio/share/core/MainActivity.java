@@ -557,4 +557,13 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             EventBus.getDefault().post(new UpdateEvent.EditImagePermissionGranted(requestCode));
         }
     }
+
+    /** Syncs the paired wearable's steps (up to now) into Google Fit, when a wearable is paired and ready. */
+    public void initWearableSync() {
+        com.brirovio.share.tracking.wearablesync.WearableSyncUtility wearableSyncUtility =
+                com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory.Companion.getInstance();
+        if (wearableSyncUtility != null && wearableSyncUtility.isReadyAndLoggedIn(this)) {
+            wearableSyncUtility.initSync(this, System.currentTimeMillis());
+        }
+    }
 }
