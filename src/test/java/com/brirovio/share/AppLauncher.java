@@ -202,6 +202,9 @@ public class AppLauncher {
             boolean moved = false;
             Intent intent;
             while ((intent = app.getNextStartedService()) != null) {
+                if (intent.getComponent() == null) {
+                    continue; // a library's implicit service intent: the host runs only the app's own services
+                }
                 Class<? extends Service> type = serviceClass(intent);
                 ServiceController<? extends Service> controller = services.get(type);
                 if (controller == null && intent.getAction() == null) {
