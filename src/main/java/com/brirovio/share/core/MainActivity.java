@@ -196,6 +196,10 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Override
     public void performOperation(int operation, Object data) {
         switch (operation) {
+            case 101: // "Let's go" on a cause: the workout tracker (the workout mode comes from its pref)
+                startActivity(com.brirovio.share.tracking.ui.TrackerActivity.Companion.intent(this,
+                        (com.brirovio.share.core.cause.model.CauseData) data, 0));
+                break;
             default:
                 Timber.w("performOperation: no operation %d", operation);
         }

@@ -123,7 +123,7 @@ class WorkoutTest {
 
     private fun startWorkout(host: AppLauncher.Host, cause: CauseData): TrackerActivity {
         val main = host.waitFor(MainActivity::class.java)
-        main.startActivity(TrackerActivity.intent(main, cause, Constants.OUTDOOR_WORKOUT))
+        main.performOperation(101, cause) // "Let's go" on the cause card
         val tracker = host.waitFor(TrackerActivity::class.java)
         host.settle(3500)
         return tracker
