@@ -54,8 +54,7 @@ public class AppStartTest {
     /** A fresh install: no preferences or subscribers kept from the test before. */
     @Before
     public void freshInstall() {
-        ReflectionHelpers.<SharedPreferences>getField(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        TestBackend.INSTANCE.freshInstall();
     }
 
     private static MainApplication app() {

@@ -1,9 +1,13 @@
 package com.brirovio.share
 
+import android.content.SharedPreferences
 import com.brirovio.network.remotes.login.NonMobileUserLoginDetailsEntity
+import com.brirovio.share.core.SharedPrefsManager
 import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.user.UserDetails
 import com.brirovio.share.user.UserMapper
+import org.greenrobot.eventbus.EventBus
+import org.robolectric.util.ReflectionHelpers
 import server.BackendServer
 
 /**
@@ -20,6 +24,12 @@ object TestBackend {
     fun stop() {
         System.clearProperty("api.base.url")
         server.stop()
+    }
+
+    /** A fresh install: no preferences or subscribers kept from the test before. */
+    fun freshInstall() {
+        ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()
+        ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
     }
 
     fun signIn(app: MainApplication, token: String): UserDetails {

@@ -64,8 +64,7 @@ public class WebPagesTest {
 
     @Before
     public void signedIn() {
-        ReflectionHelpers.<SharedPreferences>getField(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        TestBackend.INSTANCE.freshInstall();
         TestBackend.INSTANCE.signIn(MainApplication.getInstance(), "google-token");
     }
 

@@ -700,11 +700,12 @@ public class Utils {
 
     /** A whole distance with thousands separators, e.g. 12,345. */
     public static String formatDistanceCommaSeparatedOnProfile(double distance) {
-        return java.text.NumberFormat.getIntegerInstance(java.util.Locale.ENGLISH).format(Math.round(distance));
+        return formatCommaSeparated(Math.round(distance));
     }
 
+    /** formatCommaSeparated(long) for the Kotlin callers, which pass an Int. */
     public static String formatCommaSeparated(int value) {
-        return java.text.NumberFormat.getIntegerInstance(java.util.Locale.ENGLISH).format(value);
+        return formatCommaSeparated((long) value);
     }
 
     // ---- ads: super cards and the in-app web pages ----

@@ -56,8 +56,7 @@ public class MoreTabTest {
 
     @Before
     public void freshInstall() {
-        ReflectionHelpers.<SharedPreferences>getField(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        TestBackend.INSTANCE.freshInstall();
     }
 
     private static MainActivity signedInMain() {

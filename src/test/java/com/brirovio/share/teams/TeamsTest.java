@@ -63,8 +63,7 @@ public class TeamsTest {
 
     @Before
     public void freshInstall() {
-        ReflectionHelpers.<SharedPreferences>getField(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit();
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        TestBackend.INSTANCE.freshInstall();
     }
 
     private static MainApplication app() {
