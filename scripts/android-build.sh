@@ -44,7 +44,7 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx com.brirovio.share | paste -sd: -)
 rm -rf $T/generated-sources/r && mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" -I $FRAMEWORK \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res_dirs[@]}" -I $FRAMEWORK \
   --extra-packages "$extra" -J $T/generated-sources/r -F $T/resources.ap_ \
   2> >(grep -v 'nothing matches overlay' >&2)
 

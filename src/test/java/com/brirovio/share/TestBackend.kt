@@ -7,6 +7,7 @@ import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.user.UserDetails
 import com.brirovio.share.user.UserMapper
 import org.greenrobot.eventbus.EventBus
+import androidx.core.content.FileProvider
 import org.robolectric.util.ReflectionHelpers
 import server.BackendServer
 
@@ -30,6 +31,8 @@ object TestBackend {
     fun freshInstall() {
         ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()
         ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
+        // FileProvider keeps the first test's cache folder; each test has its own
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
     fun signIn(app: MainApplication, token: String): UserDetails {

@@ -172,6 +172,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
                 return new HomeScreenFragment();
             case TAB_STORE:
                 return new StoreFragment();
+            case TAB_MORE:
+                return com.brirovio.share.more.MoreFragment.newInstance();
             default:
                 return null;
         }
@@ -560,6 +562,16 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         if ((requestCode == 105 || requestCode == 106) && granted) {
             EventBus.getDefault().post(new UpdateEvent.EditImagePermissionGranted(requestCode));
         }
+        // the watch screen asked for the Bluetooth permissions (ImpactGzWatchFragment.checkBtPermissions)
+        if (requestCode == 111 && granted
+                && fragNavController.getCurrentFrag() instanceof com.brirovio.share.wearable.impact.ui.ImpactGzWatchFragment) {
+            ((com.brirovio.share.wearable.impact.ui.ImpactGzWatchFragment) fragNavController.getCurrentFrag()).btPermissionGranted();
+        }
+    }
+
+    /** Fitbit's client keys from the backend; OnConfigKeysFetched follows (FitbitSyncFragment). */
+    public void fetchConfigKeys() {
+        mainActivityViewModel().fetchConfigApis();
     }
 
     /** Syncs the paired wearable's steps (up to now) into Google Fit, when a wearable is paired and ready. */

@@ -39,7 +39,7 @@ import com.brirovio.share.freshchat.FreshChatUserProperty;
 import com.brirovio.share.home.homescreen.WorkoutModeDialog;
 import com.brirovio.share.home.settings.SettingsFragment;
 import com.brirovio.share.howitworks.HowItWorksFragment;
-import com.brirovio.share.referProgram.ReferProgramFragment;
+// waits for ReferProgramFragment (leagues) import com.brirovio.share.referProgram.ReferProgramFragment;
 import com.brirovio.share.referProgram.model.ReferProgram;
 import com.brirovio.share.tracking.wearablesync.WearableSyncUtility;
 import com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory;
@@ -227,7 +227,7 @@ public class MoreFragment extends BaseFragment {
                 Utils.share(requireContext(), bmpUri, msg);
             }
         }else{
-            mFragmentNavigation.pushFragment(ReferProgramFragment.getInstance(0,true));
+            // waits for ReferProgramFragment (leagues) mFragmentNavigation.pushFragment(ReferProgramFragment.getInstance(0,true));
         }
     }
     private void setOnClickListner() {
@@ -300,9 +300,9 @@ public class MoreFragment extends BaseFragment {
             CleverTap.INSTANCE.setUserEvent(getContext(), params, ClevertapEvent.ON_GFIT_RESTART);
             GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_GFIT_RESTART,params);
             final BaseActivity activity = (BaseActivity) getActivity();
-            activity.googleConnectionUtility.disconnect();
+            // waits for googleConnectionUtility (passive) activity.googleConnectionUtility.disconnect();
             Handler handler = new Handler(Looper.myLooper());
-            handler.postDelayed(() -> activity.googleConnectionUtility.processGoogleConnectivity(activity), 200L);
+            // waits for googleConnectionUtility (passive) handler.postDelayed(() -> activity.googleConnectionUtility.processGoogleConnectivity(activity), 200L);
         });
 
         gFitStatus();

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,10 +21,10 @@ import com.brirovio.share.R;
 import com.brirovio.share.TestBackend;
 import com.brirovio.share.core.Constants;
 import com.brirovio.share.core.MainActivity;
+import com.brirovio.share.core.RemoteConfigConstants;
 import com.brirovio.share.core.SharedPrefsManager;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.home.homescreen.WorkoutModeDialog;
-import com.brirovio.share.home.settings.SettingsFragment;
 import com.brirovio.share.home.settings.UnitsManager;
 import com.brirovio.share.notificationSettings.NotificationSettingsFragment;
 
@@ -69,11 +71,19 @@ public class MoreTabTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Taps the last tab of the tab bar, More, and then the entry with the given id. */
+    private static void openFromMore(MainActivity main, int entry) {
+        ViewGroup tabs = main.findViewById(R.id.bottom_tabs);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        settle();
+        main.findViewById(entry).performClick();
+        settle();
+    }
+
     @Test
     public void distanceUnitChosenInSettingsShowsInTheFormattedFigures() {
         MainActivity main = signedInMain();
-        main.pushFragment(SettingsFragment.newInstance(false));
-        settle();
+        openFromMore(main, R.id.cv_settings);
         TextView unit = main.findViewById(R.id.tv_distanceDropdown);
         assertEquals("km", unit.getText().toString());
         assertEquals("5.0", UnitsManager.formatToMyDistanceUnitWithOneDecimal(5000f));
@@ -91,8 +101,7 @@ public class MoreTabTest {
     @Test
     public void channelTurnedOffInTheSystemStaysOffWhenSettingsOpenAgain() {
         MainActivity main = signedInMain();
-        main.pushFragment(SettingsFragment.newInstance(false));
-        settle();
+        openFromMore(main, R.id.cv_settings);
         main.findViewById(R.id.cv_notification_settings).performClick();
         settle();
         assertEquals(main.getString(R.string.On), ((TextView) main.findViewById(R.id.tv_clap_channel_state)).getText().toString());
@@ -117,8 +126,8 @@ public class MoreTabTest {
     @Test
     public void workoutModeChosenIsKeptAndOfferedNextTime() {
         MainActivity main = signedInMain();
-        WorkoutModeDialog first = new WorkoutModeDialog(main, main);
-        first.show();
+        openFromMore(main, R.id.cv_workout_mode);
+        Dialog first = ShadowDialog.getLatestDialog();
         first.findViewById(R.id.indoor_image).performClick();
         settle();
         assertEquals(Constants.INDOOR_WORKOUT, SharedPrefsManager.getInstance().getInt("default_workout_mode", 0));
@@ -133,12 +142,24 @@ public class MoreTabTest {
     @Test
     public void backgroundGuideOpensItsAddress() {
         MainActivity main = signedInMain();
-        main.pushFragment(new WebUrlFragment());
-        settle();
+        openFromMore(main, R.id.cv_optimisation);
 
         WebView page = main.findViewById(R.id.wv_optimisation_info);
         assertEquals("https://dontkillmyapp.com/", shadowOf(page).getLastLoadedUrl());
         assertEquals(main.getString(R.string.battery_optimization_webview_title),
                 ((TextView) main.findViewById(R.id.toolbar_main_title)).getText().toString());
+    }
+
+    @Test
+    public void shareTheAppSendsTheMessageWithTheImage() {
+        MainActivity main = signedInMain();
+        openFromMore(main, R.id.cv_share_app);
+
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals(RemoteConfigConstants.getReferralShareMessage(false), sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("image/*", sent.getType());
+        assertTrue(sent.getParcelableExtra(Intent.EXTRA_STREAM) != null);
     }
 }

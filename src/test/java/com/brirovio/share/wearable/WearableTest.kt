@@ -7,7 +7,10 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Process
+import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import android.service.notification.StatusBarNotification
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +35,7 @@ import com.brirovio.share.utils.Utils
 import com.brirovio.share.wearable.fitbit.core.FitbitModule
 import com.brirovio.share.wearable.fitbit.core.IAuthenticationManager
 import com.brirovio.share.wearable.impact.services.WatchNotificationListenerService
-import com.brirovio.share.wearable.impact.ui.BtDevicesBottomSheetFragment
+import com.brirovio.share.wearable.impact.ui.ImpactGzWatchFragment
 import com.brirovio.share.wearable.impact.viewmodel.ImpactGzWatchViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -126,14 +129,30 @@ class WearableTest {
         return host to main
     }
 
-    /** On the watch screen (its view model), scans as its Connect does, and picks the watch from the list. */
+    /** From the More tab to the watch screen, whose Connect asks for the Bluetooth permissions, scans, and offers the list. */
     private fun pair(host: AppLauncher.Host, main: MainActivity, watch: StandInWatch): ImpactGzWatchViewModel {
-        val viewModel = ImpactGzWatchViewModel().apply { startObservingConnectionStatus() }
         BleHost.offer(watch)
         BleHost.offer(StandInWatch("C3:5A:10:00:00:09", "Far away", rssi = -95))
-        BtDevicesBottomSheetFragment.newInstance().show(main.supportFragmentManager, BtDevicesBottomSheetFragment.TAG)
+        val tabs = main.findViewById<ViewGroup>(R.id.bottom_tabs)
+        tabs.getChildAt(tabs.childCount - 1).performClick()
+        host.settle(100)
+        main.findViewById<View>(R.id.cv_connect_wearable).performClick()
+        host.settle(100)
+        main.findViewById<View>(R.id.tv_optionImpact).performClick()
+        host.settle(100)
+        val screen = main.fragNavigationController.currentFrag as ImpactGzWatchFragment
+        main.findViewById<View>(R.id.btn_connect).performClick()
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals(111, asked.requestCode)
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        main.onRequestPermissionsResult(111, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        // the user says yes to the system's prompts (Bluetooth on, location on)
+        while (true) {
+            val prompt = shadowOf(main).nextStartedActivityForResult ?: break
+            shadowOf(main).receiveResult(prompt.intent, Activity.RESULT_OK, null)
+        }
         host.settle(500)
-        val sheet = main.supportFragmentManager.findFragmentByTag(BtDevicesBottomSheetFragment.TAG)!!
+        val sheet = main.supportFragmentManager.findFragmentByTag("BtDevicesBottomSheetFrag")!!
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.rv_devices)
         for (i in 0 until 20) if (list.adapter!!.itemCount == 0) host.settle(100)
         assertEquals(1, list.adapter!!.itemCount)
@@ -142,7 +161,7 @@ class WearableTest {
         window.layout(0, 0, 1080, window.measuredHeight)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         host.settle(500)
-        return viewModel
+        return ViewModelProvider(screen)[ImpactGzWatchViewModel::class.java]
     }
 
     private fun googleFitSteps(dataSource: DataSource): Int {
@@ -239,13 +258,13 @@ class WearableTest {
         page.instanceFollowRedirects = false
         Robolectric.buildActivity(FitbitRedirectActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse(page.getHeaderField("Location")))).create()
-        host.settle(1000)
+        for (i in 0 until 50) if (!signedIn) host.settle(200)
         assertTrue(signedIn && FitbitModule.getAuthenticationManager().isLoggedIn())
 
         WearableSyncUtility.saveLoggedInStatus(FitnessSourceType.FITBIT)
         WearableSyncUtilityFactory.getInstance()!!.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME)
         WearableSyncUtilityFactory.getInstance()!!.initSync(main, now)
-        host.settle(1500)
+        for (i in 0 until 50) if (googleFitSteps(ImpactStepDataSourceFactory().createFitbitDataSource()) == 0) host.settle(200)
         assertEquals(7000, googleFitSteps(ImpactStepDataSourceFactory().createFitbitDataSource()))
 
         fitbit.lastSyncTime = DateFormatUtil.dateFormatTo("yyyy-MM-dd'T'HH:mm:ss.SSS", now - 60 * 60_000)
@@ -256,7 +275,7 @@ class WearableTest {
             override fun onSuccess(value: String) {}
             override fun onFailure(t: Throwable?, msg: String?) { failure = msg }
         })
-        host.settle(1000)
+        for (i in 0 until 50) if (failure == null) host.settle(200)
         assertEquals("Please sync your watch with Fitbit App, last synced 60 minutes ago", failure)
     }
 }

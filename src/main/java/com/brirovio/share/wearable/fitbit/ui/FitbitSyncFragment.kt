@@ -17,7 +17,7 @@ import com.brirovio.share.core.base.BaseFragment
 import com.brirovio.share.core.event.UpdateEvent
 import com.brirovio.share.core.schedulers.DefaultScheduler
 import com.brirovio.share.databinding.FragmentWearableBinding
-import com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen
+// waits for GoogleFitPermissionHomeScreen (passive) import com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen
 import com.brirovio.share.tracking.wearablesync.WearableSyncUtility
 import com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory
 import com.brirovio.share.tracking.wearablesync.source.FitnessSourceType
@@ -131,7 +131,7 @@ class FitbitSyncFragment : BaseFragment(R.layout.fragment_wearable) {
         // The Google Fit permission comes first. Only when it is granted is the Fitbit sheet shown
         // directly. Otherwise the GoogleFitAccountFetched event shows it later.
         val baseActivity = activity as? BaseActivity
-        if(baseActivity != null && baseActivity.googleConnectionUtility.isFitnessPermissionGranted(baseActivity)) {
+        if(baseActivity != null /* waits for googleConnectionUtility (passive) && baseActivity.googleConnectionUtility.isFitnessPermissionGranted(baseActivity) */) {
             askFitbitPermission()
         }
         else {
@@ -143,10 +143,12 @@ class FitbitSyncFragment : BaseFragment(R.layout.fragment_wearable) {
     }
 
     private fun askGFitPermission() {
+        /* waits for GoogleFitPermissionHomeScreen (passive)
         val googleFitPermissionHomeScreen = GoogleFitPermissionHomeScreen()
         // Not cancelable, so the user cannot dismiss it without going through the Google Fit flow.
         googleFitPermissionHomeScreen.isCancelable = false
         googleFitPermissionHomeScreen.show(parentFragmentManager, "GoogleFitPermissionHomeScreen")
+        */
     }
 
     private fun askFitbitPermission() {
@@ -285,7 +287,7 @@ class FitbitSyncFragment : BaseFragment(R.layout.fragment_wearable) {
                 FitbitModule.init(requireActivity(), sharedPrefsManager)
                 // The same action toggles the connection: a logged-out user starts login, a
                 // logged-in user is logged out.
-                if(!FitbitModule.getAuthenticationManager().isLoggedIn) {
+                if(!FitbitModule.getAuthenticationManager().isLoggedIn()) {
                     // Initiate Login
                     signUpFitbit()
                 }
