@@ -52,6 +52,8 @@ public class Constants {
     public static final String SHARE_PLACEHOLDER_FIRST_NAME = "<FIRST_NAME>";
     /** StreakFragment's opener when it follows the thank-you screen. */
     public static final int FROM_THANK_YOU_SCREEN_FOR_STREAK = 3;
+    /** StreakFragment's opener when home's streak card opens it. */
+    public static final int FROM_HOME_SCREEN_FOR_STREAK = 1;
     // ---- teams ----
     /** Argument of a leaderboard screen: whether it shows its options menu. */
     public static final String SHOW_OPTIONS_MENU = "show_options_menu";

@@ -95,6 +95,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             ? new String[]{android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT}
             : new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION};
 
+    /** thanks: set while the donation's pre-donation interstitial was shown, so the thank-you screen shows none. */
+    public boolean doesPreDonationInterstitialAdShown;
+
     /** The subscription page, unless the remote config's subscription_page_url names another. */
     static final String SUBSCRIPTION_PAGE_URL = "https://pro.example/subscription";
 
@@ -199,6 +202,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             case 101: // "Let's go" on a cause: the workout tracker (the workout mode comes from its pref)
                 startActivity(com.brirovio.share.tracking.ui.TrackerActivity.Companion.intent(this,
                         (com.brirovio.share.core.cause.model.CauseData) data, 0));
+                break;
+            case 111: // thanks: a sad-workout feedback on the thank-you screen (the run, Utils.convertWorkoutDataToRun)
+                com.brirovio.share.tracking.thankyou.WorkoutFeedback.ask(this, data);
                 break;
             default:
                 Timber.w("performOperation: no operation %d", operation);

@@ -966,4 +966,14 @@ public class Utils {
         return url == null || !android.webkit.URLUtil.isNetworkUrl(url);
     }
 
+
+    // thanks: the run a sad-workout feedback is about (FragmentController.performOperation(111, run))
+
+    /** The run as the feedback names it: its id, distance, duration and steps. */
+    public static String convertWorkoutDataToRun(com.brirovio.share.tracking.models.WorkoutData workoutData, android.content.Context context) {
+        return context.getString(com.brirovio.share.R.string.feedback_run, workoutData.getWorkoutId(),
+                com.brirovio.share.home.settings.UnitsManager.formatToMyDistanceUnitWithOneDecimal(workoutData.getDistance()),
+                com.brirovio.share.home.settings.UnitsManager.getDistanceLabel(),
+                secondsToHHMMSS((int) workoutData.getElapsedTime(), false), workoutData.getTotalSteps());
+    }
 }

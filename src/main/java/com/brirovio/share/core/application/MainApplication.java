@@ -210,4 +210,15 @@ public class MainApplication extends Application implements Configuration.Provid
         long leagueId = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("accenture_league_id");
         return user != null && leagueId > 0 && user.getLeagueId() == leagueId;
     }
+
+    // thanks: the post-workout interstitial (InMobi) of the thank-you screen
+
+    /** The thank-you screen's interstitial, made by initInterstitialAdProvider; null until then. */
+    public static com.brirovio.share.advertisement.inMobiAds.InterstitialAdProvider interstitialAdProvider;
+
+    /** A new post-workout interstitial whose end (shown or not) goes to the listener. */
+    public static void initInterstitialAdProvider(com.inmobi.ads.listeners.InterstitialAdEventListener listener) {
+        interstitialAdProvider = new com.brirovio.share.advertisement.inMobiAds.InterstitialAdProvider(
+                getContext(), com.brirovio.share.utils.UtilsKt.isAdsAllowed(), listener);
+    }
 }

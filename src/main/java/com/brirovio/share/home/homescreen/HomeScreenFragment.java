@@ -87,7 +87,7 @@ import com.brirovio.share.passive.passiveDataStore.FitnessData;
 import com.brirovio.share.passive.passiveDataStore.FitnessModel;
 import com.brirovio.share.profile.ProfileFragment;
 import com.brirovio.share.profile.streak.AnimatedTextView;
-// waits for StreakFragment (profile): import com.brirovio.share.profile.streak.StreakFragment;
+import com.brirovio.share.profile.streak.StreakFragment;
 // waits for the refer program screens (referral): import com.brirovio.share.referProgram.ReferProgramFragment;
 import com.brirovio.share.referProgram.model.ReferProgram;
 // waits for WearableSyncUtility (watch): import com.brirovio.share.tracking.wearablesync.WearableSyncUtility;
@@ -867,8 +867,8 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
             binding.streakCardView.setOnClickListener(v -> {
                 GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_CLICK_STREAK_CARD);
                 CleverTap.INSTANCE.setUserEvent(getContext(), ClevertapEvent.ON_CLICK_STREAK_CARD);
-                // waits for StreakFragment (profile): if (mFragmentNavigation != null)
-                    // waits for StreakFragment (profile): mFragmentNavigation.pushFragment(StreakFragment.newInstance(Constants.FROM_HOME_SCREEN_FOR_STREAK));
+                if (mFragmentNavigation != null)
+                    mFragmentNavigation.pushFragment(StreakFragment.newInstance(Constants.FROM_HOME_SCREEN_FOR_STREAK));
             });
         }
     }

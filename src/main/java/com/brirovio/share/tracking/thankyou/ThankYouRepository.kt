@@ -9,4 +9,6 @@ import com.brirovio.share.user.UserDetails
  */
 class ThankYouRepository(val workoutData: WorkoutData,
                          val causeData: CauseData,
-                         val userDetails: UserDetails)
+                         private val userDetails: UserDetails) {
+    fun getUserDetails() = userDetails
+}

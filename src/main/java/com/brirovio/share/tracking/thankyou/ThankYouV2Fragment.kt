@@ -96,9 +96,8 @@ class ThankYouV2Fragment : ThankYouBaseFragment() {
         PostRunFeedbackDialog(requireContext()).show()
     }
 
-    override fun getSharableContainer(): View {
-        return binding.sharableContent
-    }
+    override val sharableContainer: View
+        get() = binding.sharableContent
 
     private fun setPromotionImageClickListener(randomImageData: CauseImageData?) {
         binding.ivSponsorArticle.setOnClickListener {
@@ -108,7 +107,7 @@ class ThankYouV2Fragment : ThankYouBaseFragment() {
             if (activity == null || randomImageData?.thankYouRedirectionLink == null)
                 return@setOnClickListener
 
-            val thankYouRedirectionLink = randomImageData.thankYouRedirectionLink
+            val thankYouRedirectionLink = randomImageData.thankYouRedirectionLink!!
             CustomChromeTabs(
                 0L,
                 thankYouRedirectionLink,
@@ -120,7 +119,7 @@ class ThankYouV2Fragment : ThankYouBaseFragment() {
             ).onClick(requireActivity())
 
             // Campaign Click Analytics
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, Any>()
             // The same map feeds both analytics backends, so they report the same cause id.
             map["cause_id"] = viewModel.causeId
             googleAnalyticsEvent.sendUserActionEvent(Events.ON_CLICK_TY_BOTTOM_CARD, map)

@@ -133,7 +133,7 @@ class ThankYouViewModel(
     }
 
     val causeId: String get() {
-        return causeData.getId().toString() ?: ""
+        return causeData.id.toString()
     }
 
     val workoutDataJson: JSONObject get() {
@@ -156,12 +156,12 @@ class ThankYouViewModel(
     }
 
     val shareMsg: String get() {
-        val shareMsgs = RemoteConfigConstants.getShareMessages("cause_thank_you_image_share_messages", causeData.getId().toString())
+        val shareMsgs = RemoteConfigConstants.getShareMessages("cause_thank_you_image_share_messages", causeData.id.toString())
         val placeHolderValues = RemoteConfigConstants.PlaceholderValues(
             impact.value,
             causeData.title,
-            causeData.sponsor.name,
-            causeData.executor.partnerNgo,
+            causeData.sponsor?.name,
+            causeData.executor?.partnerNgo,
             distance + getDistanceLabelForShareMsg()
         )
         val rawShareMessage =

@@ -50,6 +50,9 @@ class CauseData : UnObfuscable, Serializable {
     val sponsor: Sponsor?
         get() = sponsors?.firstOrNull()
 
+    /** thanks: one of the cause's thank-you pictures (with its promotion), at random; null when it has none. */
+    fun getRandomCauseImageData(): CauseImageData? = causeImageDataList?.randomOrNull()
+
     /** The first partner, the NGO that carries the cause out. */
     val executor: Partner?
         get() = executors?.firstOrNull()
