@@ -86,6 +86,15 @@ public final class BackendServer {
         }
     }
 
+    /** The feedback texts users sent (api/v1.1/userFeedback/), oldest first. */
+    public java.util.List<String> feedback() {
+        synchronized (store) {
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            store.feedback.forEach(o -> texts.add(o.get("feedback").getAsString()));
+            return texts;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -26,6 +26,9 @@ object TestBackend {
         server.stop()
     }
 
+    /** The feedback texts the stand-in received. */
+    fun feedback(): List<String> = server.feedback()
+
     /** A fresh install: no preferences or subscribers kept from the test before. */
     fun freshInstall() {
         ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()

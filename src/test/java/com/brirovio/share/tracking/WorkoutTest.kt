@@ -25,6 +25,15 @@ import com.brirovio.share.core.cause.CauseDataStore
 import com.brirovio.share.core.cause.model.CauseData
 import com.brirovio.share.tracking.location.LocationProvider
 import com.brirovio.share.tracking.ui.TrackerActivity
+import com.brirovio.share.tracking.thankyou.PostRunFeedbackDialog
+import com.brirovio.share.tracking.thankyou.RateAndShareDialog
+import com.brirovio.share.tracking.thankyou.ThankYouV2Fragment
+import com.brirovio.share.profile.streak.StreakFragment
+import com.brirovio.share.home.settings.UnitsManager
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.brirovio.share.tracking.workout.WorkoutSingleton
 import com.brirovio.network.remotes.run.WorkoutEntity
 import com.brirovio.network.schema.RunFlags
@@ -134,6 +143,8 @@ class WorkoutTest {
         confirm(host)
     }
 
+    private fun text(screen: Fragment, id: Int) = screen.requireView().findViewById<TextView>(id).text.toString()
+
     private val runs get() = app.dbWrapper.workoutDao.loadAll()
 
     private val data get() = WorkoutSingleton.getInstance().dataStore.data
@@ -157,8 +168,24 @@ class WorkoutTest {
         host.settle(1000)
 
         // 23 strides of 55 m: the 5 fixes while paused don't count; 1.2 km at 4 a km raise 4
-        assertTrue(tracker.isFinishing)
+        val thanks = tracker.supportFragmentManager.findFragmentById(R.id.main_frame_layout) as ThankYouV2Fragment
+        assertEquals("1.2 km", text(thanks, R.id.tv_primary_metric_value))
+        assertEquals(UnitsManager.formatRupeeToMyCurrency(4), text(thanks, R.id.tv_impact_value))
+        // the feedback it asks for: a sad choice sends what went wrong, a happy one offers rating and goes on
+        (ShadowDialog.getLatestDialog() as PostRunFeedbackDialog).findViewById<View>(R.id.iv_neutral).performClick()
+        host.settle(200)
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        form.findViewById<EditText>(R.id.feedback_text)!!.setText("GPS lost")
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        host.settle(1000)
         val run = runs.single()
+        assertTrue(TestBackend.feedback().single().matches(Regex("Run ${run.workoutId}: 1.2 km in .*\nGPS lost")))
+        thanks.requireView().findViewById<View>(R.id.btn_give_feedback).performClick()
+        (ShadowDialog.getLatestDialog() as PostRunFeedbackDialog).findViewById<View>(R.id.iv_happy).performClick()
+        (ShadowDialog.getLatestDialog() as RateAndShareDialog).findViewById<View>(R.id.btn_continue).performClick()
+        host.settle(300)
+        assertTrue(tracker.supportFragmentManager.findFragmentById(R.id.main_frame_layout) is StreakFragment)
+
         assertEquals(1.2f, run.distance, 0.02f)
         assertEquals(4f, run.runAmount, 0f)
         // the upload job WorkManager runs once the phone is online
@@ -207,5 +234,7 @@ class WorkoutTest {
         // 1.3 km would raise 5; the stand-in holds it to the 2 left of the cap
         assertEquals(Result.success(), WorkoutUpload().uploadPendingWorkoutsData())
         assertEquals(2f, runs.single().runAmount, 0f)
+        val thanks = tracker.supportFragmentManager.findFragmentById(R.id.main_frame_layout) as ThankYouV2Fragment
+        assertEquals(UnitsManager.formatRupeeToMyCurrency(2), text(thanks, R.id.tv_impact_value))
     }
 }

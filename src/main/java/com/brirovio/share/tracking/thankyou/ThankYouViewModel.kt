@@ -183,7 +183,7 @@ class ThankYouViewModel(
     }
 
     val firstName: String get() {
-        return repository.getUserDetails().firstName
+        return repository.getUserDetails().firstName ?: ""
     }
 
     fun isOutdoorWorkout(): Boolean {

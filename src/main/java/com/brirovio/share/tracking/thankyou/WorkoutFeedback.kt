@@ -23,7 +23,7 @@ object WorkoutFeedback {
     @JvmStatic
     fun ask(activity: Activity, run: Any?) {
         GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_LOAD_TAKE_FEEDBACK_POPUP, "")
-        val input = EditText(activity).apply { setHint(R.string.feedback_hint) }
+        val input = EditText(activity).apply { id = R.id.feedback_text; setHint(R.string.feedback_hint) }
         AlertDialog.Builder(activity).setTitle(R.string.feedback_title).setView(input)
             .setPositiveButton(R.string.feedback_send) { _, _ -> send(run, input.text.toString()) }
             .setNegativeButton(R.string.cancel, null)
