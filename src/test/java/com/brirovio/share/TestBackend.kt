@@ -41,6 +41,7 @@ object TestBackend {
         app.session.setAccessToken(user.accessToken, "test")
         app.session.setRefreshToken(user.refreshToken, "test")
         app.setUserDetails(user)
+        SharedPrefsManager.getInstance().setBoolean("MIGRATION_REQUIRED ", false) // as LoginViewModel's sign-in
         return user
     }
 }

@@ -121,6 +121,18 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         EventBus.getDefault().register(this);
         AdMobProvider.initAdMob(this);
         inAppUpdate = new InAppUpdate(this, GoogleAnalyticsEvent.getInstance());
+        startMigrationIfRequired();
+    }
+
+    /**
+     * thanks: a user signed in by an older version (sign-in and the migration clear MIGRATION_REQUIRED) first
+     * moves the phone's achievements, streak and workouts to the backend; MigrationActivity returns here.
+     */
+    private void startMigrationIfRequired() {
+        if (MainApplication.isUserLoggedIn() && SharedPrefsManager.getInstance()
+                .getBoolean(com.brirovio.share.utils.SharedPreferenceConstants.MIGRATION_REQUIRES, true)) {
+            startActivity(new Intent(this, com.brirovio.share.core.sync.migration.ui.MigrationActivity.class));
+        }
     }
 
     @Override
