@@ -124,7 +124,8 @@ public class AppStartTest {
     public void userFromBeforeTokensGetsTokensAtStart() {
         app().setUserDetails(signInElsewhere("+919800000004", "this-phone"));
 
-        AppLauncher.Host.launch().waitFor(MainActivity.class);
+        // an older version's user: the main screen opens with the data migration on top
+        AppLauncher.Host.launch().waitFor(com.brirovio.share.core.sync.migration.ui.MigrationActivity.class);
 
         assertFalse(app().getSession().getAccessToken().isEmpty());
     }
