@@ -27,6 +27,9 @@ object TestBackend {
         server.stop()
     }
 
+    /** The feedback texts the stand-in received. */
+    fun feedback(): List<String> = server.feedback()
+
     /** A fresh install: no preferences or subscribers kept from the test before. */
     fun freshInstall() {
         ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()
@@ -41,6 +44,7 @@ object TestBackend {
         app.session.setAccessToken(user.accessToken, "test")
         app.session.setRefreshToken(user.refreshToken, "test")
         app.setUserDetails(user)
+        SharedPrefsManager.getInstance().setBoolean("MIGRATION_REQUIRED ", false) // as LoginViewModel's sign-in
         return user
     }
 }

@@ -95,6 +95,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             ? new String[]{android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT}
             : new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION};
 
+    /** thanks: set while the donation's pre-donation interstitial was shown, so the thank-you screen shows none. */
+    public boolean doesPreDonationInterstitialAdShown;
+
     /** The subscription page, unless the remote config's subscription_page_url names another. */
     static final String SUBSCRIPTION_PAGE_URL = "https://pro.example/subscription";
 
@@ -118,6 +121,18 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         EventBus.getDefault().register(this);
         AdMobProvider.initAdMob(this);
         inAppUpdate = new InAppUpdate(this, GoogleAnalyticsEvent.getInstance());
+        startMigrationIfRequired();
+    }
+
+    /**
+     * thanks: a user signed in by an older version (sign-in and the migration clear MIGRATION_REQUIRED) first
+     * moves the phone's achievements, streak and workouts to the backend; MigrationActivity returns here.
+     */
+    private void startMigrationIfRequired() {
+        if (MainApplication.isUserLoggedIn() && SharedPrefsManager.getInstance()
+                .getBoolean(com.brirovio.share.utils.SharedPreferenceConstants.MIGRATION_REQUIRES, true)) {
+            startActivity(new Intent(this, com.brirovio.share.core.sync.migration.ui.MigrationActivity.class));
+        }
     }
 
     @Override
@@ -201,6 +216,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             case 101: // "Let's go" on a cause: the workout tracker (the workout mode comes from its pref)
                 startActivity(com.brirovio.share.tracking.ui.TrackerActivity.Companion.intent(this,
                         (com.brirovio.share.core.cause.model.CauseData) data, 0));
+                break;
+            case 111: // thanks: a sad-workout feedback on the thank-you screen (the run, Utils.convertWorkoutDataToRun)
+                com.brirovio.share.tracking.thankyou.WorkoutFeedback.ask(this, data);
                 break;
             default:
                 Timber.w("performOperation: no operation %d", operation);
