@@ -166,7 +166,7 @@ final class AccountApi {
         o.addProperty("user_id", u.id);
         for (String key : TEXT_FIELDS) o.add(key, p.has(key) ? p.get(key) : JsonNull.INSTANCE);
         o.addProperty("my_refer_code", u.referCode);
-        o.addProperty("meals_shared", (long) Store.num(p.get("meals_shared")));
+        o.addProperty("meals_shared", LeaguesApi.meals(s, u.id, null));
         o.addProperty("device_id", u.deviceId);
         o.addProperty("body_height", (int) Store.num(p.get("body_height")));
         o.addProperty("body_weight", (float) Store.num(p.get("body_weight")));

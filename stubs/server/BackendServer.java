@@ -64,6 +64,7 @@ public final class BackendServer {
         AccountApi.register(this);
         ActivityApi.register(this);
         TeamsApi.register(this);
+        LeaguesApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::dispatch);
         http.setExecutor(pool);

@@ -265,6 +265,14 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             case NotificationConsts.Screen.IMPACT_TEAM_POST:
                 openTeamScreen(screen, data);
                 break;
+            case NotificationConsts.Screen.IMPACT_LEAGUE:
+            case NotificationConsts.Screen.IMPACT_OPEN_LEAGUE_DETAILS:
+            case NotificationConsts.Screen.LEADERBOARD:
+            case NotificationConsts.Screen.IMPACT_SMC:
+            case NotificationConsts.Screen.IMPACT_SMC_PROFILE:
+            case NotificationConsts.Screen.IMPACT_SMC_LEADERBOARD:
+                openLeagueScreen(screen, data);
+                break;
             case NotificationConsts.Screen.IMPACT_STORE:
                 fragNavController.switchTab(TAB_STORE);
                 updateTabSelection(TAB_STORE);
@@ -549,6 +557,80 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.GoBack event) {
         onBackPressed();
+    }
+
+    // ---- leagues, leaderboards and the refer programme (leagues) ----
+
+    /** Whether the welcome dialog follows the registration under way (an open league's team picked). */
+    private boolean welcomeAfterJoin;
+    private boolean leagueObserved;
+
+    /** The league and refer programme screens of the deep links. */
+    private void openLeagueScreen(String screen, DeepLinkNotificationData data) {
+        switch (screen) {
+            case NotificationConsts.Screen.IMPACT_LEAGUE:
+                pushFragment(MainApplication.getUserDetails().getLeagueId() > 0
+                        ? com.brirovio.share.leaderboard.impactleague.LeagueBoardFragment.getInstance(0, null)
+                        : com.brirovio.share.openLeague.SecretCodeFragment.getInstance());
+                break;
+            case NotificationConsts.Screen.IMPACT_OPEN_LEAGUE_DETAILS:
+                pushFragment(com.brirovio.share.openLeague.OpenLeagueDetail.getInstance(data == null ? 0 : data.getOpenLeagueId()));
+                break;
+            case NotificationConsts.Screen.LEADERBOARD:
+                pushFragment(com.brirovio.share.leaderboard.global.GlobalLeaderBoardFragment.getInstance(true));
+                break;
+            case NotificationConsts.Screen.IMPACT_SMC_LEADERBOARD:
+                pushFragment(com.brirovio.share.leaderboard.referprogram.ReferLeaderBoardFragment.getInstance(true));
+                break;
+            default:
+                pushFragment(com.brirovio.share.referProgram.ReferProgramFragment.getInstance(
+                        NotificationConsts.Screen.IMPACT_SMC_PROFILE.equals(screen) ? 1 : 0, true));
+                break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.OpenLeagueDetailDeepLink event) {
+        pushFragment(com.brirovio.share.openLeague.OpenLeagueDetail.getInstance(event.leagueId));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.ShowOpenLeagueHome event) {
+        pushFragment(com.brirovio.share.openLeague.OpenLeagueDetail.getInstance(event.openLeague));
+    }
+
+    /** A team's code, picked with an open league's team or typed as a closed league's secret code: the user joins it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.VerifySecretCode event) {
+        if (event.secretCode == null) return;
+        com.brirovio.share.core.main_activity.MainActivityViewModel viewModel = mainActivityViewModel();
+        if (!leagueObserved) {
+            leagueObserved = true;
+            viewModel.getLeagueTeam().observe(this, this::onLeagueJoined);
+            viewModel.getErrorLiveData().observe(this, error -> {
+                if (com.brirovio.share.core.main_activity.MainActivityViewModel.ERROR_REGISTER_LEAGUE.equals(error.getErrorEvent())) {
+                    EventBus.getDefault().post(new UpdateEvent.InvalidSecretCode(null, error.getT().getMessage()));
+                }
+            });
+        }
+        welcomeAfterJoin = event.showDialog;
+        viewModel.registerForClosedLeague(new com.brirovio.network.schema.LeagueRegistrationData(
+                MainApplication.getInstance().getUserID(), event.secretCode));
+    }
+
+    /** In the league: kept on the user, the league's boards synced, then the welcome (open league) or the board. */
+    private void onLeagueJoined(com.brirovio.share.network.models.LeagueTeam team) {
+        com.brirovio.share.user.UserDetails user = MainApplication.getUserDetails();
+        user.setLeagueId(team.getLeagueCode() == null ? 0 : team.getLeagueCode());
+        user.setTeamId(team.getTeamCode() == null ? 0 : team.getTeamCode());
+        MainApplication.getInstance().setUserDetails(user);
+        SharedPrefsManager.getInstance().setString("pref_leagueboard_team_name", team.getTeamName());
+        com.brirovio.share.core.sync.SyncHelper.updateLeagueboardData();
+        fragNavController.popFragment();
+        pushFragment(com.brirovio.share.leaderboard.impactleague.LeagueBoardFragment.getInstance(0, null));
+        if (welcomeAfterJoin) {
+            new com.brirovio.share.openLeague.WelcomeToTeamDialog().show(getSupportFragmentManager(), "WelcomeToTeamDialog");
+        }
     }
 
     /** SelectPhoto's camera (105) and gallery (106) permissions: once granted, the screen that asked goes on. */

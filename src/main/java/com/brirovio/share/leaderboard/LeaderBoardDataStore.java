@@ -69,6 +69,36 @@ public class LeaderBoardDataStore {
         this.myTeamLeaderBoardData = myTeamLeaderBoardData;
     }
 
+    // ---- the league's boards (leagues) ----
+
+    /** The league's board last fetched, or null. */
+    public LeagueBoard getLeagueBoardData() {
+        return leagueBoard;
+    }
+
+    public TeamLeaderBoard getMyTeamLeaderBoardData() {
+        return myTeamLeaderBoardData;
+    }
+
+    /**
+     * Leaves the league (the backend was told, or tells the app by a push): the boards are dropped and the
+     * user is in no league or team.
+     */
+    public void exitLeague() {
+        leagueBoard = null;
+        myTeamLeaderBoardData = null;
+        SharedPrefsManager prefs = SharedPrefsManager.getInstance();
+        prefs.setInt("pref_leagueboard_current_count", 0);
+        prefs.setString("pref_leagueboard_team_name", "");
+        prefs.setString("pref_leagueboard_team_invite_url", "");
+        UserDetails userDetails = MainApplication.getUserDetails();
+        if (userDetails != null) {
+            userDetails.setLeagueId(0);
+            userDetails.setTeamId(0);
+            MainApplication.getInstance().setUserDetails(userDetails);
+        }
+    }
+
     // ---- members' boards of the user's teams (teams) ----
 
     /**

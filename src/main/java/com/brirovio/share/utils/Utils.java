@@ -966,4 +966,24 @@ public class Utils {
         return url == null || !android.webkit.URLUtil.isNetworkUrl(url);
     }
 
+    // ---- leagues and the refer programme (leagues) ----
+
+    /** The colour of the user's league (its board's theme colour), else the app's. */
+    public static int getColorForLeague(Context context) {
+        com.brirovio.share.network.models.LeagueBoard board =
+                com.brirovio.share.leaderboard.LeaderBoardDataStore.getInstance().getLeagueBoardData();
+        if (board != null && !android.text.TextUtils.isEmpty(board.getLeagueThemeColor())) {
+            try {
+                return Color.parseColor(board.getLeagueThemeColor());
+            } catch (IllegalArgumentException ignored) {
+                // falls back to the app's colour
+            }
+        }
+        return androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary);
+    }
+
+    /** Shares the refer programme's invite (the referral share message with the user's code and link). */
+    public static void shareSMCImage(Context context) {
+        share(context, com.brirovio.share.core.RemoteConfigConstants.getReferralShareMessage(true));
+    }
 }

@@ -88,7 +88,7 @@ import com.brirovio.share.passive.passiveDataStore.FitnessModel;
 import com.brirovio.share.profile.ProfileFragment;
 import com.brirovio.share.profile.streak.AnimatedTextView;
 // waits for StreakFragment (profile): import com.brirovio.share.profile.streak.StreakFragment;
-// waits for the refer program screens (referral): import com.brirovio.share.referProgram.ReferProgramFragment;
+import com.brirovio.share.referProgram.ReferProgramFragment;
 import com.brirovio.share.referProgram.model.ReferProgram;
 // waits for WearableSyncUtility (watch): import com.brirovio.share.tracking.wearablesync.WearableSyncUtility;
 // waits for WearableSyncUtility (watch): import com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory;
@@ -626,7 +626,7 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.OnOpenSMCMainScreen event) {
-        // waits for the refer program screens (referral): mFragmentNavigation.pushFragment(ReferProgramFragment.getInstance(1, true));
+        mFragmentNavigation.pushFragment(ReferProgramFragment.getInstance(1, true));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -32,7 +32,7 @@ public abstract class BaseLeaderBoardFragment extends BaseFragment {
 
     /** The board a screen shows. */
     public enum BOARD_TYPE {
-        MY_TEAM_LEADERBOARD
+        MY_TEAM_LEADERBOARD, LEAGUE_BOARD, LEAGUE_TEAM_BOARD, GLOBAL_LEADERBOARD, REFER_LEADERBOARD
     }
 
     protected FragmentDrawerLeaderboardBinding binding;
@@ -111,6 +111,29 @@ public abstract class BaseLeaderBoardFragment extends BaseFragment {
         binding.recyclerView.scrollToPosition(Math.max(0, Math.min(scrollTo, list.size() - 1)));
     }
 
+    /** What a row shows as its figure: the amount raised, in the user's currency. */
+    protected String formatAmount(BaseLeaderBoardItem item) {
+        return UnitsManager.formatRupeeToMyCurrency(item.getAmount());
+    }
+
+    /** Shows the interval spinner with the labels; a pick (the first one included) goes to onSelect. */
+    protected void showIntervals(String[] labels, int selected, java.util.function.IntConsumer onSelect) {
+        binding.intervalSpinner.setVisibility(View.VISIBLE);
+        binding.intervalSpinner.setAdapter(new android.widget.ArrayAdapter<>(requireContext(),
+                android.R.layout.simple_spinner_dropdown_item, labels));
+        binding.intervalSpinner.setSelection(selected);
+        binding.intervalSpinner.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
+                onSelect.accept(position);
+            }
+
+            @Override
+            public void onNothingSelected(android.widget.AdapterView<?> parent) {
+            }
+        });
+    }
+
     protected void showProgressDialog() {
         if (binding != null) binding.progressBar.setVisibility(View.VISIBLE);
     }
@@ -128,7 +151,7 @@ public abstract class BaseLeaderBoardFragment extends BaseFragment {
     private void bindRow(LeaderboardListItemBinding row, BaseLeaderBoardItem item) {
         row.idLeaderboard.setText(String.valueOf(item.getRank()));
         row.tvProfileName.setText(item.getName());
-        row.tvListItemImpact.setText(UnitsManager.formatRupeeToMyCurrency(item.getAmount()));
+        row.tvListItemImpact.setText(formatAmount(item));
         row.acceptRejectLayout.setVisibility(View.GONE);
         row.more.setVisibility(View.GONE);
         row.manageTeamHeader.setVisibility(View.GONE);

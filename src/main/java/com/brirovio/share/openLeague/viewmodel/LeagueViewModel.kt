@@ -87,7 +87,7 @@ class LeagueViewModel(
         if (Utils.getLeagueBoardData()) {
             // notify that league team data is loading
             EventBus.getDefault().post(UpdateEvent.OnLeagueTeamLoading(true))
-            leagueRepo.league
+            leagueRepo.getLeague()
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe(object : Observer<LeagueBoard> {
@@ -162,7 +162,7 @@ class LeagueViewModel(
                         Timber.v("Successfully fetched TeamLeaderBoardData for teamId: %d", teamId)
                         // Only a board for myTeamId is cached in the store; boards for other teams
                         // reach listeners solely through the event.
-                        if (teamId == LeaderBoardDataStore.getInstance().myTeamId) { // if it's for myTeamId
+                        if (teamId == LeaderBoardDataStore.getInstance().myTeamId.toLong()) { // if it's for myTeamId
                             LeaderBoardDataStore.getInstance().myTeamLeaderBoardData = board
                         }
                         EventBus.getDefault().post(TeamLeaderBoardDataFetched(teamId, true, board))

@@ -36,12 +36,48 @@ public class ReferProgram {
         return getReferProgramDetails() != null;
     }
 
+    /**
+     * Days since the programme started, the start day being day 1; 0 when no programme runs.
+     */
+    public static long noOfDaysPassed() {
+        ReferProgramDetails details = getReferProgramDetails();
+        return details == null ? 0 : days(details.startDate, System.currentTimeMillis()) + 1;
+    }
+
+    /**
+     * Days left until the programme ends, the end day included; 0 when none runs or it has ended.
+     */
+    public static long noOfDaysPending() {
+        ReferProgramDetails details = getReferProgramDetails();
+        return details == null ? 0 : Math.max(0, -days(details.endDate, System.currentTimeMillis()) + 1);
+    }
+
+    /** Whole days from the date (yyyy-MM-dd, local) to the time; 0 when the date can't be read. */
+    private static long days(String date, long time) {
+        try {
+            java.util.Date start = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(date);
+            return java.util.concurrent.TimeUnit.MILLISECONDS.toDays(time - start.getTime());
+        } catch (java.text.ParseException | NullPointerException e) {
+            return 0;
+        }
+    }
+
     public static class ReferProgramDetails implements UnObfuscable {
         @SerializedName("id")
         private int id;
+        @SerializedName("start_date")
+        private String startDate;
+        @SerializedName("end_date")
+        private String endDate;
+        @SerializedName("sponsored_by")
+        private String sponsoredBy;
 
         public int getId() {
             return id;
+        }
+
+        public String getSponsoredBy() {
+            return sponsoredBy;
         }
     }
 }
