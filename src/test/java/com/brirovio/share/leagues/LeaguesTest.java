@@ -132,7 +132,8 @@ public class LeaguesTest {
         assertEquals("City Walkathon", text(detail.requireView(), R.id.open_league_title));
         RecyclerView teams = detail.requireView().findViewById(R.id.select_team_rv);
         assertEquals(2, teams.getAdapter().getItemCount());
-        row(teams, 0).findViewById(R.id.team_cv).performClick();
+        // the row as the list lays it out (the team's click reads its place in the list)
+        teams.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.team_cv).performClick();
         host.settle(2000);
 
         WelcomeToTeamDialog welcome = (WelcomeToTeamDialog) main.getSupportFragmentManager().findFragmentByTag("WelcomeToTeamDialog");
@@ -157,7 +158,7 @@ public class LeaguesTest {
         SecretCodeFragment join = (SecretCodeFragment) screen(main);
         EditText code = join.requireView().findViewById(R.id.secret_code);
         RecyclerView openLeagues = join.requireView().findViewById(R.id.open_league_rv);
-        assertEquals("City Walkathon", text(row(openLeagues, 0), R.id.tv_league_name));
+        assertEquals("City Walkathon", text(row(openLeagues, 0), R.id.tv_leagueName));
         // A code no team has, and a team of a league that has ended, are refused.
         code.setText("WRONG1");
         join.requireView().findViewById(R.id.submit_btn).performClick();
@@ -228,7 +229,7 @@ public class LeaguesTest {
         assertEquals("2", text(row(invitees, 0), R.id.tv_meal_share_count));
 
         refer.requireView().findViewById(R.id.btn_share_more_meals).performClick();
-        Intent chooser = shadowOf(main).getNextStartedActivity();
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT), share.getStringExtra(Intent.EXTRA_TEXT).contains(referrer.getMyReferCode()));
