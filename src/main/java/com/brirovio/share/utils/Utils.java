@@ -657,6 +657,32 @@ public class Utils {
         return R.mipmap.ic_launcher;
     }
 
+    /** The emoji of a Unicode code point, e.g. 0x1F35B. */
+    public static String getEmoji(int codePoint) {
+        return new String(Character.toChars(codePoint));
+    }
+
+    /** Subscribes this device to a push topic (a push's app_topic). */
+    public static void subscribeToTopic(String topic) {
+        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(topic);
+    }
+
+    /**
+     * Queues the day's goal notification (GoalNotificationWorker) for the user's reminder time, at
+     * once when that time has passed or none is set; a new request replaces the one before.
+     */
+    public static void setWorkRequestForGoalNotification() {
+        long delay = SharedPrefsManager.getInstance().getBoolean("reminder_set", false)
+                ? Math.max(0, getReminderTime().getTimeInMillis() - System.currentTimeMillis()) : 0;
+        androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(
+                com.brirovio.share.notification.worker.GoalNotificationWorker.class)
+                .setInitialDelay(delay, TimeUnit.MILLISECONDS)
+                .addTag("goal_notification")
+                .build();
+        androidx.work.WorkManager.getInstance(MainApplication.getContext()).enqueueUniqueWork(
+                "goal_notification", androidx.work.ExistingWorkPolicy.REPLACE, request);
+    }
+
     // ---- ads: super cards and the in-app web pages ----
 
     /** The number with thousands separators, e.g. 1234567 as "1,234,567". */

@@ -38,8 +38,8 @@ import com.brirovio.share.notification.impactNotifications.CleverTapPushNotifica
 import com.brirovio.share.notification.impactNotifications.PushNotifications;
 import com.brirovio.share.notification.model.DeepLinkNotificationData;
 import com.brirovio.share.notification.model.PushNotificationData;
-import com.brirovio.share.passive.donationReminder.NotificationService;
-import com.brirovio.share.passive.donationReminder.NotificationWorker;
+// waits for NotificationService (passive): import com.brirovio.share.passive.donationReminder.NotificationService;
+// waits for NotificationWorker (passive): import com.brirovio.share.passive.donationReminder.NotificationWorker;
 import com.brirovio.share.profile.streak.model.Streak;
 import com.brirovio.share.referProgram.model.ReferrerDetails;
 import com.brirovio.share.user.UserDetails;
@@ -235,40 +235,41 @@ public class FirebaseNotification extends FirebaseMessagingService {
 
                                             GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_PASSIVE_REMINDER_FROM_BACKEND, "");
 
-                                            Intent serviceIntent = new Intent(MainApplication.getContext(), NotificationService.class);
-                                            serviceIntent.putExtra("NOTIFICATION_TITLE", title);
-                                            serviceIntent.putExtra("NOTIFICATION_SUBTITLE", subtitle);
-                                            serviceIntent.putExtra("CHANNEL_ID", getChannelId(bundle));
-                                            serviceIntent.putExtra("NOTIFICATION_ID", 115);
-
-                                            // From SDK 31 the reminder goes through a one-time
-                                            // WorkManager job carrying the same title, subtitle,
-                                            // channel and id 115. In that case serviceIntent is
-                                            // built but not used.
-                                            if (Build.VERSION.SDK_INT >= 31) {
-
-                                                Data.Builder data = new Data.Builder();
-                                                data.putString("NOTIFICATION_TITLE", title);
-                                                data.putString("NOTIFICATION_SUBTITLE", subtitle);
-                                                data.putString("CHANNEL_ID", getChannelId(bundle));
-                                                data.putInt("NOTIFICATION_ID", 115);
-
-                                                OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(NotificationWorker.class)
-                                                        .setInputData(data.build())
-                                                        .addTag("NotificationWorker")
-                                                        .build();
-                                                WorkManager.getInstance(MainApplication.getContext()).enqueue(oneTimeWorkRequest);
-
-                                            } else {
-                                                // From Android O a background start must use
-                                                // startForegroundService. The service then has to
-                                                // call startForeground promptly.
-                                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                                    startForegroundService(serviceIntent);
-                                                } else {
-                                                    startService(serviceIntent);
-                                                }
-                                            }
+                                            // waits for NotificationService and NotificationWorker (passive):
+                                            // Intent serviceIntent = new Intent(MainApplication.getContext(), NotificationService.class);
+                                            // serviceIntent.putExtra("NOTIFICATION_TITLE", title);
+                                            // serviceIntent.putExtra("NOTIFICATION_SUBTITLE", subtitle);
+                                            // serviceIntent.putExtra("CHANNEL_ID", getChannelId(bundle));
+                                            // serviceIntent.putExtra("NOTIFICATION_ID", 115);
+                                            //
+                                            // // From SDK 31 the reminder goes through a one-time
+                                            // // WorkManager job carrying the same title, subtitle,
+                                            // // channel and id 115. In that case serviceIntent is
+                                            // // built but not used.
+                                            // if (Build.VERSION.SDK_INT >= 31) {
+                                            //
+                                            //     Data.Builder data = new Data.Builder();
+                                            //     data.putString("NOTIFICATION_TITLE", title);
+                                            //     data.putString("NOTIFICATION_SUBTITLE", subtitle);
+                                            //     data.putString("CHANNEL_ID", getChannelId(bundle));
+                                            //     data.putInt("NOTIFICATION_ID", 115);
+                                            //
+                                            //     OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(NotificationWorker.class)
+                                            //             .setInputData(data.build())
+                                            //             .addTag("NotificationWorker")
+                                            //             .build();
+                                            //     WorkManager.getInstance(MainApplication.getContext()).enqueue(oneTimeWorkRequest);
+                                            //
+                                            // } else {
+                                            //     // From Android O a background start must use
+                                            //     // startForegroundService. The service then has to
+                                            //     // call startForeground promptly.
+                                            //     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                            //         startForegroundService(serviceIntent);
+                                            //     } else {
+                                            //         startService(serviceIntent);
+                                            //     }
+                                            // }
                                         }
                                         break;
                                     case "logout_user":

@@ -2,6 +2,7 @@ package com.brirovio.share.notificationCenter.model
 
 import com.brirovio.network.schema.NotificationModelSchema
 import com.brirovio.network.schema.NotificationSchema
+import com.brirovio.share.notificationCenter.model.NotificationModel.CustomData
 import com.brirovio.share.utils.EntityMapper
 
 class NotificationListMapper() :

@@ -53,9 +53,9 @@ public class NotificationModel {
     }
 
     /**
-     * Inner (non-static) class; the view model turns it back from the stored JSON with Gson.
+     * The view model turns it back from the stored JSON with Gson.
      */
-    public class CustomData {
+    public static class CustomData {
 
         @SerializedName("is_captain")
         private boolean isCaptain;

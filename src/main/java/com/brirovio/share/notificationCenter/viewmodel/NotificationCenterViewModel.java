@@ -19,8 +19,8 @@ import com.brirovio.share.teams.PostBestWorkoutFragment;
 import com.brirovio.share.teams.PostGeneralWorkoutFragment;
 import com.brirovio.share.teams.PostGoalFragment;
 import com.brirovio.share.teams.PostPassiveWorkoutFragment;
-import com.brirovio.share.teams.TeamHomeFragment;
-import com.brirovio.share.teams.TeamListFragment;
+// waits for TeamHomeFragment (teams): import com.brirovio.share.teams.TeamHomeFragment;
+// waits for TeamListFragment (teams): import com.brirovio.share.teams.TeamListFragment;
 import com.brirovio.share.teams.model.Post;
 
 import io.reactivex.Observable;
@@ -357,11 +357,13 @@ public class NotificationCenterViewModel extends ViewModel {
 
 
     private Fragment getTeamHomeFragment(long teamId) {
-        return TeamHomeFragment.getInstance(teamId);
+        // waits for TeamHomeFragment (teams): return TeamHomeFragment.getInstance(teamId);
+        return null;
     }
 
     private Fragment getTeamListFragment() {
-        return TeamListFragment.getInstance();
+        // waits for TeamListFragment (teams): return TeamListFragment.getInstance();
+        return null;
     }
 
     private Fragment getManageTeamFragment(boolean is_Captain, long team_Id) {

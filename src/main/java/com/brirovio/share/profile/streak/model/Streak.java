@@ -31,4 +31,15 @@ public class Streak {
         MainApplication.getInstance().setUserDetails(userDetails);
         EventBus.getDefault().post(new UpdateEvent.OnGetStreak(ListenableWorker.Result.success()));
     }
+
+    /**
+     * Fetches the streak the backend keeps (a push's update_streak) and takes it over; a failure
+     * keeps the one on the phone.
+     */
+    public static void syncDetails() {
+        MainApplication.getInstance().getNetworkGateway().getStreakApis().getStreak()
+                .map(schema -> new com.brirovio.share.profile.streak.StreakMapper().mapFromEntity(schema))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(Streak::setStreakDetails, error -> timber.log.Timber.w(error, "Streak.syncDetails"));
+    }
 }
