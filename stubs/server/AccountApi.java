@@ -306,12 +306,10 @@ final class AccountApi {
             o.addProperty("notification_type", n.type);
             o.addProperty("notification_time", n.time);
             o.addProperty("is_read", n.readBy.contains(c.user.id));
-            JsonObject custom = new JsonObject();
-            custom.addProperty("team_id", 0);
-            custom.addProperty("post_id", 0);
-            custom.addProperty("post_type", "");
-            custom.addProperty("is_captain", false);
-            custom.addProperty("feed_id", 0);
+            JsonObject custom = n.custom.deepCopy();
+            for (String key : new String[]{"team_id", "post_id", "feed_id"}) if (!custom.has(key)) custom.addProperty(key, 0);
+            if (!custom.has("post_type")) custom.addProperty("post_type", "");
+            if (!custom.has("is_captain")) custom.addProperty("is_captain", false);
             o.add("custom_data", custom);
             page.add(o);
         }

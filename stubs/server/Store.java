@@ -87,6 +87,8 @@ final class Store {
 
     static final class Notice {
         String id, type, category, text, deepLink = "";
+        /** What the app's screen for the deep link needs: team_id, post_id, post_type, is_captain, feed_id. */
+        JsonObject custom = new JsonObject();
         long userId, time;
         int leagueId;
         final Set<Long> readBy = new HashSet<>();
@@ -296,7 +298,14 @@ final class Store {
     // ---- notifications ----
 
     void notify(long userId, int leagueId, String type, String category, String text) {
+        notify(userId, leagueId, type, category, text, "", new JsonObject());
+    }
+
+    /** A notice that opens a screen of the app (a deep link of NotificationConsts.Screen, with what it needs). */
+    void notify(long userId, int leagueId, String type, String category, String text, String deepLink, JsonObject custom) {
         Notice n = new Notice();
+        n.deepLink = deepLink;
+        n.custom = custom;
         n.id = String.valueOf(nextId());
         n.userId = userId;
         n.leagueId = leagueId;

@@ -265,7 +265,7 @@ final class TeamsApi {
             Member next = rest.stream().filter(m -> m.viceCaptain).findFirst().orElse(rest.get(0));
             next.captain = true;
             next.viceCaptain = false;
-            s.notify(next.userId, 0, "USER", "team", "You are now the captain of " + team.name);
+            s.notify(next.userId, 0, "USER", "teams", "You are now the captain of " + team.name, "impact_team", teamNotice(team, true));
         }
         me.approval = "left";
         return memberStatus(me, team.id, "You have left " + team.name);
@@ -336,12 +336,21 @@ final class TeamsApi {
             code = 202;
             result = "Your request to join " + team.name + " has been sent to the captain";
             Member captain = captain(team);
-            if (captain != null) s.notify(captain.userId, 0, "USER", "team", fullName(c.user.id) + " asked to join " + team.name);
+            if (captain != null) s.notify(captain.userId, 0, "USER", "teams", fullName(c.user.id) + " asked to join " + team.name,
+                    "impact_team_manage", teamNotice(team, true));
         }
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.add("response", memberStatus(m, team.id, result));
         return raw(o);
+    }
+
+    /** A team notice's custom data: the team, and whether its reader leads it (the manage screen's mode). */
+    private static JsonObject teamNotice(Team team, boolean captain) {
+        JsonObject o = new JsonObject();
+        o.addProperty("team_id", team.id);
+        o.addProperty("is_captain", captain);
+        return o;
     }
 
     private Member target(Team team, Call c) {
@@ -374,7 +383,8 @@ final class TeamsApi {
             m.approval = approval;
             m.joined = System.currentTimeMillis();
             result = "approved".equals(approval) ? "Request approved" : "Request denied";
-            s.notify(m.userId, 0, "USER", "team", "Your request to join " + team.name + " was " + approval);
+            s.notify(m.userId, 0, "USER", "teams", "Your request to join " + team.name + " was " + approval,
+                    "approved".equals(approval) ? "impact_team" : "impact_team_list", teamNotice(team, false));
         }
         m.updated = System.currentTimeMillis();
         return memberStatus(m, team.id, result);
@@ -398,7 +408,7 @@ final class TeamsApi {
         team.members.remove(m.userId);
         m.approval = "removed";
         m.updated = System.currentTimeMillis();
-        s.notify(m.userId, 0, "USER", "team", "You were removed from " + team.name);
+        s.notify(m.userId, 0, "USER", "teams", "You were removed from " + team.name, "impact_team_list", teamNotice(team, false));
         return memberStatus(m, team.id, "Member removed");
     }
 

@@ -118,6 +118,30 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         EventBus.getDefault().register(this);
         AdMobProvider.initAdMob(this);
         inAppUpdate = new InAppUpdate(this, GoogleAnalyticsEvent.getInstance());
+        openNotificationDeepLink(getIntent());
+    }
+
+    // ---- notifications: a tapped notification's deep link (MainApplication.createAppIntent) ----
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openNotificationDeepLink(intent);
+    }
+
+    /** Opens the screen the notification names, and tells the backend its notification was read. */
+    private void openNotificationDeepLink(Intent intent) {
+        DeepLinkNotificationData data = (DeepLinkNotificationData) intent.getSerializableExtra(MainApplication.DEEP_LINK_NOTIFICATION_DATA);
+        if (data == null) {
+            return;
+        }
+        intent.removeExtra(MainApplication.DEEP_LINK_NOTIFICATION_DATA);
+        if (!TextUtils.isEmpty(data.getServerNotificationId())) {
+            mainActivityViewModel().saveNotificationIdToBeSynced(data.getServerNotificationId());
+            mainActivityViewModel().syncNotificationReadState();
+        }
+        backToHomeAndDeepLink(data.getScreenName(), data.getActionScreen(), data);
     }
 
     @Override

@@ -150,7 +150,10 @@ public class NotificationCenterRecyclerViewAdapter extends RecyclerView.Adapter<
                         //Update in DB is read(sync in local)/mark as read in server(sync in server)
                         EventBus.getDefault().post(new UpdateEvent.UpdateNotificationIsRead(tappedNotification.getNotification_id()));
                     }
-                    notificationCenterFragment.mFragmentNavigation.pushFragment(fragment);
+                    // A deep link with no screen here (getFragmentOfDeepLink gives null) only marks the row read.
+                    if (fragment != null) {
+                        notificationCenterFragment.mFragmentNavigation.pushFragment(fragment);
+                    }
                 }
             } else {
                 MainApplication.showToast(context.getResources().getString(R.string.no_internet));

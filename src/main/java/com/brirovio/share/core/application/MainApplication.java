@@ -66,6 +66,7 @@ public class MainApplication extends Application implements Configuration.Provid
         CleverTap.INSTANCE.init();
         Amplitude.INSTANCE.initialize(this, this);
         DependencyContainer.INSTANCE.initialize(this);
+        armGoalAlarm();
     }
 
     private String getAppVersion() {
@@ -186,8 +187,36 @@ public class MainApplication extends Application implements Configuration.Provid
         if (deepLinkNotificationData != null) {
             intent.putExtra(DEEP_LINK_NOTIFICATION_DATA, deepLinkNotificationData);
         }
-        return android.app.PendingIntent.getActivity(this, 0, intent,
+        // One intent per notification (its id as the request code), so a later notification's deep link
+        // doesn't replace the one of a notification still shown.
+        int requestCode = deepLinkNotificationData == null ? 0 : deepLinkNotificationData.getTimeStampId();
+        return android.app.PendingIntent.getActivity(this, requestCode, intent,
                 com.brirovio.share.utils.Utils.getImmutablePendingIntent());
+    }
+
+    // ---- notifications: the daily goal alarm ----
+
+    /**
+     * Arms GoalReceiver's daily alarm for the next 07:00 unless it is armed already (GoalReceiver re-arms it
+     * each day with the same request code, 212).
+     */
+    private void armGoalAlarm() {
+        android.content.Intent intent = new android.content.Intent(this, com.brirovio.share.passive.GoalReceiver.class);
+        if (android.app.PendingIntent.getBroadcast(this, 212, intent,
+                android.app.PendingIntent.FLAG_NO_CREATE | android.app.PendingIntent.FLAG_MUTABLE) != null) {
+            return;
+        }
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.set(java.util.Calendar.HOUR_OF_DAY, 7);
+        next.set(java.util.Calendar.MINUTE, 0);
+        next.set(java.util.Calendar.SECOND, 0);
+        next.set(java.util.Calendar.MILLISECOND, 0);
+        if (!next.after(java.util.Calendar.getInstance())) {
+            next.add(java.util.Calendar.DATE, 1);
+        }
+        android.app.AlarmManager alarmManager = (android.app.AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(android.app.AlarmManager.RTC, next.getTimeInMillis(), android.app.PendingIntent.getBroadcast(this, 212,
+                intent, com.brirovio.share.utils.Utils.getMutablePendingIntent()));
     }
 
     /** The extra under which createAppIntent hands the deep link to MainActivity. */

@@ -81,7 +81,7 @@ import com.brirovio.share.home.settings.UnitsManager;
 import com.brirovio.share.message.ToastMessageManager;
 import com.brirovio.share.network.NetworkUtils;
 import com.brirovio.share.network.models.Level;
-// waits for NotificationCenterFragment (notification centre): import com.brirovio.share.notificationCenter.NotificationCenterFragment;
+import com.brirovio.share.notificationCenter.NotificationCenterFragment;
 // waits for DonateStepsFragment (passive): import com.brirovio.share.passive.DonateStepsFragment;
 import com.brirovio.share.passive.passiveDataStore.FitnessData;
 import com.brirovio.share.passive.passiveDataStore.FitnessModel;
@@ -565,7 +565,7 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
 
     public void onClickNotification() {
         if (mFragmentNavigation != null) {
-            // waits for NotificationCenterFragment (notification centre): mFragmentNavigation.pushFragment(NotificationCenterFragment.newInstance());
+            mFragmentNavigation.pushFragment(NotificationCenterFragment.newInstance());
         }
         GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.NOTIFICATION_CENTER_ICON_CLICK, "");
         CleverTap.INSTANCE.setUserEvent(requireContext(),new HashMap<>(), ClevertapEvent.ON_LOAD_NOTIFICATION_CENTER);

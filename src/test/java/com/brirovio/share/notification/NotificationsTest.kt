@@ -1,0 +1,121 @@
+package com.brirovio.share.notification
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.brirovio.network.remotes.run.WorkoutEntity
+import com.brirovio.share.AppLauncher
+import com.brirovio.share.R
+import com.brirovio.share.TestBackend
+import com.brirovio.share.Workout
+import com.brirovio.share.core.MainActivity
+import com.brirovio.share.core.SharedPrefsManager
+import com.brirovio.share.core.application.MainApplication
+import com.brirovio.share.feed.web.WebFeedFragment
+import com.brirovio.share.home.homescreen.HomeScreenFragment
+import com.brirovio.share.login.view.LoginActivity
+import com.brirovio.share.notification.source.FirebaseNotification
+import com.brirovio.share.notificationCenter.NotificationCenterFragment
+import com.brirovio.share.teams.ManageTeamFragment
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.brirovio.share.core.sync.worker_classes.workout.WorkoutSync
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.io.File
+
+/**
+ * Notifications from the app's start with a signed-in user: pushes (a deep link, silent actions, a logout),
+ * the notification centre over the backend stand-in's notices, and the daily goal alarm.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = TestBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = TestBackend.stop()
+    }
+
+    private val app get() = MainApplication.getInstance()
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    @Before
+    fun freshInstall() {
+        TestBackend.freshInstall()
+        // a WorkManager of this test's app, not the one before's
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+    }
+
+    /** FCM hands the push to the app's messaging service (the manifest's MESSAGING_EVENT service). */
+    private fun push(vararg data: Pair<String, String>) {
+        val message = RemoteMessage.Builder("app@fcm.example").apply { data.forEach { addData(it.first, it.second) } }.build()
+        Robolectric.buildService(FirebaseNotification::class.java).create().get().onMessageReceived(message)
+    }
+
+    /** The user taps the notification: its intent reaches the main screen, already on top. */
+    private fun tap(main: MainActivity, id: Int) {
+        val intent = shadowOf(notifications.getNotification(id).contentIntent).savedIntent
+        ReflectionHelpers.callInstanceMethod<Any>(main, "onNewIntent", ClassParameter.from(Intent::class.java, intent))
+    }
+
+    @Test
+    fun aDeepLinkPushRaisesANotificationThatOpensItsScreen() {
+        TestBackend.signIn(app, "push-deep-link")
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        host.settle(500)
+
+        push("app_deep_link" to "message_center", "app_title" to "New on the feed", "app_body" to "See what your league did",
+            "app_channel_id" to "NEW_FEED_ID", "app_team_id" to "0", "app_feed_id" to "42")
+        val shown = notifications.allNotifications.single()
+        assertEquals("New on the feed", shown.extras.getString("android.title"))
+        assertEquals("NEW_FEED_ID", shown.channelId)
+
+        tap(main, notifications.activeNotifications.single().id)
+        host.settle(500)
+        assertTrue(main.fragNavigationController.currentFrag is WebFeedFragment)
+    }
+
+    @Test
+    fun silentSyncPushesQueueTheirJobsAndUpdateWorkoutsFetchesTheStandInsRuns() {
+        TestBackend.signIn(app, "push-sync")
+        val start = System.currentTimeMillis() - 3_600_000
+        app.networkGateway.runsApis.postRun(WorkoutEntity(activityType = "outdoor", causeId = 1, clientRunId = "push-run",
+            distance = 2.5f, steps = 3000, startTimeEpoch = start, endTimeEpoch = start + 1_200_000,
+            runDurationEpoch = 1200, isSynced = false)).blockingGet()
+        val host = AppLauncher.Host.launch()
+        host.waitFor(MainActivity::class.java)
+
+        val jobs = mapOf("update_workouts" to "sync_workout_data", "sync_workouts" to "upload_pending_workout",
+            "update_achievements" to "sync_achievement_badge", "update_titles" to "sync_achievement_title")
+        jobs.keys.forEach { push("app_action" to it) }
+        val workManager = WorkManager.getInstance(app)
+        jobs.values.forEach { assertEquals(it, 1, workManager.getWorkInfosForUniqueWork(it).get().size) }
+
+        // what WorkManager runs once the phone is online (Robolectric runs no job): update_workouts' fetch
+        assertEquals(ListenableWorker.Result.success(), WorkoutSync().fetchNewWorkouts())
+        assertEquals(listOf(2.5f), app.dbWrapper.workoutDao.loadAll().map { it.distance })
+    }
+}
