@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brirovio.network.remotes.run.WorkoutEntity
 import com.brirovio.share.AppLauncher
@@ -20,6 +21,13 @@ import com.brirovio.share.login.view.LoginActivity
 import com.brirovio.share.notification.source.FirebaseNotification
 import com.brirovio.share.notificationCenter.NotificationCenterFragment
 import com.brirovio.share.teams.ManageTeamFragment
+import com.brirovio.network.schema.TeamCreateRequest
+import com.brirovio.share.notification.model.NotificationId
+import com.brirovio.share.notification.worker.GoalNotificationWorker
+import com.brirovio.share.passive.GoalReceiver
+import com.brirovio.share.utils.DateUtil
+import com.brirovio.share.utils.Utils
+import java.util.Calendar
 import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -27,7 +35,6 @@ import com.brirovio.share.core.sync.worker_classes.workout.WorkoutSync
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -117,5 +124,85 @@ class NotificationsTest {
         // what WorkManager runs once the phone is online (Robolectric runs no job): update_workouts' fetch
         assertEquals(ListenableWorker.Result.success(), WorkoutSync().fetchNewWorkouts())
         assertEquals(listOf(2.5f), app.dbWrapper.workoutDao.loadAll().map { it.distance })
+    }
+
+    @Test
+    fun theBellListsTheStandInsNotificationsPageByPageAndATapMarksOneReadAndOpensItsScreen() {
+        TestBackend.signIn(app, "centre-captain")
+        val team = app.networkGateway.teamsApi.createTeam(TeamCreateRequest("Captain", "captain@example.com", "9800000000",
+            "A team", "", "Night Owls", "Friends")).blockingGet()
+        repeat(11) {
+            TestBackend.signIn(app, "centre-joiner-$it")
+            app.networkGateway.teamsActionApi.requestToJoin(team.id).onErrorComplete().blockingAwait()
+        }
+        TestBackend.signIn(app, "centre-captain")
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        host.settle(1000)
+
+        main.findViewById<View>(R.id.iv_notification).performClick()
+        host.settle(1500)
+        val centre = main.fragNavigationController.currentFrag as NotificationCenterFragment
+        val list = centre.requireView().findViewById<RecyclerView>(R.id.notification_center_recycler_view)
+        assertEquals(10, list.adapter!!.itemCount)
+        host.screenshot(File("target/notification-centre.png"))
+        list.scrollToPosition(9)
+        host.settle(1500)
+        assertEquals(11, list.adapter!!.itemCount)
+
+        list.scrollToPosition(0)
+        host.settle(500)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(row.findViewById<TextView>(R.id.tv_notification_text).text.contains("asked to join Night Owls"))
+        row.performClick()
+        host.settle(1500)
+        assertTrue(main.fragNavigationController.currentFrag is ManageTeamFragment)
+        val onTheStandIn = app.networkGateway.notificationCenterApis.getNotificationList(0, 0).blockingGet().notificationList
+        assertEquals(listOf(true) + List(9) { false }, onTheStandIn.map { it.isRead })
+    }
+
+    @Test
+    fun aLogoutPushEndsTheSessionSoTheNextRequestLeadsToTheLoginScreen() {
+        TestBackend.signIn(app, "push-logout")
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        host.settle(500)
+
+        push("app_action" to "logout_user")
+        main.findViewById<View>(R.id.iv_notification).performClick()
+        host.waitFor(LoginActivity::class.java)
+        assertNull(MainApplication.getUserDetails())
+    }
+
+    @Test
+    fun theGoalAlarmShowsGoalAchievedOnceTheDaysGoalIsMetAndTheDailyReminderWhenNot() {
+        val user = TestBackend.signIn(app, "goal-walker")
+        user.streakGoalDistance = 2.0
+        user.streakAchievedDate = DateUtil().getDateDDMMYYYYFromTimeInMillis(System.currentTimeMillis() - 86_400_000L)
+        app.setUserDetails(user)
+        Utils.setReminderTime("00:00", app)
+        val host = AppLauncher.Host.launch()
+        host.waitFor(MainActivity::class.java)
+
+        // armed at the start for 07:00
+        val alarm = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm()!!
+        assertEquals(7, Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }.get(Calendar.HOUR_OF_DAY))
+        val goalAlarm = shadowOf(alarm.operation).savedIntent
+
+        fun ring(): Int? {
+            (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
+            GoalReceiver().onReceive(app, goalAlarm)
+            // what WorkManager runs at the reminder time (Robolectric runs no job)
+            assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("goal_notification").get().size)
+            GoalNotificationWorker.showGoalNotification(app)
+            return (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).activeNotifications.singleOrNull()?.id
+        }
+        assertEquals(NotificationId.REMINDER_NOTIFICATION_ID, ring())
+
+        app.dbWrapper.workoutDao.insert(Workout().apply {
+            workoutId = "goal-run"; distance = 2.2f; isValidRun = true; workoutType = "outdoor"
+            beginTimeStamp = System.currentTimeMillis() - 60_000; endTimeStamp = System.currentTimeMillis()
+        })
+        assertEquals(NotificationId.GOAL_ACHIEVED_NOTIFICAION_ID, ring())
     }
 }

@@ -28,19 +28,24 @@ public class GoalNotificationWorker extends Worker {
     @NonNull
     @Override
     public Result doWork() {
+        showGoalNotification(getApplicationContext());
+        return Result.success();
+    }
+
+    /** The work itself: goal achieved (once a day) or the daily reminder, for the signed-in user. */
+    public static void showGoalNotification(Context context) {
         if (!MainApplication.isUserLoggedIn()) {
-            return Result.success();
+            return;
         }
         SharedPrefsManager prefs = SharedPrefsManager.getInstance();
         new StreakManager(new StreakRepository()).checkStreak("GoalNotificationWorker");
         if (MainApplication.getUserDetails().isStreakAdded()) {
             if (!prefs.getBoolean("is_user_aware_of_goal_achieved", false)) {
-                new GoalAchievedNotification(getApplicationContext()).show();
+                new GoalAchievedNotification(context).show();
                 prefs.setBoolean("is_user_aware_of_goal_achieved", true);
             }
         } else if (prefs.getBoolean("reminder_set", false)) {
-            new DailyReminderNotification(getApplicationContext()).show();
+            new DailyReminderNotification(context).show();
         }
-        return Result.success();
     }
 }
