@@ -132,11 +132,11 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
     /** Opens the screen the notification names, and tells the backend its notification was read. */
     private void openNotificationDeepLink(Intent intent) {
-        DeepLinkNotificationData data = (DeepLinkNotificationData) intent.getSerializableExtra(MainApplication.DEEP_LINK_NOTIFICATION_DATA);
+        DeepLinkNotificationData data = (DeepLinkNotificationData) intent.getSerializableExtra(NotificationConsts.DEEP_LINK_NOTIFICATION_DATA);
         if (data == null) {
             return;
         }
-        intent.removeExtra(MainApplication.DEEP_LINK_NOTIFICATION_DATA);
+        intent.removeExtra(NotificationConsts.DEEP_LINK_NOTIFICATION_DATA);
         if (!TextUtils.isEmpty(data.getServerNotificationId())) {
             mainActivityViewModel().saveNotificationIdToBeSynced(data.getServerNotificationId());
             mainActivityViewModel().syncNotificationReadState();

@@ -185,7 +185,7 @@ public class MainApplication extends Application implements Configuration.Provid
         android.content.Intent intent = new android.content.Intent(this, com.brirovio.share.core.MainActivity.class)
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (deepLinkNotificationData != null) {
-            intent.putExtra(DEEP_LINK_NOTIFICATION_DATA, deepLinkNotificationData);
+            intent.putExtra(com.brirovio.share.notification.model.NotificationConsts.DEEP_LINK_NOTIFICATION_DATA, deepLinkNotificationData);
         }
         // One intent per notification (its id as the request code), so a later notification's deep link
         // doesn't replace the one of a notification still shown.
@@ -218,9 +218,6 @@ public class MainApplication extends Application implements Configuration.Provid
         alarmManager.set(android.app.AlarmManager.RTC, next.getTimeInMillis(), android.app.PendingIntent.getBroadcast(this, 212,
                 intent, com.brirovio.share.utils.Utils.getMutablePendingIntent()));
     }
-
-    /** The extra under which createAppIntent hands the deep link to MainActivity. */
-    public static final String DEEP_LINK_NOTIFICATION_DATA = "deep_link_notification_data";
 
     /** The signed-in user's weight in kg (0 when unknown). */
     public float getBodyWeight() {
