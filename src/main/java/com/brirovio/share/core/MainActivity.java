@@ -122,6 +122,30 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         AdMobProvider.initAdMob(this);
         inAppUpdate = new InAppUpdate(this, GoogleAnalyticsEvent.getInstance());
         startMigrationIfRequired();
+        openNotificationDeepLink(getIntent());
+    }
+
+    // ---- notifications: a tapped notification's deep link (MainApplication.createAppIntent) ----
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openNotificationDeepLink(intent);
+    }
+
+    /** Opens the screen the notification names, and tells the backend its notification was read. */
+    private void openNotificationDeepLink(Intent intent) {
+        DeepLinkNotificationData data = (DeepLinkNotificationData) intent.getSerializableExtra(NotificationConsts.DEEP_LINK_NOTIFICATION_DATA);
+        if (data == null) {
+            return;
+        }
+        intent.removeExtra(NotificationConsts.DEEP_LINK_NOTIFICATION_DATA);
+        if (!TextUtils.isEmpty(data.getServerNotificationId())) {
+            mainActivityViewModel().saveNotificationIdToBeSynced(data.getServerNotificationId());
+            mainActivityViewModel().syncNotificationReadState();
+        }
+        backToHomeAndDeepLink(data.getScreenName(), data.getActionScreen(), data);
     }
 
     /**
