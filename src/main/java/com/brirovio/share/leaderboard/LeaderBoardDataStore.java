@@ -131,17 +131,4 @@ public class LeaderBoardDataStore {
         prefs.setLong("pref_my_teams_leaderboard_cached_total_raised_" + teamId, list.getTotalRaised());
     }
 
-    // ---- notifications: a push's exit_employee ----
-
-    /** The user leaves the league and its team (the company the team stood for let them go): the boards go too. */
-    public void exitLeague() {
-        UserDetails userDetails = MainApplication.getUserDetails();
-        if (userDetails != null) {
-            userDetails.setLeagueId(0);
-            userDetails.setTeamId(0);
-            MainApplication.getInstance().setUserDetails(userDetails);
-        }
-        leagueBoard = null;
-        myTeamLeaderBoardData = null;
-    }
 }

@@ -39,7 +39,7 @@ import com.brirovio.share.freshchat.FreshChatUserProperty;
 import com.brirovio.share.home.homescreen.WorkoutModeDialog;
 import com.brirovio.share.home.settings.SettingsFragment;
 import com.brirovio.share.howitworks.HowItWorksFragment;
-// waits for ReferProgramFragment (leagues) import com.brirovio.share.referProgram.ReferProgramFragment;
+import com.brirovio.share.referProgram.ReferProgramFragment;
 import com.brirovio.share.referProgram.model.ReferProgram;
 import com.brirovio.share.tracking.wearablesync.WearableSyncUtility;
 import com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory;
@@ -227,7 +227,7 @@ public class MoreFragment extends BaseFragment {
                 Utils.share(requireContext(), bmpUri, msg);
             }
         }else{
-            // waits for ReferProgramFragment (leagues) mFragmentNavigation.pushFragment(ReferProgramFragment.getInstance(0,true));
+            mFragmentNavigation.pushFragment(ReferProgramFragment.getInstance(0,true));
         }
     }
     private void setOnClickListner() {

@@ -90,8 +90,8 @@ import com.brirovio.share.profile.streak.AnimatedTextView;
 import com.brirovio.share.profile.streak.StreakFragment;
 import com.brirovio.share.referProgram.ReferProgramFragment;
 import com.brirovio.share.referProgram.model.ReferProgram;
-// waits for WearableSyncUtility (watch): import com.brirovio.share.tracking.wearablesync.WearableSyncUtility;
-// waits for WearableSyncUtility (watch): import com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory;
+import com.brirovio.share.tracking.wearablesync.WearableSyncUtility;
+import com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory;
 import com.brirovio.share.user.UserDetails;
 import com.brirovio.share.utils.DateFormatUtil;
 import com.brirovio.share.utils.ExtensionUtilsKt;
@@ -211,7 +211,7 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
                     Timber.v("Bluetooth enabled");
                     binding.watchErrorPopup.getRoot().setVisibility(View.GONE);
                     if(getActivity() != null) {
-                        // waits for WearableSyncUtility (watch): ((MainActivity) getActivity()).initWearableSync();
+                        ((MainActivity) getActivity()).initWearableSync();
                     }
                 }
             }
@@ -709,28 +709,28 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
     }
 
     private void updateWearableSyncTime() {
-        // waits for WearableSyncUtility (watch): WearableSyncUtility wearableSyncUtility = WearableSyncUtilityFactory.Companion.getInstance();
-        // waits for WearableSyncUtility (watch): long lastSyncTime = 0;
-        // waits for WearableSyncUtility (watch): if(wearableSyncUtility != null)
-            // waits for WearableSyncUtility (watch): lastSyncTime = wearableSyncUtility.getLastSyncTimeStamp();
-        // waits for WearableSyncUtility (watch): // A last sync time of 0 means no sync has been recorded. The label also needs a ready,
-        // waits for WearableSyncUtility (watch): // logged-in utility.
-        // waits for WearableSyncUtility (watch): if (getContext() != null && lastSyncTime != 0 && wearableSyncUtility != null && wearableSyncUtility.isReadyAndLoggedIn(getContext())) {
-            // waits for WearableSyncUtility (watch): binding.tvFitbitLastSync.setVisibility(View.VISIBLE);
-            // waits for WearableSyncUtility (watch): binding.tvFitbitLastSync.setText(String.format(getString(R.string.last_synced_with_fitbit_s), wearableSyncUtility.brandName(), DateFormatUtil.INSTANCE.dateFormatTo("dd MMM''yy, hh:mm aa", lastSyncTime)));
-        // waits for WearableSyncUtility (watch): } else
+        WearableSyncUtility wearableSyncUtility = WearableSyncUtilityFactory.Companion.getInstance();
+        long lastSyncTime = 0;
+        if(wearableSyncUtility != null)
+            lastSyncTime = wearableSyncUtility.getLastSyncTimeStamp();
+        // A last sync time of 0 means no sync has been recorded. The label also needs a ready,
+        // logged-in utility.
+        if (getContext() != null && lastSyncTime != 0 && wearableSyncUtility != null && wearableSyncUtility.isReadyAndLoggedIn(getContext())) {
+            binding.tvFitbitLastSync.setVisibility(View.VISIBLE);
+            binding.tvFitbitLastSync.setText(String.format(getString(R.string.last_synced_with_fitbit_s), wearableSyncUtility.brandName(), DateFormatUtil.INSTANCE.dateFormatTo("dd MMM''yy, hh:mm aa", lastSyncTime)));
+        } else
             binding.tvFitbitLastSync.setVisibility(View.GONE);
     }
 
     private void checkWatchSetting() {
         // The Bluetooth warning appears only if some watch has been logged in and Bluetooth is
         // currently off.
-        // waits for WearableSyncUtility (watch): if (WearableSyncUtility.Companion.lastLoggedInWatch() != null) {
-            // waits for WearableSyncUtility (watch): if (getActivity() != null && !PermissionUtil.INSTANCE.isBtEnable(getActivity()))
-                // waits for WearableSyncUtility (watch): binding.watchErrorPopup.getRoot().setVisibility(View.VISIBLE);
-            // waits for WearableSyncUtility (watch): else
-                // waits for WearableSyncUtility (watch): binding.watchErrorPopup.getRoot().setVisibility(View.GONE);
-        // waits for WearableSyncUtility (watch): } else
+        if (WearableSyncUtility.Companion.lastLoggedInWatch() != null) {
+            if (getActivity() != null && !PermissionUtil.INSTANCE.isBtEnable(getActivity()))
+                binding.watchErrorPopup.getRoot().setVisibility(View.VISIBLE);
+            else
+                binding.watchErrorPopup.getRoot().setVisibility(View.GONE);
+        } else
             binding.watchErrorPopup.getRoot().setVisibility(View.GONE);
         binding.watchErrorPopup.getRoot().setOnClickListener(v -> {
             checkBtPermissions();
