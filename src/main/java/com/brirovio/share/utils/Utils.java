@@ -809,6 +809,19 @@ public class Utils {
         });
     }
 
+    /** A new, empty picture file in the app's own Pictures folder, for the camera to write (SelectPhoto). */
+    public static File createImageFile(Context context) throws IOException {
+        File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        if (dir == null) dir = new File(context.getFilesDir(), "Pictures");
+        if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("No folder for pictures: " + dir);
+        return File.createTempFile("JPEG_" + System.currentTimeMillis() + "_", ".jpg", dir);
+    }
+
+    /** The authority of the app's FileProvider (the manifest's), through which the camera gets its file. */
+    public static String getFileProvider(Context context) {
+        return context.getPackageName() + ".fileprovider";
+    }
+
     // ---- wearable sync (watch, Fitbit): sync kinds, day bounds, time differences, active steps in a window ----
 
 
