@@ -168,6 +168,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Override
     public Fragment getRootFragment(int index) {
         switch (index) {
+            case TAB_TEAMS:
+                return com.brirovio.share.teams.TeamListFragment.getInstance();
             case TAB_HOME:
                 return new HomeScreenFragment();
             case TAB_STORE:
@@ -219,6 +221,11 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     public void onBackPressed() {
         Fragment current = fragNavController.getCurrentFrag();
         if (current instanceof BaseFragment && ((BaseFragment) current).handleBackPress()) {
+            return;
+        }
+        // the team edit form first asks whether to discard unsaved changes (teams)
+        if (current instanceof com.brirovio.share.teams.TeamEditFormFragment
+                && ((com.brirovio.share.teams.TeamEditFormFragment) current).handleScreenBackPress() != null) {
             return;
         }
         if (fragNavController.getSize() > 1) {
@@ -459,6 +466,12 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         if (data == null) return;
         Fragment fragment = null;
         switch (screen) {
+            case NotificationConsts.Screen.IMPACT_TEAM:
+                fragment = com.brirovio.share.teams.TeamHomeFragment.getInstance(data.getTeamId());
+                break;
+            case NotificationConsts.Screen.IMPACT_TEAM_CREATE_FORM:
+                fragment = com.brirovio.share.teams.TeamCreateFormFragment.getInstance();
+                break;
             case NotificationConsts.Screen.IMPACT_TEAM_MANAGE:
                 com.brirovio.share.teams.model.Team team = com.brirovio.share.teams.model.Team.getTeam(data.getTeamId());
                 boolean captain = team != null ? team.isCaptain() : data.getCaptainId() == MainApplication.getInstance().getUserID();
@@ -533,6 +546,18 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.ExitTeam event) {
         mainActivityViewModel().exitTeam(event.team);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.GoToTeam event) {
+        showTeamsTab();
+        pushFragment(com.brirovio.share.teams.TeamHomeFragment.getInstance(event.teamId));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.ShowTeamCreateForm event) {
+        showTeamsTab();
+        pushFragment(com.brirovio.share.teams.TeamCreateFormFragment.getInstance());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
