@@ -679,7 +679,7 @@ public class TeamHomeFragment extends BaseFragment {
                 int height = requireContext().getResources().getDisplayMetrics().heightPixels;
                 // The button starts one screen height above its place, so it slides fully in from
                 // off screen.
-                slideDownAnim = ObjectAnimator.ofFloat(binding.newPostsButtonLayout,
+                slideDownAnim = ObjectAnimator.ofFloat(binding.newPostsButtonLayout.getRoot(),
                         "translationY", -1 * height, 0f);
                 slideDownAnim.setDuration(1200);
                 slideDownAnim.addListener(new Animator.AnimatorListener() {
@@ -724,7 +724,7 @@ public class TeamHomeFragment extends BaseFragment {
         if (binding.newPostsButtonLayout.getRoot().getVisibility() == View.VISIBLE) {
             if (slideUpAnim == null) {
                 int height = requireContext().getResources().getDisplayMetrics().heightPixels;
-                slideUpAnim = ObjectAnimator.ofFloat(binding.newPostsButtonLayout, "translationY", 0f,
+                slideUpAnim = ObjectAnimator.ofFloat(binding.newPostsButtonLayout.getRoot(), "translationY", 0f,
                         -1 * height);
                 slideUpAnim.setDuration(1000);
                 slideUpAnim.addListener(new Animator.AnimatorListener() {

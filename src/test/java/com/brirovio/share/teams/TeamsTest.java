@@ -3,6 +3,7 @@ package com.brirovio.share.teams;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +37,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +53,7 @@ import java.util.List;
 
 /** The Teams tab from the app's start, signed in on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class TeamsTest {
 
     @BeforeClass
@@ -301,5 +306,81 @@ public class TeamsTest {
         signIn("member-a");
         assertEquals(a, teams().getTeamList().blockingGet().get(0).getTeamCaptainId());
         assertTrue(captain != a);
+    }
+
+    /** Tab 1 of the main screen. */
+    private static void openTeamsTab(AppLauncher.Host host, MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.bottom_tabs)).getChildAt(0).performClick();
+        host.settle(2000);
+    }
+
+    /** Taps the option with that text in the sheet on top (OptionsBottomMenuDialog). */
+    private static void choose(AppLauncher.Host host, String option) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(option, click(sheet.getWindow().getDecorView(), option));
+        host.settle(1500);
+    }
+
+    private static boolean click(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root.performClick();
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void tabOneListsTheUsersTeamsAndATeamOpensOnItsFeedWithTheMembersRuns() throws Exception {
+        signIn("someone-else");
+        createTeam("Not Mine");
+        signIn("lister");
+        run(5);
+        createTeam("Lake Runners");
+        createTeam("Hill Walkers");
+
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = host.waitFor(MainActivity.class);
+        host.settle(500);
+        openTeamsTab(host, main);
+        assertTrue(screen(main) instanceof TeamListFragment);
+        androidx.recyclerview.widget.RecyclerView list = screen(main).requireView().findViewById(R.id.team_recyclerview);
+        // the user's two teams, then the create/join card
+        assertEquals(3, list.getAdapter().getItemCount());
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < 2; i++) names.append(((TextView) row(list, i).findViewById(R.id.team_name_tv)).getText()).append(';');
+        assertTrue(names.toString(), names.toString().contains("Lake Runners;") && names.toString().contains("Hill Walkers;"));
+        host.screenshot(new File("target/teams-list.png"));
+
+        View lake = row(list, names.toString().startsWith("Lake") ? 0 : 1);
+        lake.findViewById(R.id.card_layout).performClick();
+        host.settle(3000);
+        TeamHomeFragment feed = (TeamHomeFragment) screen(main);
+        androidx.recyclerview.widget.RecyclerView posts = feed.requireView().findViewById(R.id.posts_recycler_view);
+        // the team's header, then the run as a workout post
+        assertTrue(posts.getAdapter().getItemCount() >= 2);
+        assertTrue(shows(row(posts, 0), "Lake Runners"));
+        assertEquals("Lake Runners", ((TextView) main.findViewById(R.id.toolbar_main_title)).getText().toString());
+        host.screenshot(new File("target/teams-feed.png"));
+    }
+
+    @Test
+    public void theCaptainRenamesTheTeamFromTheFeedsMenu() throws Exception {
+        signIn("renamer");
+        TeamSchema team = createTeam("Old Name");
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = openDeepLink(host, "impact_team", new DeepLinkNotificationData((int) team.getId(), "impact_team"));
+        assertTrue(screen(main) instanceof TeamHomeFragment);
+        shadowOf(main).clickMenuItem(R.id.team_home_menu);
+        choose(host, main.getString(R.string.edit_team));
+        TeamEditFormFragment form = (TeamEditFormFragment) screen(main);
+        assertEquals("Old Name", ((EditText) form.requireView().findViewById(R.id.team_name)).getText().toString());
+
+        ((EditText) form.requireView().findViewById(R.id.team_name)).setText("New Name");
+        form.requireView().findViewById(R.id.submit).performClick();
+        host.settle(3000);
+        assertEquals("New Name", teams().getTeamList().blockingGet().get(0).getTeamName());
+        assertTrue(screen(main) instanceof TeamHomeFragment);
     }
 }
