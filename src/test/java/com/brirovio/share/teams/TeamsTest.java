@@ -252,6 +252,10 @@ public class TeamsTest {
         TeamMember m = new TeamMember();
         m.setTeamId(teamId);
         m.setUserId(userId);
+        // as the manage screen's row holds it
+        m.setCaptain(false);
+        m.setViceCaptain(false);
+        m.setApproval("approved");
         return m;
     }
 
