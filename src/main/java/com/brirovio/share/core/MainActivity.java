@@ -302,6 +302,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         if (requestCode == 501 || requestCode == 502) {
             EventBus.getDefault().post(new UpdateEvent.ImageCapture(requestCode, resultCode, data));
         }
+        onGoogleFitResult(requestCode, resultCode);
     }
 
     // ---- subscription (home) ----
@@ -569,5 +570,68 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         if (wearableSyncUtility != null && wearableSyncUtility.isReadyAndLoggedIn(this)) {
             wearableSyncUtility.initSync(this, System.currentTimeMillis());
         }
+    }
+
+    // ---- Google Fit and the passive steps (passive) ----
+
+    /** Request code of Google's sign-in screen (the Fit permission screen's is BaseActivity.REQUEST_CODE_FITNESS_OAUTH). */
+    public static final int REQUEST_CODE_GOOGLE_SIGN_IN = 1011;
+    private com.brirovio.share.tracking.google.GoogleFitUtility googleFitUtility;
+
+    /** Connects Google Fit: the Google account (sign-in when none), then Fit's permissions; GoogleFitAccountFetched follows. */
+    public void connectToGFit() {
+        googleConnectionUtility.processGoogleConnectivity(this);
+    }
+
+    /** Home's donate popup without Google Fit: the permission sheet, whose button connects it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.GetGoogleFitAccount event) {
+        if (getSupportFragmentManager().findFragmentByTag(com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen.TAG) == null) {
+            new com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen()
+                    .show(getSupportFragmentManager(), com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen.TAG);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.StartActivityForSignIn event) {
+        startActivityForResult(event.getSignInIntent(), REQUEST_CODE_GOOGLE_SIGN_IN);
+    }
+
+    /** Google Fit is connected: Fit records the steps from now on, and the steps are read. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.GoogleFitAccountFetched event) {
+        getGoogleFitUtility().startPassiveRecording(this, com.google.android.gms.fitness.data.DataType.TYPE_STEP_COUNT_DELTA);
+        EventBus.getDefault().post(new UpdateEvent.GetPassiveSteps());
+    }
+
+    /** Reads the steps Google Fit counted since the last read; OnPassiveStepCalculationComplete (or a failure) follows. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(UpdateEvent.GetPassiveSteps event) {
+        getGoogleFitUtility().startGFitProcessing(this, System.currentTimeMillis());
+    }
+
+    private void onGoogleFitResult(int requestCode, int resultCode) {
+        if (requestCode == REQUEST_CODE_GOOGLE_SIGN_IN || requestCode == REQUEST_CODE_FITNESS_OAUTH) {
+            if (resultCode == RESULT_OK) {
+                googleConnectionUtility.processGoogleConnectivity(this);
+            } else {
+                googleConnectionUtility.onSignInDenied();
+            }
+        }
+    }
+
+    private com.brirovio.share.tracking.google.GoogleFitUtility getGoogleFitUtility() {
+        if (googleFitUtility == null) {
+            com.brirovio.share.passive.repository.PassiveRepository passiveRepository =
+                    new com.brirovio.share.passive.repository.PassiveStaticWrapper();
+            googleFitUtility = new com.brirovio.share.tracking.google.GoogleFitUtility(SharedPrefsManager.getInstance(),
+                    new com.brirovio.share.tracking.google.fitnessReadStrategy.PassiveFitnessReader(EventBus.getDefault()),
+                    new com.brirovio.share.tracking.google.fitnessParserStrategy.MultiDayParser(passiveRepository,
+                            new com.brirovio.share.user.StreakManager(new com.brirovio.share.user.StreakRepository())),
+                    new com.brirovio.share.tracking.google.fitnessRecordingSubscription.PassiveRecordingSubscriber(),
+                    new com.brirovio.share.tracking.google.dataReadRequest.PassiveWorkoutDataRequest(
+                            new com.brirovio.share.tracking.google.dataSource.ImpactStepDataSourceFactory().androidStepDataSource()));
+        }
+        return googleFitUtility;
     }
 }

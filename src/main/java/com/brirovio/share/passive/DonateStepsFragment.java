@@ -45,7 +45,7 @@ import com.brirovio.share.home.homescreen.CausePageAdapter;
 import com.brirovio.share.home.homescreen.ViewPagerTransformer;
 import com.brirovio.share.home.settings.UnitsManager;
 import com.brirovio.share.network.NetworkUtils;
-import com.brirovio.share.notification.impactNotifications.PushNotifications;
+// waits for PushNotifications (notif): import com.brirovio.share.notification.impactNotifications.PushNotifications;
 import com.brirovio.share.passive.passiveDataStore.FitnessData;
 import com.brirovio.share.passive.passiveDataStore.FitnessDataStore;
 import com.brirovio.share.passive.passiveDataStore.FitnessModel;
@@ -165,9 +165,9 @@ public class DonateStepsFragment extends BaseFragment implements AfterAdShownLis
             handler.postDelayed(() -> {
 
                 MainActivity activity = (MainActivity) DonateStepsFragment.this.getActivity();
-                if (activity != null) {
-                    activity.doesPreDonationInterstitialAdShown = true;
-                }
+                // waits for MainActivity.doesPreDonationInterstitialAdShown (thanks): if (activity != null) {
+                    // waits for MainActivity.doesPreDonationInterstitialAdShown (thanks): activity.doesPreDonationInterstitialAdShown = true;
+                // waits for MainActivity.doesPreDonationInterstitialAdShown (thanks): }
                 afterAdShownListener.goToNextPage();
 
             }, 1000);
@@ -264,7 +264,7 @@ public class DonateStepsFragment extends BaseFragment implements AfterAdShownLis
 
     private void cancelStepDonationNotification() {
         // The numeric id must match the id the step-donation notification was posted with.
-        PushNotifications.ToCancelNotification(getContext(), 115).cancelNotification();
+        // waits for PushNotifications (notif): PushNotifications.ToCancelNotification(getContext(), 115).cancelNotification();
     }
 
     private void logViewCreatedEvent() {
@@ -312,11 +312,11 @@ public class DonateStepsFragment extends BaseFragment implements AfterAdShownLis
             if (getActivity() != null && UtilsKt.isAdsAllowed() && MainApplication.adMobProviderInterstitial != null) {
 
                 MainActivity activity = (MainActivity) getActivity();
-                if (activity != null) {
+                // waits for MainActivity.doesPreDonationInterstitialAdShown (thanks): if (activity != null) {
                     // The flag is reset before the ad is shown; the ad listener sets it back to
                     // true once the ad closes.
-                    activity.doesPreDonationInterstitialAdShown = false;
-                }
+                    // waits for MainActivity.doesPreDonationInterstitialAdShown (thanks): activity.doesPreDonationInterstitialAdShown = false;
+                // waits for MainActivity.doesPreDonationInterstitialAdShown (thanks): }
                 MainApplication.adMobProviderInterstitial.showInterstitialAd(getActivity());
 
             } else {

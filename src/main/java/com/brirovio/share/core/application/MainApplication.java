@@ -193,6 +193,17 @@ public class MainApplication extends Application implements Configuration.Provid
     /** The extra under which createAppIntent hands the deep link to MainActivity. */
     public static final String DEEP_LINK_NOTIFICATION_DATA = "deep_link_notification_data";
 
+    // passive: the pre-donation interstitial (AdMob) of the donate-steps screen
+
+    /** The donate-steps screen's interstitial, made by initAdMobProviderInterstitial; null until then. */
+    public static com.brirovio.share.advertisement.googleAdMob.InterstitialAdMobProvider adMobProviderInterstitial;
+
+    /** A new pre-donation interstitial whose end (closed, or none to show) goes to the listener. */
+    public static void initAdMobProviderInterstitial(com.brirovio.share.advertisement.googleAdMob.CustomAdMobListener listener) {
+        adMobProviderInterstitial = new com.brirovio.share.advertisement.googleAdMob.InterstitialAdMobProvider(
+                getContext(), com.brirovio.share.utils.UtilsKt.isAdsAllowed(), listener);
+    }
+
     /** The signed-in user's weight in kg (0 when unknown). */
     public float getBodyWeight() {
         UserDetails details = getUserDetails();

@@ -100,6 +100,11 @@ public class BaseFragment extends Fragment implements ScreenTracker {
         EventBus.getDefault().post(new UpdateEvent.HideTabLayout(hide));
     }
 
+    /** Asks for the passive steps afresh; the host's Google Fit read answers with OnPassiveStepCalculationComplete. */
+    public void getPassiveSteps() {
+        EventBus.getDefault().post(new UpdateEvent.GetPassiveSteps());
+    }
+
     /** Back on this screen: true when the screen handled it, false to let the host pop it. */
     public boolean handleBackPress() {
         return false;

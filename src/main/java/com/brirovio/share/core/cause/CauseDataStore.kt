@@ -66,7 +66,12 @@ class CauseDataStore private constructor() {
 
     /** Hands the causes to the screens that show them (OnDisplayCauseData): the active ones first. */
     fun setCauseData(causes: List<CauseData>) {
-        EventBus.getDefault().post(UpdateEvent.OnDisplayCauseData(ArrayList(causes.sortedBy { !it.isActive })))
+        EventBus.getDefault().post(UpdateEvent.OnDisplayCauseData(ArrayList(causes).also { sortCauses(it) }))
+    }
+
+    /** Orders the causes in place as setCauseData shows them (the active ones first), so a pager's position finds its cause. */
+    fun sortCauses(causes: MutableList<CauseData>) {
+        causes.sortBy { !it.isActive }
     }
 
     /** True when the backend has announced newer causes ("update_causes", set by CauseSyncService). */

@@ -58,8 +58,8 @@ import com.brirovio.share.home.homescreen.repository.CauseInfoRepository;
 import com.brirovio.share.home.settings.UnitsManager;
 import com.brirovio.share.message.ToastMessageManager;
 import com.brirovio.share.network.NetworkUtils;
-// waits for SendPassiveGAEvents (passive): import com.brirovio.share.passive.SendPassiveGAEvents;
-// waits for ConvertingStepsToCharityFragment (passive): import com.brirovio.share.passive.stepsDonation.ConvertingStepsToCharityFragment;
+import com.brirovio.share.passive.SendPassiveGAEvents;
+import com.brirovio.share.passive.stepsDonation.ConvertingStepsToCharityFragment;
 import com.brirovio.share.utils.IndoorTrackingUtil;
 import com.brirovio.share.utils.Utils;
 
@@ -281,13 +281,13 @@ public class CauseInfoFragment extends WorkoutModeDialogHolderFragment {
                 this.sendWorkoutButtonClickEvent(String.valueOf(this.cause.getId()), this.cause.getTitle());
 
             } else if (onScreen == Constants.ON_DONATION_SCREEN) {
-                // waits for SendPassiveGAEvents (passive): new SendPassiveGAEvents(cause).onClickDonateButton(TAG);
+                new SendPassiveGAEvents(cause).onClickDonateButton(TAG);
                 if (NetworkUtils.isNetworkConnected(getContext())) {
                     saveCauseDataToSharedPref();
                     // Steps are donated only with a connection, and the cause is saved to
                     // preferences before the next screen is pushed.
-                    // waits for ConvertingStepsToCharityFragment (passive): mFragmentNavigation.pushFragment(ConvertingStepsToCharityFragment.Companion.getInstance(
-                            // waits for ConvertingStepsToCharityFragment (passive): cause));
+                    mFragmentNavigation.pushFragment(ConvertingStepsToCharityFragment.Companion.getInstance(
+                            cause));
                 } else {
                     MainApplication.showToast(getString(R.string.connect_to_internet));
                 }

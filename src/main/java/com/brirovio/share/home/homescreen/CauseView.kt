@@ -25,7 +25,7 @@ import com.brirovio.share.core.event.UpdateEvent
 import com.brirovio.share.databinding.CauseCardV3Binding
 import com.brirovio.share.home.settings.UnitsManager
 import com.brirovio.share.network.NetworkUtils
-// waits for SendPassiveGAEvents (passive): import com.brirovio.share.passive.SendPassiveGAEvents
+import com.brirovio.share.passive.SendPassiveGAEvents
 import com.brirovio.share.utils.Utils
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
@@ -440,7 +440,7 @@ class CauseView(
                     sendUserClickEvent(causeJsonObject)
                 } else if (onScreen == Constants.ON_DONATION_SCREEN) {
                     Timber.tag("StepDonationFlow").d("ON_CLICK_DONATE_BUTTON")
-                    // waits for SendPassiveGAEvents (passive): SendPassiveGAEvents(causeData).onClickDonateButton("CauseSwipeFragment")
+                    SendPassiveGAEvents(causeData).onClickDonateButton("CauseSwipeFragment")
 
                     // Without a network only a toast is shown, and nothing is saved or posted. The
                     // GA event above is sent either way.

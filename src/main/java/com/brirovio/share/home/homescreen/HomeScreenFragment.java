@@ -82,7 +82,7 @@ import com.brirovio.share.message.ToastMessageManager;
 import com.brirovio.share.network.NetworkUtils;
 import com.brirovio.share.network.models.Level;
 // waits for NotificationCenterFragment (notification centre): import com.brirovio.share.notificationCenter.NotificationCenterFragment;
-// waits for DonateStepsFragment (passive): import com.brirovio.share.passive.DonateStepsFragment;
+import com.brirovio.share.passive.DonateStepsFragment;
 import com.brirovio.share.passive.passiveDataStore.FitnessData;
 import com.brirovio.share.passive.passiveDataStore.FitnessModel;
 import com.brirovio.share.profile.ProfileFragment;
@@ -529,7 +529,7 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
             if (binding.donateStepsPopup.ivDonateIcon.getVisibility() == View.VISIBLE) {
                 GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_CLICK_DONATE_HOME, "Donate steps");
                 CleverTap.INSTANCE.setUserEvent(MainApplication.getContext(), "Donate steps", ClevertapEvent.ON_CLICK_DONATE_HOME);
-                // waits for DonateStepsFragment (passive): mFragmentNavigation.pushFragment(DonateStepsFragment.newInstance());
+                mFragmentNavigation.pushFragment(DonateStepsFragment.newInstance());
                 mAmplitudeClient.logEvent("ON_CLICK_DONATE_STEPS_HOMEPAGE");
             } else {
                 EventBus.getDefault().post(new UpdateEvent.GetGoogleFitAccount());
@@ -810,11 +810,6 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
             tvCount.setText("5+");
         }
 
-    }
-
-    /** Asks for today's passive steps; the step count answers with OnPassiveStepCalculationComplete. */
-    private void getPassiveSteps() {
-        EventBus.getDefault().post(new UpdateEvent.GetPassiveSteps());
     }
 
     private boolean getIndoorAllowanceRemote() {

@@ -17,10 +17,10 @@ import com.brirovio.share.core.schedulers.DefaultScheduler
 import com.brirovio.share.core.schedulers.SchedulerProvider
 import com.brirovio.share.home.settings.UnitsManager
 import com.brirovio.share.notification.impactNotifications.IShowNotification
-import com.brirovio.share.notification.impactNotifications.PassiveStepCalculationNotification
-import com.brirovio.share.notification.impactNotifications.PushNotifications
+// waits for PassiveStepCalculationNotification (notif): import com.brirovio.share.notification.impactNotifications.PassiveStepCalculationNotification
+// waits for PushNotifications (notif): import com.brirovio.share.notification.impactNotifications.PushNotifications
 import com.brirovio.share.notification.model.DeepLinkNotificationData
-import com.brirovio.share.notification.model.PushNotificationData
+// waits for PushNotifications (notif): import com.brirovio.share.notification.model.PushNotificationData
 import com.brirovio.share.passive.repository.PassiveRepository
 import com.brirovio.share.passive.repository.PassiveStaticWrapper
 import com.brirovio.share.tracking.capping.repo.CappingRepository
@@ -186,8 +186,8 @@ class BackgroundNotificationManager(
         // stays null.
         if(isAndroidOreoOrBeyond()) {
             Timber.w("Android version Oreo or above detected")
-            notification = PassiveStepCalculationNotification(notificationService)
-            notification!!.show()
+            // waits for PassiveStepCalculationNotification (notif): notification = PassiveStepCalculationNotification(notificationService)
+            // waits for PassiveStepCalculationNotification (notif): notification!!.show()
             Timber.w("set service to start in foreground")
         } else {
             Timber.w("Android version below Oreo, startForeground not needed")
@@ -313,57 +313,57 @@ class BackgroundNotificationManager(
         EventBus.getDefault().post(UpdateEvent.StartNotificationRoutine())
     }
 
-    private fun getPushNotification(pushNotificationData: PushNotificationData): IShowNotification {
-        return PushNotifications.ToShowNotification(context, pushNotificationData)
-    }
+    // waits for PushNotifications (notif): private fun getPushNotification(pushNotificationData: PushNotificationData): IShowNotification {
+        // waits for PushNotifications (notif): return PushNotifications.ToShowNotification(context, pushNotificationData)
+    // waits for PushNotifications (notif): }
 
     private fun showNotification() {
-        notification = getPushNotification(getPushNotificationData())
-        // getPushNotification always returns a new object, so this null check never fails.
-        if(null != notification) {
-            notification!!.show()
-        }
+        // waits for PushNotifications (notif): notification = getPushNotification(getPushNotificationData())
+        // waits for PushNotifications (notif): // getPushNotification always returns a new object, so this null check never fails.
+        // waits for PushNotifications (notif): if(null != notification) {
+            // waits for PushNotifications (notif): notification!!.show()
+        // waits for PushNotifications (notif): }
     }
 
     private fun showStreakNotification() {
-        notification = getPushNotification(getStreakPushNotificationData())
-        if(null != notification) {
-            notification!!.show()
-        }
+        // waits for PushNotifications (notif): notification = getPushNotification(getStreakPushNotificationData())
+        // waits for PushNotifications (notif): if(null != notification) {
+            // waits for PushNotifications (notif): notification!!.show()
+        // waits for PushNotifications (notif): }
     }
 
-    private fun getStreakPushNotificationData(): PushNotificationData {
-        // The streak reminder ignores the configured title, subtitle and channel, and uses fixed
-        // text on the "DAILY_REMINDER_ID" channel; only notificationId is shared with the donation
-        // reminder.
-        return PushNotificationData(
-            "Only a few more steps to complete your streak",
-            "Let's go walking \uD83D\uDEB6",
-            null,
-            null,
-            null,
-            "DAILY_REMINDER_ID",
-            notificationId,
-            sharedPrefsManager
-        )
-    }
+    // waits for PushNotifications (notif): private fun getStreakPushNotificationData(): PushNotificationData {
+        // waits for PushNotifications (notif): // The streak reminder ignores the configured title, subtitle and channel, and uses fixed
+        // waits for PushNotifications (notif): // text on the "DAILY_REMINDER_ID" channel; only notificationId is shared with the donation
+        // waits for PushNotifications (notif): // reminder.
+        // waits for PushNotifications (notif): return PushNotificationData(
+            // waits for PushNotifications (notif): "Only a few more steps to complete your streak",
+            // waits for PushNotifications (notif): "Let's go walking \uD83D\uDEB6",
+            // waits for PushNotifications (notif): null,
+            // waits for PushNotifications (notif): null,
+            // waits for PushNotifications (notif): null,
+            // waits for PushNotifications (notif): "DAILY_REMINDER_ID",
+            // waits for PushNotifications (notif): notificationId,
+            // waits for PushNotifications (notif): sharedPrefsManager
+        // waits for PushNotifications (notif): )
+    // waits for PushNotifications (notif): }
 
-    private fun getPushNotificationData(): PushNotificationData {
-        val title = formatNotificationText(notificationTitle)
-        val content = formatNotificationText(notificationContent)
-        val deepLinkNotificationData = getDeepLinkNotificationData()
+    // waits for PushNotifications (notif): private fun getPushNotificationData(): PushNotificationData {
+        // waits for PushNotifications (notif): val title = formatNotificationText(notificationTitle)
+        // waits for PushNotifications (notif): val content = formatNotificationText(notificationContent)
+        // waits for PushNotifications (notif): val deepLinkNotificationData = getDeepLinkNotificationData()
 
-        return PushNotificationData(
-            title,
-            content,
-            null,
-            null,
-            deepLinkNotificationData,
-            channelId,
-            notificationId,
-            sharedPrefsManager
-        )
-    }
+        // waits for PushNotifications (notif): return PushNotificationData(
+            // waits for PushNotifications (notif): title,
+            // waits for PushNotifications (notif): content,
+            // waits for PushNotifications (notif): null,
+            // waits for PushNotifications (notif): null,
+            // waits for PushNotifications (notif): deepLinkNotificationData,
+            // waits for PushNotifications (notif): channelId,
+            // waits for PushNotifications (notif): notificationId,
+            // waits for PushNotifications (notif): sharedPrefsManager
+        // waits for PushNotifications (notif): )
+    // waits for PushNotifications (notif): }
 
     private fun getDeepLinkNotificationData(): DeepLinkNotificationData {
         return DeepLinkNotificationData("passive_donation", 115)

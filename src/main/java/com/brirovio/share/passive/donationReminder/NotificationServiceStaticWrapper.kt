@@ -23,7 +23,7 @@ class NotificationServiceStaticWrapper(
     override fun calculateTotalAvailableSteps(): Int {
         // A fresh store is built from the cached model on every call, so each read reflects the
         // latest cached fitness data.
-        return getCachedPassiveData().getAvailableSteps()
+        return getCachedPassiveData().availableSteps
     }
 
     override fun getMinimumDonationSteps(): Long {

@@ -27,7 +27,7 @@ import com.brirovio.share.network.NetworkUtils
 import com.brirovio.share.passive.SendPassiveGAEvents
 import com.brirovio.share.repository.AchievementRepository
 import com.brirovio.share.tracking.models.WorkoutDataImpl
-import com.brirovio.share.tracking.thankyou.ThankYouFactory
+// waits for ThankYouV2Fragment (thanks): import com.brirovio.share.tracking.thankyou.ThankYouFactory
 import com.brirovio.share.tracking.workout.WorkoutUtils
 import com.brirovio.share.utils.Utils
 import com.squareup.picasso.Picasso
@@ -123,7 +123,7 @@ class ConvertingStepsToCharityFragment : BaseFragment(), SendCleverTapEvent {
     }
 
     private fun setSponsorLogo() {
-        Picasso.get().load(causeData.sponsor.logoUrl).into(binding.sponsorLogo)
+        Picasso.get().load(causeData.sponsor?.logoUrl).into(binding.sponsorLogo)
     }
 
     private fun startProgressAnimation() {
@@ -176,17 +176,17 @@ class ConvertingStepsToCharityFragment : BaseFragment(), SendCleverTapEvent {
                 override fun onAnimationRepeat(animator: Animator) {
                     cancelProgressAnimation()
                     stepsDonationViewModel.setAnimationToBePlayed()
-                    val fragment: Fragment = ThankYouFactory(donationData.cumulativeWorkout, causeData,
-                        Constants.PASSIVE_WORKOUT).create()
-                    mFragmentNavigation.pushFragment(fragment)
+                    // waits for ThankYouV2Fragment (thanks): val fragment: Fragment = ThankYouFactory(donationData.cumulativeWorkout, causeData,
+                        // waits for ThankYouV2Fragment (thanks): Constants.PASSIVE_WORKOUT).create()
+                    // waits for ThankYouV2Fragment (thanks): mFragmentNavigation.pushFragment(fragment)
                 }
             })
         } else {
             binding.progressBar.visibility = View.GONE
             stepsDonationViewModel.setAnimationToBePlayed()
-            val fragment: Fragment = ThankYouFactory(donationData.cumulativeWorkout, causeData,
-                Constants.PASSIVE_WORKOUT).create()
-            mFragmentNavigation.pushFragment(fragment)
+            // waits for ThankYouV2Fragment (thanks): val fragment: Fragment = ThankYouFactory(donationData.cumulativeWorkout, causeData,
+                // waits for ThankYouV2Fragment (thanks): Constants.PASSIVE_WORKOUT).create()
+            // waits for ThankYouV2Fragment (thanks): mFragmentNavigation.pushFragment(fragment)
         }
     }
 
@@ -240,7 +240,7 @@ class ConvertingStepsToCharityFragment : BaseFragment(), SendCleverTapEvent {
 
     private fun getViewModel(): StepsDonationViewModel {
         sendGAEvent = SendPassiveGAEvents(causeData)
-        val userId = MainApplication.getInstance().userID
+        val userId = MainApplication.getInstance().userID.toLong()
         val achievementRepo: AchievementRepository =
             DependencyContainer.getAchievementRepository(userId)
         val achievedTitleRepository: AchievedTitleRepository =
@@ -250,7 +250,7 @@ class ConvertingStepsToCharityFragment : BaseFragment(), SendCleverTapEvent {
         val schedulers = DefaultScheduler()
         val workoutDao = MainApplication.getInstance().dbWrapper.workoutDao
         val workoutCache = WorkoutCache(workoutDao, SharedPrefsManager.getInstance(),
-            MainApplication.getInstance().userID)
+            userId)
         val cappingRepository = DependencyContainer.getCappingRepository()
         val stepsDonationRepository =
             StepsDonationRepository(sharedPrefsManager, passiveApis, schedulers, workoutCache,

@@ -317,8 +317,8 @@ class GoogleFitnessRetriever(
                     // Safe because setAggregateMap always sets all three keys. Steps are truncated
                     // to Int, so 12.9 adds 12.
                     addEstimatedSteps(aggregateMap[steps]!!.toInt())
-                    addEstimatedDistance(aggregateMap[distance]!!)
-                    addEstimatedCalories(aggregateMap[calories]!!)
+                    addEstimatedDistance(aggregateMap[this@GoogleFitnessRetriever.distance]!!)
+                    addEstimatedCalories(aggregateMap[this@GoogleFitnessRetriever.calories]!!)
                 }
             }
         }
@@ -333,7 +333,7 @@ class GoogleFitnessRetriever(
         GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_STEPS_RETRIEVAL_AFTER_APP_KILLED, stepJson.toString())
 
         // Clevertap Event
-        val stepMap: MutableMap<String,Any> = HashMap()
+        val stepMap: HashMap<String,Any> = HashMap()
         stepMap["step_count"] = stepCount
         MainApplication.getContext()?.let{
             CleverTap.setUserEvent(it,stepMap, ClevertapEvent.ON_STEPS_RETRIEVAL_AFTER_APP_KILLED)
