@@ -607,6 +607,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     /** Reads the steps Google Fit counted since the last read; OnPassiveStepCalculationComplete (or a failure) follows. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.GetPassiveSteps event) {
+        // the first read starts today: Google Fit's steps from before the app read them are not offered
+        com.brirovio.share.utils.Utils.setLastSyncTimeStamp(com.brirovio.share.utils.Utils.SyncType.FIRST_TIME);
         getGoogleFitUtility().startGFitProcessing(this, System.currentTimeMillis());
     }
 

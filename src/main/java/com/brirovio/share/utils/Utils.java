@@ -476,6 +476,11 @@ public class Utils {
         workout.setIs_capped(false);
         workout.setShouldSyncLocationData(false);
         workout.setUsainBoltCount(0);
+        // counted by Google Fit, with no GPS fixes: what the upload's JSON (WorkoutUtils) reads of a workout
+        workout.setNumSpikes(0);
+        workout.setNumUpdates(0);
+        workout.setGoogleFitStepCount(steps);
+        workout.setGoogleFitDistance((double) workout.getDistance());
         workout.setAppVersion(getAppVersion(MainApplication.getContext()));
         workout.setOsVersion(android.os.Build.VERSION.SDK_INT);
         workout.setDeviceName(android.os.Build.MODEL);
