@@ -300,9 +300,9 @@ public class MoreFragment extends BaseFragment {
             CleverTap.INSTANCE.setUserEvent(getContext(), params, ClevertapEvent.ON_GFIT_RESTART);
             GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_GFIT_RESTART,params);
             final BaseActivity activity = (BaseActivity) getActivity();
-            // waits for googleConnectionUtility (passive) activity.googleConnectionUtility.disconnect();
+            activity.googleConnectionUtility.disconnect();
             Handler handler = new Handler(Looper.myLooper());
-            // waits for googleConnectionUtility (passive) handler.postDelayed(() -> activity.googleConnectionUtility.processGoogleConnectivity(activity), 200L);
+            handler.postDelayed(() -> activity.googleConnectionUtility.processGoogleConnectivity(activity), 200L);
         });
 
         gFitStatus();

@@ -19,8 +19,8 @@ import com.brirovio.share.teams.PostBestWorkoutFragment;
 import com.brirovio.share.teams.PostGeneralWorkoutFragment;
 import com.brirovio.share.teams.PostGoalFragment;
 import com.brirovio.share.teams.PostPassiveWorkoutFragment;
-// waits for TeamHomeFragment (teams): import com.brirovio.share.teams.TeamHomeFragment;
-// waits for TeamListFragment (teams): import com.brirovio.share.teams.TeamListFragment;
+import com.brirovio.share.teams.TeamHomeFragment;
+import com.brirovio.share.teams.TeamListFragment;
 import com.brirovio.share.teams.model.Post;
 
 import io.reactivex.Observable;
@@ -357,13 +357,11 @@ public class NotificationCenterViewModel extends ViewModel {
 
 
     private Fragment getTeamHomeFragment(long teamId) {
-        // waits for TeamHomeFragment (teams): return TeamHomeFragment.getInstance(teamId);
-        return null;
+        return TeamHomeFragment.getInstance(teamId);
     }
 
     private Fragment getTeamListFragment() {
-        // waits for TeamListFragment (teams): return TeamListFragment.getInstance();
-        return null;
+        return TeamListFragment.getInstance();
     }
 
     private Fragment getManageTeamFragment(boolean is_Captain, long team_Id) {

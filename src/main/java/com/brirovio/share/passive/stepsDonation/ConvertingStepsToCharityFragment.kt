@@ -123,7 +123,7 @@ class ConvertingStepsToCharityFragment : BaseFragment(), SendCleverTapEvent {
     }
 
     private fun setSponsorLogo() {
-        Picasso.get().load(causeData.sponsor.logoUrl).into(binding.sponsorLogo)
+        Picasso.get().load(causeData.sponsor?.logoUrl).into(binding.sponsorLogo)
     }
 
     private fun startProgressAnimation() {
@@ -240,7 +240,7 @@ class ConvertingStepsToCharityFragment : BaseFragment(), SendCleverTapEvent {
 
     private fun getViewModel(): StepsDonationViewModel {
         sendGAEvent = SendPassiveGAEvents(causeData)
-        val userId = MainApplication.getInstance().userID
+        val userId = MainApplication.getInstance().userID.toLong()
         val achievementRepo: AchievementRepository =
             DependencyContainer.getAchievementRepository(userId)
         val achievedTitleRepository: AchievedTitleRepository =
@@ -250,7 +250,7 @@ class ConvertingStepsToCharityFragment : BaseFragment(), SendCleverTapEvent {
         val schedulers = DefaultScheduler()
         val workoutDao = MainApplication.getInstance().dbWrapper.workoutDao
         val workoutCache = WorkoutCache(workoutDao, SharedPrefsManager.getInstance(),
-            MainApplication.getInstance().userID)
+            userId)
         val cappingRepository = DependencyContainer.getCappingRepository()
         val stepsDonationRepository =
             StepsDonationRepository(sharedPrefsManager, passiveApis, schedulers, workoutCache,
