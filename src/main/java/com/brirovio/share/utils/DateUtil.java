@@ -13,8 +13,15 @@ import java.util.TimeZone;
  */
 public class DateUtil {
 
+    /** The day headers of the workout history, e.g. "05 Mar'24, Tue". */
+    public static final String PROFILE_RECENT_WORKOUT_DATEFORMAT_TITLE = DateFormatUtilKt.ddMMMyyEEE;
+
     private SimpleDateFormat dayFormat() {
         return new SimpleDateFormat(DateFormatUtilKt.ddMMyyyy1, Locale.ENGLISH);
+    }
+
+    public String getCustomFormattedDate(Date date, String format) {
+        return new SimpleDateFormat(format, Locale.ENGLISH).format(date);
     }
 
     public Date parseStringToDateDefaultTimeZone(String date) throws ParseException {

@@ -60,7 +60,7 @@ class WorkoutBottomSheetDialog(val item: WorkoutHistoryItem.WorkoutItem) :
                     R.drawable.placeholder_premiun_thank_you_image
                 )
             })
-        binding.tvImpact.text = UnitsManager.formatRupeeToMyCurrency(item.runAmount)
+        binding.tvImpact.text = UnitsManager.formatRupeeToMyCurrency(item.runAmount.toLong())
         // The doubled quote prints a literal apostrophe, so a date shows as day, month, apostrophe
         // and two-digit year, then the 12-hour time.
         binding.tvCauseDateTime.text = DateFormatUtil.dateFormatTo("dd MMM''yy, hh:mm aa", item.runStartTime)
@@ -98,19 +98,19 @@ class WorkoutBottomSheetDialog(val item: WorkoutHistoryItem.WorkoutItem) :
 
     private fun setDuration() {
         // Duration arrives as text, so only the exact string "0" hides the value and its label.
-        if (item.duration == "0") {
+        if (item.getDuration() == "0") {
             binding.tvDuration.visibility = View.GONE
             binding.tvDurationLabel.visibility = View.GONE
         } else {
-            binding.tvDuration.text = String.format("%1s %2s", item.duration, item.durationUnit)
+            binding.tvDuration.text = String.format("%1s %2s", item.getDuration(), item.durationUnit)
         }
     }
 
     private fun setDistance() {
         // Only outdoor workouts show distance; any other workout type shows the step count and
         // renames the label to steps.
-        if (item.workoutType == R.string.outdoor_workout) {
-            binding.tvDistance.text = String.format("%1s %2s", item.distance, item.distanceUnit)
+        if (item.getWorkoutType() == R.string.outdoor_workout) {
+            binding.tvDistance.text = String.format("%1s %2s", item.getDistance(), item.getDistanceUnit())
         } else {
             binding.tvDistance.text = item.steps
             binding.tvDistanceLabel.text = context?.getString(R.string.steps)
@@ -121,7 +121,7 @@ class WorkoutBottomSheetDialog(val item: WorkoutHistoryItem.WorkoutItem) :
         // Zero or negative calories hide the value and its label; the text shown comes from cal,
         // not from the number checked.
         if (item.calories > 0) {
-            binding.tvCalorie.text = item.cal
+            binding.tvCalorie.text = item.getCal()
         } else {
             binding.tvCalorie.visibility = View.GONE
             binding.tvCalorieLabel.visibility = View.GONE
@@ -147,23 +147,23 @@ class WorkoutBottomSheetDialog(val item: WorkoutHistoryItem.WorkoutItem) :
             // The non-null assertion throws if replacePlaceHolders returns null.
             return RemoteConfigConstants.replacePlaceHolders(
                 com.brirovio.share.core.RemoteConfigConstants.PlaceholderValues(
-                    UnitsManager.formatRupeeToMyCurrency(item.runAmount),
+                    UnitsManager.formatRupeeToMyCurrency(item.runAmount.toLong()),
                     item.causeRunTitle,
                     "",
                     "",
-                    item.distance + item.distanceUnit
+                    item.getDistance() + item.getDistanceUnit()
                 ), shareMessages
             )!!
         }
 
     private fun sendShareEvent() {
         val joEvent = JSONObject()
-        joEvent.put("workout_type", item.workoutTypeString)
+        joEvent.put("workout_type", item.getWorkoutTypeString())
         GoogleAnalyticsEvent.getInstance()
             .sendUserActionEvent(Events.ON_SHARE_WORKOUT_FROM_HISTORY, joEvent.toString())
 
-        val hashMap = HashMap<String?, Any?>()
-        hashMap["workout_type"] = item.workoutTypeString
+        val hashMap = HashMap<String, Any>()
+        hashMap["workout_type"] = item.getWorkoutTypeString()
         // The CleverTap event is skipped when the fragment has no context, but the Google
         // Analytics event is always sent.
         context?.let { ctx ->

@@ -96,7 +96,7 @@ class WorkoutHistoryAdapter(private var dataSet: List<WorkoutHistoryItem> = list
 
             setWorkoutDistanceAndSteps(item)
 
-            binding.tvWorkoutCalValue.text = item.cal
+            binding.tvWorkoutCalValue.text = item.getCal()
 
             setFlagged(item)
 
@@ -146,7 +146,7 @@ class WorkoutHistoryAdapter(private var dataSet: List<WorkoutHistoryItem> = list
                 binding.tvWorkoutAmount.text = "-"
             } else {
                 binding.tvWorkoutAmount.text =
-                    UnitsManager.formatRupeeToMyCurrency(item.runAmount)
+                    UnitsManager.formatRupeeToMyCurrency(item.runAmount.toLong())
             }
             // 0 means no drawable, which clears the warning icon left over from a capped item this
             // holder showed before.
@@ -157,15 +157,15 @@ class WorkoutHistoryAdapter(private var dataSet: List<WorkoutHistoryItem> = list
             // Outdoor rows lead with distance and show steps second; indoor rows swap the two.
             // Passive rows show only steps and distance. Any other type leaves both texts as the
             // last bind set them.
-            when(item.workoutType){
+            when(item.getWorkoutType()){
                 R.string.outdoor_workout -> {
                     binding.tvWorkoutDistanceAndDuration.text =
                         String.format(
                             MainApplication.getContext()
                                 .getString(R.string.distance_n_time_workout_item),
-                            item.distance,
+                            item.getDistance(),
                             UnitsManager.getDistanceLabel(),
-                            item.duration,
+                            item.getDuration(),
                             item.durationUnit
                         )
                     binding.tvWorkoutStepsValue.text = String.format("%1s steps", item.steps)
@@ -178,12 +178,12 @@ class WorkoutHistoryAdapter(private var dataSet: List<WorkoutHistoryItem> = list
                                 .getString(R.string.distance_n_time_workout_item),
                             item.steps,
                             "steps",
-                            item.duration,
+                            item.getDuration(),
                             item.durationUnit
                         )
                     binding.tvWorkoutStepsValue.text = String.format(
                         "%1s %2s",
-                        item.distance,
+                        item.getDistance(),
                         UnitsManager.getDistanceLabel()
                     )
                 }
@@ -193,7 +193,7 @@ class WorkoutHistoryAdapter(private var dataSet: List<WorkoutHistoryItem> = list
                         String.format("%1s %1s", item.steps, "steps")
                     binding.tvWorkoutStepsValue.text = String.format(
                         "%1s %2s",
-                        item.distance,
+                        item.getDistance(),
                         UnitsManager.getDistanceLabel()
                     )
                 }
@@ -247,8 +247,8 @@ class WorkoutHistoryAdapter(private var dataSet: List<WorkoutHistoryItem> = list
         }
 
         private fun setWorkoutTypeImage(item: WorkoutHistoryItem.WorkoutItem){
-            binding.ivRecentWorkoutType.setBackgroundColor(ContextCompat.getColor(MainApplication.getContext(), item.workoutTypeColor))
-            binding.ivRecentWorkoutType.setImageResource(item.workoutTypeFigure)
+            binding.ivRecentWorkoutType.setBackgroundColor(ContextCompat.getColor(MainApplication.getContext(), item.getWorkoutTypeColor()))
+            binding.ivRecentWorkoutType.setImageResource(item.getWorkoutTypeFigure())
         }
 
         private fun setFlagged(item: WorkoutHistoryItem.WorkoutItem){

@@ -27,7 +27,7 @@ import com.brirovio.share.db.WorkoutCache
 import com.brirovio.share.di.DependencyContainer
 import com.brirovio.share.genericPopups.YesNoBottomSheetDialog
 import com.brirovio.share.network.NetworkUtils
-import com.brirovio.share.passive.DonateStepsFragment
+// waits for DonateStepsFragment (passive): import com.brirovio.share.passive.DonateStepsFragment
 import com.brirovio.share.repository.WorkoutPageRunner
 import com.brirovio.share.repository.WorkoutRepository
 import com.brirovio.share.utils.DateUtil
@@ -182,7 +182,7 @@ class WorkoutHistoryFragment :
         // The donation screen is opened only when the device is online. Otherwise a
         // connect-to-internet toast is shown and nothing is pushed.
         if (NetworkUtils.isNetworkConnected(context)) {
-            mFragmentNavigation.pushFragment(DonateStepsFragment.newInstance())
+            // waits for DonateStepsFragment (passive): mFragmentNavigation.pushFragment(DonateStepsFragment.newInstance())
         } else {
             MainApplication.showToast(resources.getString(R.string.connect_to_internet))
         }
@@ -195,7 +195,7 @@ class WorkoutHistoryFragment :
             val dialog = YesNoBottomSheetDialog(
                 context = it,
                 title = getString(R.string.not_sync_run_title),
-                message = getString(R.string.not_sync_run_message),
+                msg = getString(R.string.not_sync_run_message),
                 leftButtonText = "",
                 rightButtonText = getString(R.string.okay)
             ) {
@@ -225,7 +225,7 @@ class WorkoutHistoryFragment :
             val dialog = YesNoBottomSheetDialog(
                 context = it,
                 title = getString(R.string.steps_expiry_title),
-                message = getString(R.string.steps_expiry_msg),
+                msg = getString(R.string.steps_expiry_msg),
                 leftButtonText = "",
                 rightButtonText = getString(R.string.got_it)
             ) {
@@ -249,7 +249,7 @@ class WorkoutHistoryFragment :
             val dialog = YesNoBottomSheetDialog(
                 context = it,
                 title = getString(R.string.invalid_run_title),
-                message = getString(R.string.flagged_run_message),
+                msg = getString(R.string.flagged_run_message),
                 leftButtonText = "",
                 rightButtonText = getString(R.string.ok)
             ) {
@@ -266,7 +266,7 @@ class WorkoutHistoryFragment :
             val dialog = YesNoBottomSheetDialog(
                 context = it,
                 title = getString(R.string.calories_not_available_rationale_title),
-                message = getString(R.string.calories_not_available_rationale_message_with_weight),
+                msg = getString(R.string.calories_not_available_rationale_message_with_weight),
                 leftButtonText = "",
                 rightButtonText = getString(R.string.ok)
             ) {}
@@ -299,7 +299,7 @@ class WorkoutHistoryFragment :
             SharedPrefsManager.getInstance()
         )
         vmFactory = WorkoutHistoryVm.WorkoutHistoryVmFactory(
-            workoutRepository = workoutRepository,
+            repo = workoutRepository,
             dateUtil = DateUtil()
         )
         viewModel = ViewModelProvider(this, vmFactory).get(WorkoutHistoryVm::class.java)
@@ -309,7 +309,7 @@ class WorkoutHistoryFragment :
         // The adapter is rebuilt for each new view, since the binding belongs to the view
         // lifecycle. render depends on this having run first.
         binding.historyRv.layoutManager = LinearLayoutManager(context)
-        adapter = WorkoutHistoryAdapter(clickAdapter = clickAdapter)
+        adapter = WorkoutHistoryAdapter(clickListener = clickAdapter)
         binding.historyRv.adapter = adapter
     }
 
@@ -329,18 +329,18 @@ class WorkoutHistoryFragment :
 
     private fun getRefreshEventDataSet(context: Context): ViewEvents.OnRefreshEvent {
         return ViewEvents.OnRefreshEvent(
-            colorPalette = ColorPalette(
-                greenColor = ContextCompat.getColor(context, R.color.indoor_green),
-                skyBlueColor = ContextCompat.getColor(context, R.color.bright_sky_blue),
-                yellowColor = ContextCompat.getColor(context, R.color.orange_50_F28C00),
-                cappedBtnColor = ContextCompat.getColor(context, R.color.non_impact_button),
-                darkBrownColor = ContextCompat.getColor(context, R.color.greyish_brown_two),
-                darkYellowColor = ContextCompat.getColor(context, R.color.orange_50_F28C00),
-                lightGreyColor = ContextCompat.getColor(context, R.color.very_light_grey),
-                whiteColor = ContextCompat.getColor(context, R.color.white)
+            palette = ColorPalette(
+                indoorWorkoutColor = ContextCompat.getColor(context, R.color.indoor_green),
+                outdoorWorkoutColor = ContextCompat.getColor(context, R.color.bright_sky_blue),
+                passiveWorkoutColor = ContextCompat.getColor(context, R.color.orange_50_F28C00),
+                nonImpactWorkout = ContextCompat.getColor(context, R.color.non_impact_button),
+                causeNamePrimaryColor = ContextCompat.getColor(context, R.color.greyish_brown_two),
+                causeNameAccentColor = ContextCompat.getColor(context, R.color.orange_50_F28C00),
+                disabledCardColor = ContextCompat.getColor(context, R.color.very_light_grey),
+                enabledCardColor = ContextCompat.getColor(context, R.color.white)
             ),
-            ctaText = getString(R.string.passive_workout_history_CTA),
-            isUserInNIL = isUserInNonImpactLeague()
+            defaultDonationText = getString(R.string.passive_workout_history_CTA),
+            isNonImpactLeagueUser = isUserInNonImpactLeague()
         )
     }
 }

@@ -58,7 +58,7 @@ sealed class WorkoutHistoryItem {
         internal fun getDistance(): String {
             // The distance is multiplied by 1000 before formatting, so the stored value is assumed
             // to be in kilometres and the helper to take metres.
-            return getMyUnitDistanceOneDecimalWithoutLabel(distance * 1000)
+            return getMyUnitDistanceOneDecimalWithoutLabel(distance * 1000.0)
         }
 
         internal fun getDistanceUnit(): String {

@@ -77,9 +77,9 @@ class WorkoutHistoryVm constructor(
       totalPendingSyncCount += pendingSyncCount
     }
     return ViewState(
-      isPendingSync = totalPendingSyncCount > 0,
-      pendingSyncCount = totalPendingSyncCount,
-      itemList = workoutItems
+      isUnSyncHeaderVisible = totalPendingSyncCount > 0,
+      unSyncValueCount = totalPendingSyncCount,
+      historyList = workoutItems
     )
   }
 
@@ -148,19 +148,19 @@ class WorkoutHistoryVm constructor(
     val tokens = workout.runAmount
     val isCapped = workout.isCapped
     return WorkoutHistoryItem.WorkoutItem(
-      isSynced = !isSynced,
-      startTimeEpoch = startTimeStamp,
-      tokens = tokens,
+      isSyncErrorVisible = !isSynced,
+      runStartTime = startTimeStamp,
+      runAmount = tokens,
       isDonated = isDonated,
-      isFlag = isFlag,
-      isOlderThanDay = olderThanDay,
-      activityType = activityType,
+      isFlagged = isFlag,
+      isInfoIconVisible = olderThanDay,
+      workoutType = activityType,
       distance = distance,
       duration = duration,
-      stepsCount = stepscount,
-      imageUrl = imageUrl,
-      title = title,
-      caloriesBurnt = calories,
+      steps = stepscount,
+      causeImage = imageUrl,
+      causeRunTitle = title,
+      calories = calories,
       isCapped = isCapped
     )
   }
