@@ -40,7 +40,7 @@ class BSDialogFragmentMyStatsAmount : BSDialogFragmentMyStats() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 3 = amount bar chart
-        setGraphType(3)
+        graphType = 3
         findViews(view)
         super.onViewCreated(view, savedInstanceState)
         initUI()
@@ -75,7 +75,7 @@ class BSDialogFragmentMyStatsAmount : BSDialogFragmentMyStats() {
         // entry.x is used as the index into the data set.
         myStatsBarChartHelper = MyStatsBarChartHelper(
             requireContext(),
-            { selectedBarChartView },
+            { getSelectedBarChartView() },
             3,
             R.color.blue_50_00C1F2
         ) { entry, barChartDataSet, period ->

@@ -75,9 +75,9 @@ class BSDialogFragmentMyStatsKms : BSDialogFragmentMyStats() {
         // The chart is looked up through a provider on every use, because the visible BarChart
         // changes with the selected period tab.
         myStatsBarChartHelper =
-                MyStatsBarChartHelper(requireContext(), chartProvider = fun() : BarChart {
+                MyStatsBarChartHelper(requireContext(), getSelectedBarChartView = fun() : BarChart {
                     return getSelectedBarChartView()
-                }, 1, R.color.purple_50_AA00F2, onBarSelected = fun(entry: Entry, barChartDataSet: BarChartDataSet, tab: MyStatsBarChartHelper.PeriodTab) {
+                }, 1, R.color.purple_50_AA00F2, valueSelectedListener = fun(entry: Entry, barChartDataSet: BarChartDataSet, tab: MyStatsBarChartHelper.PeriodTab) {
                     val barChartEntry = barChartDataSet.getBarChartEntry(entry.x.toInt())
                     // Entry distances are multiplied by 1000 before formatting, so 2.5 becomes
                     // 2500 in the unit the formatter expects; it then converts to the user's unit

@@ -30,7 +30,7 @@ class MyStatsBarChartHelper(
     var dataType : Int = 1,
     var highlightedColor : Int,
     var valueSelectedListener :
-        (e: Entry?, barChartDataSet: BarChartDataSet, selectedTab : MyStatsBarChartHelper.PeriodTab) -> Unit
+        (e: Entry, barChartDataSet: BarChartDataSet, selectedTab : MyStatsBarChartHelper.PeriodTab) -> Unit
     ) {
 
     enum class PeriodTab {
