@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,13 +38,14 @@ import com.brirovio.share.utils.Utils
 import com.brirovio.share.utils.getLevelFrom
 import com.brirovio.share.utils.getMyDistanceUnit
 import com.brirovio.share.utils.setLevelProgressDrawable
+import com.brirovio.share.workoutHistory.WorkoutHistoryFragment
 
 /**
  * A user's profile: totals, streaks, level, titles, badges and, for the signed-in user, the impact
  * per category and the share card. The figures come from the backend's public profile, for the
  * signed-in user too, so they are those the server holds.
  */
-class ProfileFragment : BaseFragment(), SeeAchievedBadge {
+class ProfileFragment : BaseFragment(), SeeAchievedBadge, OpenCharityOverview {
 
     private var _binding: FragmentProfileBinding? = null
     private val binding get() = _binding!!
@@ -75,6 +77,7 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge {
         binding.profileProgressBar.visibility = View.VISIBLE
         binding.cardViewProfileCharityOverview.visibility = if (isMyProfile) View.VISIBLE else View.GONE
         binding.rvCharityOverview.visibility = binding.cardViewProfileCharityOverview.visibility
+        showLinks()
         viewModel.getPublicUserDetailsLiveData().observe(viewLifecycleOwner) { showProfile(it) }
         viewModel.getPublicProfileUserDetails(userId)
         if (isMyProfile) {
@@ -83,6 +86,36 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge {
             viewModel.getUserAchievements()
             viewModel.getCharityOverview()
         }
+    }
+
+    /**
+     * The own profile links to the workout history, the stats sheets (the card's "see more" for the
+     * amounts, the distance figure for the distances) and, from the menu, editing; every profile's
+     * picture opens full screen.
+     */
+    private fun showLinks() {
+        val mine = if (isMyProfile) View.VISIBLE else View.GONE
+        binding.cardViewProfileRecentWorkout.visibility = mine
+        binding.btnRecentWorkoutSeeMore.visibility = mine
+        binding.btnRecentWorkoutSeeMore.setOnClickListener { mFragmentNavigation.pushFragment(WorkoutHistoryFragment()) }
+        binding.cardViewProfileSteps.visibility = mine
+        (binding.inclMyStats.root as ViewGroup).children.forEach {
+            it.visibility = if (isMyProfile && (it == binding.inclMyStats.btnStatsChartSeeMore || it == binding.inclMyStats.tvStatsChartTitle)) View.VISIBLE else View.GONE
+        }
+        binding.inclMyStats.tvStatsChartTitle.setText(R.string.my_stats)
+        binding.inclMyStatsDetails.root.visibility = View.GONE
+        binding.inclMyStats.btnStatsChartSeeMore.setOnClickListener {
+            BSDialogFragmentMyStatsAmount().show(childFragmentManager, BSDialogFragmentMyStatsAmount.TAG)
+        }
+        if (isMyProfile) binding.tvUserDistance.setOnClickListener {
+            BSDialogFragmentMyStatsKms().show(childFragmentManager, BSDialogFragmentMyStatsKms.TAG)
+        }
+    }
+
+    override fun openCharityOverviewFragment(categoryId: Int) {
+        mFragmentNavigation.pushFragment(CharityOverviewFragment().apply {
+            arguments = Bundle().apply { putInt("position", categoryId) }
+        })
     }
 
     private fun showProfile(publicProfile: PublicUserProfile?) {
@@ -104,6 +137,10 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge {
         binding.inSubStatus.root.visibility = if (publicProfile.subscription?.isPaidUser() == true) View.VISIBLE else View.GONE
         ShareImageLoader.getInstance().loadImage(profile.profilePicture, binding.ivUserProfilePic,
             ContextCompat.getDrawable(requireContext(), R.drawable.placeholder_profile))
+        binding.ivUserProfilePic.setOnClickListener {
+            Utils.openProfilePic(requireActivity(), profile.profilePicture, it.width, it.height, it, true,
+                userId.toLong(), binding.tvProfileUserName.text.toString())
+        }
         val level = profile.totalAmount.getLevelFrom()
         if (level != null) {
             binding.tvUserLevel.text = getString(R.string.profile_level, level.level)
@@ -183,6 +220,7 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge {
             holder.row.tvCharityOverviewAmount.text = UnitsManager.formatRupeeToMyCurrency(category.categoryRaised)
             holder.row.tvCharityOverviewStarCount.text = category.categoryNoOfStars.toString()
             ShareImageLoader.getInstance().loadImage(category.categoryImageUrl, holder.row.ivCharityOverview)
+            holder.itemView.setOnClickListener { openCharityOverviewFragment(category.categoryId) }
         }
     }
 

@@ -128,16 +128,17 @@ class WorkoutRepository(private val remote: RunRemote,
         }
 
     /**
-     * Subscribes in order to the full getWorkouts flow, then the pre-read cache list, then pending
-     * sync. distinctUntilChanged drops any consecutive list equal to the previous one.
+     * Emits the pre-read cache list, then the lists of the full getWorkouts flow (the last one the
+     * freshest), then runs the pending sync. distinctUntilChanged drops any consecutive list equal to
+     * the previous one.
      */
     fun getWorkoutAndSyncPending(): Observable<List<Workout>> =
         cache.getWorkout().toList()
             .map { it.toWorkout() }
             .flatMapObservable { workoutListFromCache -> (
                         Observable.concat(
-                                this.getWorkouts(),
                                 Observable.just(workoutListFromCache),
+                                this.getWorkouts(),
                                 syncPendingWorkouts().toObservable()
                         ))
             }
