@@ -166,8 +166,8 @@ final class ActivityApi {
         }
         String template = s.seed.get("impact_share_template").getAsString();
         for (JsonObject category : categories.values()) {
-            category.addProperty("category_share_content", String.format(template,
-                    (long) category.get("category_raised").getAsDouble(), category.get("category_name").getAsString()));
+            // the app puts the amount, in the user's currency, where the template's %s stands
+            category.addProperty("category_share_content", String.format(template, category.get("category_name").getAsString()));
         }
         double[] totals = AccountApi.totals(s, c.user);
         JsonObject o = new JsonObject();

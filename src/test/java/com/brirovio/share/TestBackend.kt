@@ -1,6 +1,7 @@
 package com.brirovio.share
 
 import android.content.SharedPreferences
+import androidx.core.content.FileProvider
 import com.brirovio.network.remotes.login.NonMobileUserLoginDetailsEntity
 import com.brirovio.share.core.SharedPrefsManager
 import com.brirovio.share.core.application.MainApplication
@@ -26,10 +27,15 @@ object TestBackend {
         server.stop()
     }
 
-    /** A fresh install: no preferences or subscribers kept from the test before. */
+    /**
+     * A fresh install: no preferences or subscribers kept from the test before, and no FileProvider
+     * roots (FileProvider keeps them per authority for the process, and each test's app has other
+     * folders).
+     */
     fun freshInstall() {
         ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()
         ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
     fun signIn(app: MainApplication, token: String): UserDetails {

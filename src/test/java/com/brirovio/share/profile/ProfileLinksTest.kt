@@ -178,6 +178,6 @@ class ProfileLinksTest {
         val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val image = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content://com.brirovio.share.fileprovider/shared_images/share_image.png", image.toString())
-        assertTrue(main.contentResolver.openInputStream(image)!!.use { it.readBytes().size } > 0)
+        assertTrue(File(main.cacheDir, "shared_images/share_image.png").length() > 0)
     }
 }

@@ -1,19 +1,16 @@
 package com.brirovio.share.profile
 
-import android.content.SharedPreferences
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.brirovio.share.AppLauncher
 import com.brirovio.share.R
 import com.brirovio.share.TestBackend
 import com.brirovio.share.core.MainActivity
-import com.brirovio.share.core.SharedPrefsManager
 import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.databinding.FragmentProfileBinding
 import com.brirovio.share.utils.Utils
 import com.brirovio.share.utils.getLevelFrom
 import com.brirovio.share.utils.getLevelProgressPercent
-import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,7 +19,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.util.ReflectionHelpers
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -40,10 +36,7 @@ class ProfileTest {
     }
 
     @Before
-    fun freshInstall() {
-        ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()
-        ReflectionHelpers.setStaticField(EventBus::class.java, "defaultInstance", null)
-    }
+    fun freshInstall() = TestBackend.freshInstall()
 
     private val app get() = MainApplication.getInstance()
 
