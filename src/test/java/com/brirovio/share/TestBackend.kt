@@ -1,6 +1,7 @@
 package com.brirovio.share
 
 import android.content.SharedPreferences
+import androidx.core.content.FileProvider
 import com.brirovio.network.remotes.login.NonMobileUserLoginDetailsEntity
 import com.brirovio.share.core.SharedPrefsManager
 import com.brirovio.share.core.application.MainApplication
