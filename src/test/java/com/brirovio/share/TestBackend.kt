@@ -8,7 +8,6 @@ import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.user.UserDetails
 import com.brirovio.share.user.UserMapper
 import org.greenrobot.eventbus.EventBus
-import androidx.core.content.FileProvider
 import org.robolectric.util.ReflectionHelpers
 import server.BackendServer
 

@@ -761,6 +761,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     /** Google Fit is connected: Fit records the steps from now on, and the steps are read. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.GoogleFitAccountFetched event) {
+        // the first read starts today: Google Fit's steps from before the app read them are not offered
+        com.brirovio.share.utils.Utils.setLastSyncTimeStamp(com.brirovio.share.utils.Utils.SyncType.FIRST_TIME);
         getGoogleFitUtility().startPassiveRecording(this, com.google.android.gms.fitness.data.DataType.TYPE_STEP_COUNT_DELTA);
         EventBus.getDefault().post(new UpdateEvent.GetPassiveSteps());
     }
@@ -768,8 +770,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     /** Reads the steps Google Fit counted since the last read; OnPassiveStepCalculationComplete (or a failure) follows. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.GetPassiveSteps event) {
-        // the first read starts today: Google Fit's steps from before the app read them are not offered
-        com.brirovio.share.utils.Utils.setLastSyncTimeStamp(com.brirovio.share.utils.Utils.SyncType.FIRST_TIME);
         getGoogleFitUtility().startGFitProcessing(this, System.currentTimeMillis());
     }
 

@@ -113,6 +113,7 @@ class PassiveTest {
     fun stepsOnGoogleFitAreDonatedFromHomeAndAreNotOfferedAgain() {
         TestBackend.signIn(app, "passive-walker")
         grantGoogleFit()
+        Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME) // what connecting Google Fit earlier today left
         walk(30_000)
 
         val host = AppLauncher.Host.launch()
