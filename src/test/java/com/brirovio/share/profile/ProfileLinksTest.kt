@@ -51,7 +51,9 @@ class ProfileLinksTest {
     private fun userWithTwoRuns(user: String) {
         TestBackend.signIn(app, user)
         for ((id, km, daysAgo) in listOf(Triple("$user-1", 5f, 0), Triple("$user-2", 2.5f, 1))) {
-            val start = System.currentTimeMillis() - daysAgo * 86_400_000L - 600_000
+            val today = maxOf(System.currentTimeMillis() - 600_000, // ten minutes ago, or midnight when the day is younger
+                java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0) }.timeInMillis)
+            val start = today - daysAgo * 86_400_000L
             app.networkGateway.runsApis.postRun(WorkoutEntity(activityType = "outdoor", causeId = 1, clientRunId = id,
                 distance = km, steps = (km * 1250).toInt(), caloriesBurnt = (km * 60).toInt(), startTimeEpoch = start,
                 endTimeEpoch = start + 1_800_000, runDurationEpoch = 1800, isSynced = false)).blockingGet()

@@ -217,14 +217,18 @@ class WorkoutTest {
         assertTrue(WorkManager.getInstance(app).getWorkInfosByTag("upload_fraud_data").get().isNotEmpty())
     }
 
+    /** Two hours ago, or the day's first minute when the day is younger. */
+    private fun earlierToday() = maxOf(System.currentTimeMillis() - 7_200_000,
+        java.util.Calendar.getInstance().apply { set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0) }.timeInMillis)
+
     @Test
     fun theDailyCapHoldsTheAmount() {
         TestBackend.signIn(app, "capped")
         val cause = cause()
         // 24.5 km earlier today raised 98 of the day's cap of 100
         app.networkGateway.runsApis.postRun(WorkoutEntity(activityType = "outdoor", causeId = cause.id,
-            clientRunId = "earlier", distance = 24.5f, startTimeEpoch = System.currentTimeMillis() - 7_200_000,
-            endTimeEpoch = System.currentTimeMillis() - 3_600_000, runDurationEpoch = 3600, isSynced = false)).blockingGet()
+            clientRunId = "earlier", distance = 24.5f, startTimeEpoch = earlierToday(),
+            endTimeEpoch = earlierToday() + 60_000, runDurationEpoch = 3600, isSynced = false)).blockingGet()
         val host = AppLauncher.Host.launch()
         val tracker = startWorkout(host, cause)
         walk(host, 24)
