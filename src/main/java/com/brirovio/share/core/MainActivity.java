@@ -122,6 +122,7 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         AdMobProvider.initAdMob(this);
         inAppUpdate = new InAppUpdate(this, GoogleAnalyticsEvent.getInstance());
         startMigrationIfRequired();
+        startOnboardingIfRequired();
         openNotificationDeepLink(getIntent());
     }
 
@@ -156,6 +157,17 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         if (MainApplication.isUserLoggedIn() && SharedPrefsManager.getInstance()
                 .getBoolean(com.brirovio.share.utils.SharedPreferenceConstants.MIGRATION_REQUIRES, true)) {
             startActivity(new Intent(this, com.brirovio.share.core.sync.migration.ui.MigrationActivity.class));
+        }
+    }
+
+    /**
+     * onboard: a signed-in user who has not seen onboarding (sign-in marks it seen for a user whose profile has
+     * a body weight) answers its questions first, once the data migration is not needed.
+     */
+    private void startOnboardingIfRequired() {
+        if (MainApplication.isUserLoggedIn() && !com.brirovio.share.utils.Utils.checkOnboardingShown() && !SharedPrefsManager.getInstance()
+                .getBoolean(com.brirovio.share.utils.SharedPreferenceConstants.MIGRATION_REQUIRES, true)) {
+            startActivity(new Intent(this, com.brirovio.share.onboarding.OnBoardingActivity.class));
         }
     }
 
@@ -336,6 +348,10 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
                 break;
             case NotificationConsts.Screen.IMPACT_SETTINGS:
                 pushFragment(SettingsFragment.newInstance(true));
+                break;
+            case NotificationConsts.Screen.EDIT_GOAL:
+                new com.brirovio.share.onboarding.fragments.FragmentGoals()
+                        .show(getSupportFragmentManager(), com.brirovio.share.onboarding.fragments.FragmentGoals.TAG);
                 break;
             case NotificationConsts.Screen.IMPACT_HOME_CARD:
             default:

@@ -318,6 +318,12 @@ public class Utils {
         SharedPrefsManager.getInstance().setBoolean("reminder_set", time != null && !time.isEmpty());
     }
 
+    /** onboard: exact alarms need the user's approval from Android 12 (S) on; before it they are always allowed. */
+    public static boolean canScheduleExactAlarms(android.app.AlarmManager alarmManager) {
+        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S
+                || (alarmManager != null && alarmManager.canScheduleExactAlarms());
+    }
+
     public static void setOnboardingShown() {
         SharedPrefsManager.getInstance().setBoolean("pref_onboarding_shown", true);
     }

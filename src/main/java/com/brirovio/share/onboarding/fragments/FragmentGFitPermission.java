@@ -21,7 +21,7 @@ import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.databinding.FragmentOnboardingGfitPermissionBinding;
 import com.brirovio.share.genericPopups.InfoSheetDialog;
 import com.brirovio.share.genericPopups.YesNoBottomSheetDialog;
-// waits for OnBoardingActivity (thanks): import com.brirovio.share.onboarding.CommonActions;
+import com.brirovio.share.onboarding.CommonActions;
 import com.brirovio.share.onboarding.OnBoardingActivity;
 import com.brirovio.share.utils.ExtensionUtilsKt;
 
@@ -39,7 +39,7 @@ public class FragmentGFitPermission extends BaseBottomSheetDialogFragment {
 
     FragmentOnboardingGfitPermissionBinding binding;
 
-    // waits for OnBoardingActivity (thanks): CommonActions commonActions;
+    CommonActions commonActions;
     public final String screenName = "OnboardingGfitPermissionScreen";
 
     /**
@@ -51,7 +51,7 @@ public class FragmentGFitPermission extends BaseBottomSheetDialogFragment {
                 // The callback can arrive after the fragment is detached, so the activity is
                 // checked before it is cast and used.
                 if (isGranted && getActivity() != null) {
-                    // waits for OnBoardingActivity (thanks): ((OnBoardingActivity) getActivity()).onContinueClick(TAG,"","");
+                    ((OnBoardingActivity) getActivity()).onContinueClick(TAG,"","");
                 } else if (getContext() != null && getActivity() != null){
                     // On denial, the sheet explains the reason and sends the user to app settings,
                     // since repeated denials stop the system dialog from showing.
@@ -85,13 +85,13 @@ public class FragmentGFitPermission extends BaseBottomSheetDialogFragment {
         // view exists.
         EventBus.getDefault().register(this);
 
-        // waits for OnBoardingActivity (thanks): if (getActivity() != null) {
-            // waits for OnBoardingActivity (thanks): commonActions = (OnBoardingActivity) getActivity();
-            // waits for OnBoardingActivity (thanks): commonActions.setBackAndContinue(TAG, getResources().getString(R.string.allow_txt));
-        // waits for OnBoardingActivity (thanks): }
+        if (getActivity() != null) {
+            commonActions = (OnBoardingActivity) getActivity();
+            commonActions.setBackAndContinue(TAG, getResources().getString(R.string.allow_txt));
+        }
         binding.btnContinue.setOnClickListener(v -> {
             if (isActivityRecognitionPermissionGranted()){
-                // waits for OnBoardingActivity (thanks): ((OnBoardingActivity) getActivity()).onContinueClick(TAG,"","");
+                ((OnBoardingActivity) getActivity()).onContinueClick(TAG,"","");
             }else {
                 // Below Q the permission check already returns true, so this branch only runs on Q
                 // and above.
@@ -130,7 +130,7 @@ public class FragmentGFitPermission extends BaseBottomSheetDialogFragment {
     public void onEvent(UpdateEvent.GoogleFitAccountFetched event) {
         SharedPrefsManager.getInstance().setBoolean("FIT_PERMISSION", true);
         if (getActivity() !=null){
-            // waits for OnBoardingActivity (thanks): ((OnBoardingActivity)getActivity()).proceedAndFinish();
+            ((OnBoardingActivity)getActivity()).proceedAndFinish();
         }
     }
 

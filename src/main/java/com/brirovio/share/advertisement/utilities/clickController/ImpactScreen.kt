@@ -6,8 +6,8 @@ import com.brirovio.share.core.MainActivity
 import com.brirovio.share.core.event.UpdateEvent
 import com.brirovio.share.feed.web.WebFeedFragment
 import com.brirovio.share.freshchat.FreshChat
-// edit_goal and edit_profile join when the profile part brings FragmentGoals and EditProfileFragment in:
-// import com.brirovio.share.onboarding.fragments.FragmentGoals
+import com.brirovio.share.onboarding.fragments.FragmentGoals
+// edit_profile joins when the profile part brings EditProfileFragment in:
 // import com.brirovio.share.profile.EditProfileFragment
 import org.greenrobot.eventbus.EventBus
 
@@ -25,9 +25,9 @@ class ImpactScreen(
 		mainActivity = activity as MainActivity
 
 		when (deepLink) {
-			// "edit_goal" -> FragmentGoals().show(
-			// 	mainActivity.supportFragmentManager, "FragmentGoals"
-			// )
+			"edit_goal" -> FragmentGoals().show(
+				mainActivity.supportFragmentManager, "FragmentGoals"
+			)
 			"feed_post" -> {
 				mainActivity.pushFragment(
 					WebFeedFragment.newInstanceForDeepLink(customData.feedId)
