@@ -96,6 +96,14 @@ public final class BackendServer {
         }
     }
 
+    /** The profile fields a user's app sent (PUT api/v1.1/users/{id}), keyed as on the wire; null for no such user. */
+    public com.google.gson.JsonObject profile(long userId) {
+        synchronized (store) {
+            Store.User u = store.users.get(userId);
+            return u == null ? null : u.profile.deepCopy();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

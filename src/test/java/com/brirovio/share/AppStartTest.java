@@ -62,7 +62,7 @@ public class AppStartTest {
     }
 
     /** The backend's sign-in of a phone number, as a phone elsewhere makes it. */
-    private static UserDetails signInElsewhere(String phone, String deviceId) {
+    public static UserDetails signInElsewhere(String phone, String deviceId) {
         String idToken = "e30." + Base64.encodeToString(("{\"phone_number\":\"" + phone + "\"}").getBytes(StandardCharsets.UTF_8),
                 Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP) + ".";
         NonMobileUserLoginDetailsEntity request = new NonMobileUserLoginDetailsEntity(idToken, deviceId, "firebase-mobile-auth", false);
@@ -70,7 +70,7 @@ public class AppStartTest {
     }
 
     /** On the login screen: "mobile", then the number typed into the sign-in screen. */
-    private static void signInWithPhone(AppLauncher.Host host, String phone) {
+    public static void signInWithPhone(AppLauncher.Host host, String phone) {
         host.waitFor(LoginActivity.class).findViewById(R.id.bt_mobile_login).performClick();
         Activity signIn = host.waitFor(PhoneSignInActivity.class);
         ViewGroup form = (ViewGroup) ((ViewGroup) signIn.findViewById(android.R.id.content)).getChildAt(0);
@@ -92,7 +92,8 @@ public class AppStartTest {
     public void newUserSignsInWithPhoneAndReachesMainWithDetailsStored() {
         AppLauncher.Host host = AppLauncher.Host.launch();
         signInWithPhone(host, "+919800000001");
-        host.waitFor(MainActivity.class);
+        // a new user has no body data yet: onboarding opens over the main screen
+        host.waitFor(com.brirovio.share.onboarding.OnBoardingActivity.class);
 
         assertEquals("+919800000001", MainApplication.getUserDetails().getPhoneNumber());
         assertFalse(app().getSession().getAccessToken().isEmpty());
@@ -117,7 +118,7 @@ public class AppStartTest {
 
         assertEquals(app().getString(R.string.multiple_login_dialog_message), dialog().getBinding().tvMsg.getText().toString());
         dialog().getBinding().btnRight.performClick();
-        host.waitFor(MainActivity.class);
+        host.waitFor(com.brirovio.share.onboarding.OnBoardingActivity.class); // over the main screen
     }
 
     @Test

@@ -30,6 +30,9 @@ object TestBackend {
     /** The feedback texts the stand-in received. */
     fun feedback(): List<String> = server.feedback()
 
+    /** The profile fields the user's app sent to the stand-in. */
+    fun profile(userId: Long): com.google.gson.JsonObject = server.profile(userId)
+
     /** A fresh install: no preferences or subscribers kept from the test before. */
     fun freshInstall() {
         ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()
@@ -45,6 +48,7 @@ object TestBackend {
         app.session.setRefreshToken(user.refreshToken, "test")
         app.setUserDetails(user)
         SharedPrefsManager.getInstance().setBoolean("MIGRATION_REQUIRED ", false) // as LoginViewModel's sign-in
+        com.brirovio.share.utils.Utils.setOnboardingShown() // a user who has answered onboarding before
         return user
     }
 }

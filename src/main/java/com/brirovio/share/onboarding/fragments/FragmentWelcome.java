@@ -84,9 +84,9 @@ public class FragmentWelcome extends BaseBottomSheetDialogFragment {
         } else {
             userName = SharedPrefsManager.getInstance().getString("first_name");
         }
-        // An empty name keeps tvName blank and switches the continue label to the plain continue
+        // An empty or missing name (a phone sign-up has none) keeps tvName blank and switches the continue label to the plain continue
         // text; a non-empty name overrides the no-code label set in onViewCreated.
-        if (!userName.isEmpty()){
+        if (!android.text.TextUtils.isEmpty(userName)){
             binding.tvName.setText(userName+",");
             // Hide the name if it doesn't fit on a single line
             binding.tvName.post(() -> {
