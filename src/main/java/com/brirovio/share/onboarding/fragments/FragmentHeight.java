@@ -71,7 +71,7 @@ public class FragmentHeight extends BaseBottomSheetDialogFragment {
     /** The wheel in the unit given (feet: in inches, shown as 5'7"), at the height given in centimetres. */
     private void setUnit(int newUnit, int cm) {
         unit = newUnit;
-        binding.npHeightPicker.setFormatter(this::shown);
+        binding.npHeightPicker.setFormatter(value -> unit == CM ? String.valueOf(value) : shown(value));
         if (unit == CM) {
             binding.npHeightPicker.setMinValue(90);
             binding.npHeightPicker.setMaxValue(250);
