@@ -506,6 +506,8 @@ class AchievementRepository(private val achievementLocal: AchievedBadgeDao,
 
 
     private fun updateDb(achievedBadgeDao: AchievedBadgeDao, achievementList: AchievementListEntity) {
+        // Badges are new to the user only once the ones won before were loaded (not at the first fetch).
+        val loadedBefore = isAchievementLoadedToDB()
         achievementList.list.forEach { entity ->
             val serverFetchedAchievement = toAchievedBadge(entity)
 
@@ -513,6 +515,11 @@ class AchievementRepository(private val achievementLocal: AchievedBadgeDao,
             // inserted nor updated.
             if (serverFetchedAchievement.serverId > 0) {
                 val existingAchievement = getAchievedBadge(serverFetchedAchievement)
+                // A badge won since: home's dialog strategy shows it once (AchievedBadgeBottomDialogFragment forgets it).
+                if (loadedBefore && serverFetchedAchievement.badgeIdAchieved > 0
+                        && existingAchievement?.badgeIdAchieved != serverFetchedAchievement.badgeIdAchieved) {
+                    sharedPref.setLong("pref_passive_achieved_badge_id", serverFetchedAchievement.badgeIdAchieved)
+                }
                 if (existingAchievement != null) {
                     //A row exist in DB with same serverId
                     //Update the existing row by calling update() with primary key set as existing one

@@ -706,11 +706,28 @@ public class Utils {
         return info;
     }
 
-    /** Offers the message, with the image's address after it, to the apps that share text. */
+    /** Picasso holds its targets weakly: the image being fetched for sharing is held here. */
+    private static com.squareup.picasso.Target shareImageTarget;
+
+    /**
+     * Fetches the image and shares it with the message (share, as More and the profile do); when it
+     * can't be fetched, the message with the image's address after it.
+     */
     public static void shareImageWithMessage(Context context, String imageUrl, String message) {
-        String text = imageUrl == null || imageUrl.isEmpty() ? message : message + "\n" + imageUrl;
-        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
-        context.startActivity(Intent.createChooser(share, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        if (imageUrl == null || imageUrl.isEmpty()) {
+            share(context, message);
+            return;
+        }
+        shareImageTarget = new com.squareup.picasso.Target() {
+            @Override public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
+                share(context, getLocalBitmapUri(bitmap, context), message);
+            }
+            @Override public void onBitmapFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+                share(context, message + "\n" + imageUrl);
+            }
+            @Override public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) { }
+        };
+        com.squareup.picasso.Picasso.get().load(imageUrl).into(shareImageTarget);
     }
 
     // ---- profile ----
@@ -1040,5 +1057,14 @@ public class Utils {
     /** Shares the refer programme's invite (the referral share message with the user's code and link). */
     public static void shareSMCImage(Context context) {
         share(context, com.brirovio.share.core.RemoteConfigConstants.getReferralShareMessage(true));
+    }
+
+    // ---- active nudge (passive/activeNudge) ----
+
+    /** When the last active (not passive) workout in the database began; 0 when there is none. */
+    public static long getLastActiveWorkoutTimeStampFromDb() {
+        Workout last = workoutDao().queryBuilder().where(WorkoutDao.Properties.WorkoutType.notEq(PASSIVE))
+                .orderDesc(WorkoutDao.Properties.BeginTimeStamp).limit(1).unique();
+        return last == null || last.getBeginTimeStamp() == null ? 0 : last.getBeginTimeStamp();
     }
 }

@@ -11,12 +11,16 @@ import com.brirovio.share.core.MainActivity
 import com.brirovio.share.core.SharedPrefsManager
 import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.core.cause.CauseDataStore
+import com.brirovio.share.core.sync.worker_classes.badges_achivement.BadgeAchievementsSync
+import com.brirovio.share.core.sync.worker_classes.badges_and_title.BadgeAndTitleSync
 import com.brirovio.share.home.homescreen.CauseInfoFragment
 import com.brirovio.share.home.homescreen.HomeScreenFragment
+import com.brirovio.share.profile.badges.AchievedBadgeBottomDialogFragment
 import com.brirovio.share.utils.Utils
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -28,7 +32,7 @@ import java.io.File
 
 /**
  * Home from the app's start, against the backend stand-in: the causes with the totals of the runs stored on
- * it, a cause's details with its hall of fame, and the subscription status.
+ * it, a cause's details with its hall of fame, the subscription status, and the pop-up of a newly won badge.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -100,5 +104,26 @@ class HomeTest {
 
         assertEquals("success", MainApplication.getUserDetails().subscription!!.status)
         assertEquals("free", MainApplication.getUserDetails().subscription!!.type)
+    }
+
+    @Test
+    fun aBadgeTheStandInAwardsShowsItsPopUpOnHomeOnce() {
+        TestBackend.signIn(app, "home-badge-winner")
+        BadgeAndTitleSync().syncBadgeData() // the badges there are
+        BadgeAchievementsSync().getAchievedBadgeData() // none won yet
+        runOnTheStandIn("badge-run-1", 2f, 0) // the first donated run wins the changemaker badge "First Step"
+        BadgeAchievementsSync().getAchievedBadgeData() // as the stand-in's update_achievements push starts it
+
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        host.settle(1500)
+        host.screenshot(File("target/home-badge.png"))
+        val home = main.fragNavigationController.currentFrag as HomeScreenFragment
+        val sheet = home.childFragmentManager.findFragmentByTag("home_dialog") as AchievedBadgeBottomDialogFragment
+        assertEquals("First Step", sheet.binding.tvBadgeTitle.text.toString())
+        sheet.dismiss()
+
+        val again = AppLauncher.Host.launch().let { host -> host.waitFor(MainActivity::class.java).also { host.settle(1500) } }
+        assertNull((again.fragNavigationController.currentFrag as HomeScreenFragment).childFragmentManager.findFragmentByTag("home_dialog"))
     }
 }

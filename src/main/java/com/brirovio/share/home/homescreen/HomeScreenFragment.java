@@ -72,7 +72,7 @@ import com.brirovio.share.errorhandler.DefaultErrorListener;
 import com.brirovio.share.errorhandler.ErrorHandler;
 import com.brirovio.share.feed.web.WebFeedFragment;
 import com.brirovio.share.freshchat.FreshChat;
-// waits for the refer program screens (referral): import com.brirovio.share.home.homescreen.dialogStrategy.AchievementP1Strategy;
+import com.brirovio.share.home.homescreen.dialogStrategy.AchievementP1Strategy;
 import com.brirovio.share.home.homescreen.homeScreenViewModel.HomeScreenViewModel;
 import com.brirovio.share.home.homescreen.homeScreenViewModel.HomeScreenViewModelFactory;
 import com.brirovio.share.home.homescreen.homeScreenViewModel.HomeScreenViewModelInterface;
@@ -281,6 +281,8 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
         if (isBannerLoaded) {
             headerHandler.postDelayed(headerRunnable, 3000);
         }
+        // Each time home comes to the front it shows the one dialog its strategy picks, if any.
+        initiateDialogs();
     }
 
     @Override
@@ -823,6 +825,17 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
     private void setUpLiveDataObserver() {
         homeScreenViewModel.getFitnessLiveData().observe(getViewLifecycleOwner(), fitnessObserver);
         homeScreenViewModel.getDonationLiveData().observe(getViewLifecycleOwner(), donationObserver);
+        homeScreenViewModel.getDialogLiveData().observe(getViewLifecycleOwner(), this::showDialog);
+    }
+
+    /** Shows the dialog the view model hands on, once: a shown one is not handed to a new view. */
+    private void showDialog(Object dialog) {
+        if (dialog instanceof android.app.Dialog) {
+            ((android.app.Dialog) dialog).show();
+        } else if (dialog instanceof androidx.fragment.app.DialogFragment) {
+            ((androidx.fragment.app.DialogFragment) dialog).show(getChildFragmentManager(), "home_dialog");
+        }
+        if (dialog != null) homeScreenViewModel.show();
     }
 
     private void initView() {
@@ -887,9 +900,9 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
     }
 
     private void initiateDialogs() {
-        // waits for the refer program screens (referral): AchievementP1Strategy initialStrategy = new AchievementP1Strategy(SharedPrefsManager.getInstance(), ReferProgram.isReferProgramActive(), ReferProgram.noOfDaysPassed());
-        // waits for the refer program screens (referral): homeScreenViewModel.setDialogStrategy(initialStrategy);
-        // waits for the refer program screens (referral): homeScreenViewModel.processDialog().show(homeScreenViewModel, getActivity());
+        AchievementP1Strategy initialStrategy = new AchievementP1Strategy(SharedPrefsManager.getInstance(), ReferProgram.isReferProgramActive(), ReferProgram.noOfDaysPassed());
+        homeScreenViewModel.setDialogStrategy(initialStrategy);
+        homeScreenViewModel.processDialog().show(homeScreenViewModel, getActivity());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

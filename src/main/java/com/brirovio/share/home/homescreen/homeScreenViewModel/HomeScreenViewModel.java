@@ -1,5 +1,8 @@
 package com.brirovio.share.home.homescreen.homeScreenViewModel;
 
+import android.app.Dialog;
+import android.os.Bundle;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -7,10 +10,14 @@ import androidx.lifecycle.ViewModel;
 import com.brirovio.share.core.SharedPrefsManager;
 import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.core.schedulers.SchedulerProvider;
+import com.brirovio.share.home.homescreen.dialogStrategy.DialogStrategy;
+import com.brirovio.share.home.homescreen.homeScreenModel.DialogModelInterface;
 import com.brirovio.share.home.homescreen.repository.HomeScreenRepository;
 import com.brirovio.share.passive.passiveDataStore.FitnessData;
 import com.brirovio.share.passive.passiveDataStore.FitnessDataStore;
 import com.brirovio.share.passive.passiveDataStore.FitnessModel;
+import com.brirovio.share.profile.badges.AchievedBadgeBottomDialogFragment;
+import com.brirovio.share.profile.badges.model.AchievedBadgesData;
 import com.brirovio.share.tracking.capping.repo.CappingRepository;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +44,8 @@ public class HomeScreenViewModel extends ViewModel implements HomeScreenViewMode
     private final MutableLiveData<FitnessData> fitnessLiveData = new MutableLiveData<>();
     private final MutableLiveData<Integer> donationLiveData = new MutableLiveData<>();
     private final MutableLiveData<Throwable> errorLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Object> dialogLiveData = new MutableLiveData<>();
+    private DialogStrategy dialogStrategy;
 
     public HomeScreenViewModel(SharedPrefsManager sharedPrefsManager, EventBus eventBus, HomeScreenRepository repository,
                                CappingRepository cappingRepository, SchedulerProvider schedulerProvider) {
@@ -115,6 +124,43 @@ public class HomeScreenViewModel extends ViewModel implements HomeScreenViewMode
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(count -> eventBus.post(new UpdateEvent.SetNotificationCount()), e -> Timber.e(e, "getNewNotificationCount")));
+    }
+
+    // ---- home's dialogs ----
+
+    @Override
+    public void setDialogStrategy(DialogStrategy dialogStrategy) {
+        this.dialogStrategy = dialogStrategy;
+    }
+
+    @Override
+    public DialogModelInterface processDialog() {
+        return dialogStrategy.getDialogToShow(repository.getAchievedBadgeIds());
+    }
+
+    @Override
+    public void show(Dialog dialog) {
+        dialogLiveData.setValue(dialog);
+    }
+
+    /** Its arguments name no badge, so the sheet shows the stored one (and forgets it). */
+    @Override
+    public void show(AchievedBadgeBottomDialogFragment badgeDialog) {
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("achieved_badge_data", new AchievedBadgesData());
+        arguments.putString("TAG", "passive");
+        badgeDialog.setArguments(arguments);
+        dialogLiveData.setValue(badgeDialog);
+    }
+
+    @Override
+    public void show() {
+        dialogLiveData.setValue(null);
+    }
+
+    @Override
+    public LiveData<Object> getDialogLiveData() {
+        return dialogLiveData;
     }
 
     @Override
