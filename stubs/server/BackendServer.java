@@ -96,6 +96,13 @@ public final class BackendServer {
         }
     }
 
+    /** The steps of the passive runs donated (api/v2/passive-steps-donations/). */
+    public int donatedPassiveSteps() {
+        synchronized (store) {
+            return store.runs.stream().filter(r -> r.donated && "passive".equals(r.activity)).mapToInt(r -> r.steps).sum();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -21,7 +21,11 @@ public class FaqOptions {
         return this;
     }
 
+    /** The tags the FAQs are filtered by (none: all FAQs). */
+    public List<String> tags = List.of();
+
     public FaqOptions filterByTags(List<String> tags, String filteredViewTitle) {
+        this.tags = tags;
         return this;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Freshchat SDK (no registry here serves it): calls are accepted and nothing is sent; no chat or FAQ screen.
+// Stand-in for the Freshchat SDK (no registry here serves it): calls are accepted and nothing is sent; no chat or FAQ screen (the FAQs last asked for are kept).
 package com.freshchat.consumer.sdk;
 
 import android.content.Context;
@@ -30,7 +30,11 @@ public class Freshchat {
     public static void setImageLoader(FreshchatImageLoader imageLoader) {
     }
 
+    /** The options of the FAQs last asked for (their tags), what a FAQ screen would show; null before any. */
+    public static FaqOptions lastFaqs;
+
     public static void showFAQs(Context context, FaqOptions options) {
+        lastFaqs = options;
     }
 
     public static void showConversations(Context context) {

@@ -30,6 +30,9 @@ object TestBackend {
     /** The feedback texts the stand-in received. */
     fun feedback(): List<String> = server.feedback()
 
+    /** The passive steps the stand-in took as donated. */
+    fun donatedPassiveSteps(): Int = server.donatedPassiveSteps()
+
     /** A fresh install: no preferences or subscribers kept from the test before. */
     fun freshInstall() {
         ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()

@@ -717,6 +717,11 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
                 && fragNavController.getCurrentFrag() instanceof com.brirovio.share.wearable.impact.ui.ImpactGzWatchFragment) {
             ((com.brirovio.share.wearable.impact.ui.ImpactGzWatchFragment) fragNavController.getCurrentFrag()).btPermissionGranted();
         }
+        // home's watch warning asked for them (HomeScreenFragment.checkBtPermissions): Bluetooth is asked for next
+        if (requestCode == 112 && granted
+                && fragNavController.getCurrentFrag() instanceof com.brirovio.share.home.homescreen.HomeScreenFragment) {
+            ((com.brirovio.share.home.homescreen.HomeScreenFragment) fragNavController.getCurrentFrag()).requestForEnableBt();
+        }
     }
 
     /** Fitbit's client keys from the backend; OnConfigKeysFetched follows (FitbitSyncFragment). */

@@ -35,6 +35,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.math.max
 
+import com.brirovio.share.core.application.MainApplication
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
@@ -157,6 +158,8 @@ class WearableSyncUtility constructor(private val gFitFitnessSource: IFitnessSou
                     logGAEvent(Events.WEARABLE_SYNC, hm)
                     CleverTap.setUserEvent(context, hm, ClevertapEvent.WEARABLE_SYNC)
                     handleError(t, msg)
+                    // a message the source words for the user (a Fitbit not synced lately) is shown to them
+                    if (t == null && !msg.isNullOrEmpty()) MainApplication.showToast(msg)
                     setStateIdle()
                 }
             })
