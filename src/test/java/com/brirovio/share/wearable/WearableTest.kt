@@ -293,9 +293,9 @@ class WearableTest {
         answerPrompts(main)
         host.settle(100)
         val list = screen.requireView().findViewById<RecyclerView>(R.id.rv_installedApps)
-        laidOut(main.window.decorView)
+        laidOut(list)
         val apps = (list.adapter as InstalledAppsAdapter).installedAppsList
-        list.findViewHolderForAdapterPosition(apps.indexOfFirst { it.packageName == "com.whatsapp" })!!
+        checkNotNull(list.findViewHolderForAdapterPosition(apps.indexOfFirst { it.packageName == "com.whatsapp" })) { apps.map { it.packageName } }
             .itemView.findViewById<View>(R.id.cb_selected).performClick()
         screen.requireView().findViewById<View>(R.id.btn_save).performClick()
         host.settle(100)
