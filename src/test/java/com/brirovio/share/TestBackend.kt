@@ -33,6 +33,9 @@ object TestBackend {
     /** The profile fields the user's app sent to the stand-in. */
     fun profile(userId: Long): com.google.gson.JsonObject = server.profile(userId)
 
+    /** The passive steps the stand-in took as donated. */
+    fun donatedPassiveSteps(): Int = server.donatedPassiveSteps()
+
     /** A fresh install: no preferences or subscribers kept from the test before. */
     fun freshInstall() {
         ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()
