@@ -142,6 +142,14 @@ public class AppLauncher {
             }
         }
 
+        /** Runs the app until the condition holds, as a user waits for what they expect to see. */
+        public void waitUntil(java.util.function.BooleanSupplier condition) {
+            long end = System.currentTimeMillis() + MAX_MILLIS;
+            while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+                step();
+            }
+        }
+
         /** Runs the app until an activity of that class is on top; then returns it. */
         @SuppressWarnings("unchecked")
         public <T extends Activity> T waitFor(Class<T> screen) {

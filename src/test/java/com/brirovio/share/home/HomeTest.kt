@@ -72,7 +72,7 @@ class HomeTest {
 
         val host = AppLauncher.Host.launch()
         val main = host.waitFor(MainActivity::class.java)
-        host.settle(1500)
+        host.waitUntil { main.findViewById<RecyclerView>(R.id.causes_rv)?.findViewHolderForAdapterPosition(0) != null }
         assertTrue(main.fragNavigationController.currentFrag is HomeScreenFragment)
         val causes = main.findViewById<RecyclerView>(R.id.causes_rv)
         assertEquals(3, causes.adapter!!.itemCount)

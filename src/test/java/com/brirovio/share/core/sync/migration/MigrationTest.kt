@@ -58,7 +58,7 @@ class MigrationTest {
 
         val host = AppLauncher.Host.launch()
         val migration = host.waitFor(MigrationActivity::class.java)
-        host.settle(3000)
+        host.waitFor(MainActivity::class.java)
 
         assertTrue(migration.isFinishing)
         assertEquals(MainActivity::class.java, host.screen().javaClass)
