@@ -3,7 +3,16 @@ package com.brirovio.share.passive
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.ListenableWorker
+import com.brirovio.share.core.cause.model.CauseData
+import com.brirovio.share.core.sync.worker_classes.badges_and_title.BadgeAndTitleSync
+import com.brirovio.share.tracking.thankyou.ThankYouV2Fragment
+import org.json.JSONArray
+import org.json.JSONObject
+import com.brirovio.network.getDateTimeOffSet
 import com.brirovio.share.AppLauncher
 import com.brirovio.share.R
 import com.brirovio.share.TestBackend
@@ -38,6 +47,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
@@ -49,6 +60,8 @@ import java.util.concurrent.TimeUnit
  * (held to the day's cap on the backend stand-in), the donation reminder, and connecting Google Fit.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PassiveTest {
 
     companion object {
@@ -109,9 +122,35 @@ class PassiveTest {
 
     private fun available() = FitnessDataStore(SharedPrefsManager.getInstance().cachedFitnessModel).availableSteps
 
+    /** A signed-in user whose app holds the badge and title catalogue, as its sync worker stores it. */
+    private fun signIn(token: String) {
+        TestBackend.signIn(app, token)
+        assertEquals(ListenableWorker.Result.success(), BadgeAndTitleSync().syncBadgeData())
+    }
+
+    /** From home's donate popup to the thank-you screen, donating to the pager's cause at that page. */
+    private fun donateFromHome(host: AppLauncher.Host, main: MainActivity, page: Int): CauseData {
+        main.findViewById<View>(R.id.donate_steps_popup).performClick()
+        host.settle(1500)
+        val donate = main.fragNavigationController.currentFrag as DonateStepsFragment
+        donate.requireView().findViewById<ViewPager2>(R.id.viewpager_causes).currentItem = page
+        host.settle(500)
+        val chosen = ReflectionHelpers.getField<CauseData>(donate, "mCauseData")
+        donate.requireView().findViewById<View>(R.id.donate_steps_btn).performClick()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (main.fragNavigationController.currentFrag !is ThankYouV2Fragment && System.currentTimeMillis() < deadline) host.settle(200)
+        assertTrue(main.fragNavigationController.currentFrag is ThankYouV2Fragment)
+        return chosen
+    }
+
+    private fun thankYouAmount(main: MainActivity) = main.findViewById<TextView>(R.id.tv_impact_value).text.toString()
+
+    private fun donatedToday(): Int = app.networkGateway.runsApis.capping(getDateTimeOffSet()).blockingGet()
+        .asJsonObject.get("today_donated").asInt
+
     @Test
-    fun stepsOnGoogleFitAreDonatedFromHomeAndAreNotOfferedAgain() {
-        TestBackend.signIn(app, "passive-walker")
+    fun stepsOnGoogleFitAreDonatedFromHomeToTheChosenCauseAndAreNotOfferedAgain() {
+        signIn("passive-walker")
         grantGoogleFit()
         Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME) // what connecting Google Fit earlier today left
         walk(30_000)
@@ -120,16 +159,37 @@ class PassiveTest {
         val main = host.waitFor(MainActivity::class.java)
         host.settle(2000)
         assertEquals(30_000, available().toInt())
-        main.findViewById<android.view.View>(R.id.donate_steps_popup).performClick()
-        host.settle(1500)
-        assertTrue(main.fragNavigationController.currentFrag is DonateStepsFragment)
-        assertEquals("30,000", main.findViewById<TextView>(R.id.tv_available_steps).text.toString())
-        host.screenshot(File("target/passive-donate.png"))
-        main.findViewById<android.view.View>(R.id.donate_steps_btn).performClick()
-        host.settle(2500) // the interstitial's no-fill, then a second before the converting screen
-        val deadline = System.currentTimeMillis() + 15_000
-        while (available() > 0 && System.currentTimeMillis() < deadline) host.settle(200)
+        val cause = donateFromHome(host, main, 1)
+        host.screenshot(File("target/passive-thanks.png"))
+
+        val row = app.dbWrapper.workoutDao.loadAll().single()
+        val stored = donatedToday()
+        assertTrue(stored > 0)
+        assertEquals(listOf(cause.id.toInt(), 30_000, stored, true), listOf(row.causeId, row.steps, row.runAmount.toInt(), row.isDonated))
+        assertTrue(thankYouAmount(main), thankYouAmount(main).contains(stored.toString()))
         assertEquals("donated steps are not offered again", 0, available().toInt())
+    }
+
+    @Test
+    fun aSecondDonationTheSameDayIsHeldToWhatTheDailyCapLeaves() {
+        signIn("passive-capped")
+        // earlier today, from another phone: 80 of the day's cap of 100
+        val earlier = JSONObject().put("client_run_id", "other-phone").put("cause_id", 1).put("no_of_steps", 40_000)
+            .put("timezone_offset", getDateTimeOffSet())
+        app.networkGateway.passiveApis.donateSteps(JSONArray().put(earlier)).blockingGet()
+        grantGoogleFit()
+        Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME)
+        walk(30_000)
+
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        host.settle(2000)
+        donateFromHome(host, main, 0)
+
+        val row = app.dbWrapper.workoutDao.loadAll().single()
+        assertEquals(listOf(20, true), listOf(row.runAmount.toInt(), row.is_capped))
+        assertEquals(100, donatedToday())
+        assertTrue(thankYouAmount(main), thankYouAmount(main).contains("20"))
     }
 
     @Test
@@ -140,7 +200,7 @@ class PassiveTest {
         val main = host.waitFor(MainActivity::class.java)
         host.settle(1500)
         // no Google account yet: home's popup offers step tracking, and a tap shows Google Fit's sheet
-        main.findViewById<android.view.View>(R.id.donate_steps_popup).performClick()
+        main.findViewById<View>(R.id.donate_steps_popup).performClick()
         host.settle(500)
         val sheet = main.supportFragmentManager.findFragmentByTag(GoogleFitPermissionHomeScreen.TAG) as GoogleFitPermissionHomeScreen
         grantGoogleFit()
