@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.brirovio.share.core.cause.model.CauseData;
-// waits for SuperCardFragment (superCardFragment, left out: its ads models differ): import com.brirovio.share.home.homescreen.superCardFragment.SuperCardFragment;
+import com.brirovio.share.home.homescreen.superCardFragment.SuperCardFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,13 +33,13 @@ public class CausePageAdapter extends FragmentStateAdapter {
     long causeId = causeItem.getId();
     Fragment fragment;
     // Id -1 marks the SMC card, id -2 marks the super card
-    // waits for SMCSwipeFragment (its SmcCard page includes leagues' ShareAMealImageLayoutBinding): if (causeId == -1L) {
-      // waits for SMCSwipeFragment (its SmcCard page includes leagues' ShareAMealImageLayoutBinding): fragment = SMCSwipeFragment.getInstance();
-    // waits for SuperCardFragment (superCardFragment, left out: its ads models differ): } else if (causeId == -2L) {
-      // waits for SuperCardFragment (superCardFragment, left out: its ads models differ): fragment = SuperCardFragment.newInstance(causeItem.getCategoryId());
-    // waits for SuperCardFragment (superCardFragment, left out: its ads models differ): } else {
+    if (causeId == -1L) {
+      fragment = SMCSwipeFragment.getInstance();
+    } else if (causeId == -2L) {
+      fragment = SuperCardFragment.newInstance(causeItem.getCategoryId());
+    } else {
       fragment = CauseSwipeFragment.getInstance(causeItem, position);
-    // waits for SuperCardFragment (superCardFragment, left out: its ads models differ): }
+    }
     return fragment;
   }
 

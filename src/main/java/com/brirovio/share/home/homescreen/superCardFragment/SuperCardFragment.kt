@@ -207,7 +207,7 @@ class SuperCardFragment : Fragment() {
             Timber.v("Fetching agent $agentId")
             scheduler = DefaultScheduler()
             // The host activity must implement AdAgencyProvider; otherwise no agent is found.
-            val adAgency = (activity as? AdAgencyProvider)?.adAgency
+            val adAgency = (activity as? AdAgencyProvider)?.getAdAgency()
             val agent = adAgency?.getAgent(agentId)
             if (agent != null){
                 viewModel = ViewModelProvider(this,

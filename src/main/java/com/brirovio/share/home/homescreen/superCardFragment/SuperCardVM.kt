@@ -136,8 +136,8 @@ class SuperCardVM(
                     .onErrorReturn {
                         // A placeholder ad with id -1 stands in for the ad that failed to load
                         val errorMessage = it.localizedMessage ?: "Unknown reason"
-                        var errorAd: AdArticle = AdArticle.ImageOnlyAd(id = -1, comment = "", imageUrl = "", ctaText = "", ctaColor = "", clickAction = ClickAction(), customData = CustomData())
-                        val adResult = AdResult(errorAd, message = errorMessage)
+                        var errorAd: AdArticle = AdArticle.ImageOnlyAd(id = -1, imageUrl = "", ctaText = "", ctaColor = "", ctaTextColor = "", clickAction = ClickAction(), customData = CustomData())
+                        val adResult = AdResult(errorAd, errorReason = errorMessage)
                         Lce.Error(adResult)
                     }
                     .startWith(Lce.Loading())
@@ -176,7 +176,7 @@ class SuperCardVM(
                     is AdArticle.ImageOnlyAd -> {
                         vs.copy(
                                 showImage = true,
-                                imageUrl = adArticle.imageUrl,
+                                imageViewUrl = adArticle.imageUrl,
                                 ctaText = adArticle.ctaText,
                                 ctaColor = adArticle.ctaColor,
                                 ctaTextColor = adArticle.ctaTextColor

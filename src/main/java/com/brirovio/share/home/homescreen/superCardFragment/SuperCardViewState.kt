@@ -11,5 +11,6 @@ data class SuperCardViewState(
     val isCtaVisible: Boolean = false,
     val ctaTextColor: String? = null,
     val ctaColor: String? = null,
-    val ctaText: String = ""
+    val ctaText: String = "",
+    val showImage: Boolean = false
 )
