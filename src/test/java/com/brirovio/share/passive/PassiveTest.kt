@@ -1,6 +1,8 @@
 package com.brirovio.share.passive
 
 import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -21,6 +23,11 @@ import com.brirovio.share.core.SharedPrefsManager
 import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.core.event.UpdateEvent
 import com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen
+import com.brirovio.share.notification.factory.ChannelFactory
+import com.brirovio.share.notification.source.FirebaseNotification
+import com.google.firebase.messaging.RemoteMessage
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.brirovio.share.passive.passiveDataStore.FitnessDataStore
 import com.brirovio.share.utils.Utils
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -80,6 +87,7 @@ class PassiveTest {
     @Before
     fun freshInstall() {
         TestBackend.freshInstall()
+        ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null) // this test's app's WorkManager
         Storage.getInstance(app).clear()
         forgetSignInCache()
         ReflectionHelpers.getStaticField<MutableList<*>>(Class.forName("com.google.android.gms.fitness.HistoryClient"), "POINTS").clear()
@@ -190,6 +198,30 @@ class PassiveTest {
         assertEquals(listOf(20, true), listOf(row.runAmount.toInt(), row.is_capped))
         assertEquals(100, donatedToday())
         assertTrue(thankYouAmount(main), thankYouAmount(main).contains("20"))
+    }
+
+    @Test
+    fun theBackendsReminderShowsTheStepsWaitingToBeDonated() {
+        TestBackend.signIn(app, "passive-reminded")
+        grantGoogleFit()
+        Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME)
+        walk(30_000)
+        val host = AppLauncher.Host.launch()
+        host.waitFor(MainActivity::class.java)
+        host.settle(1000)
+
+        // FCM hands the backend's reminder to the app's messaging service
+        val text = JSONObject().put("title", "Steps waiting").put("body", "<AVAILABLE_PASSIVE_STEPS> steps can feed a cause")
+        Robolectric.buildService(FirebaseNotification::class.java).create().get().onMessageReceived(RemoteMessage.Builder("app@fcm.example")
+            .addData("app_action", "remind_for_passive_donation").addData("app_action_data", text.toString())
+            .addData("app_channel_id", ChannelFactory.PASSIVE_UPDATES_ID).build())
+        // SDK 31 and up: a job for NotificationWorker, which WorkManager starts when due (Robolectric runs no job)
+        val job = WorkManager.getInstance(app).getWorkInfosByTag("NotificationWorker").get().single()
+        WorkManagerImpl.getInstance(app).startWork(job.id.toString())
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val deadline = System.currentTimeMillis() + 20_000
+        while (notifications.getNotification(115) == null && System.currentTimeMillis() < deadline) host.settle(200)
+        assertEquals("30000 steps can feed a cause", notifications.getNotification(115)?.extras?.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 
     @Test
