@@ -405,6 +405,7 @@ public class LoginActivity extends AppCompatActivity implements LoginListener {
         if (event.result.equals(ListenableWorker.Result.success())) {
             SyncHelper.updateLeagueboardData();
             SyncHelper.forceRefreshEntireWorkoutHistory();
+            SyncHelper.syncBadgesData();
             onLoginSuccess();
         } else {
             MainApplication.showToast(getResources().getString(R.string.login_error));
