@@ -60,4 +60,6 @@ public class Constants {
     /** Who asked SelectPhoto (and the crop screen) for a picture: the team's create and edit forms. */
     public static final int FROM_CREATE_TEAM = 201;
     public static final int FROM_EDIT_TEAM = 202;
+    /** ... and the profile's edit screen (profile). */
+    public static final int FROM_EDIT_PROFILE = 203;
 }

@@ -337,6 +337,13 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             case NotificationConsts.Screen.IMPACT_SETTINGS:
                 pushFragment(SettingsFragment.newInstance(true));
                 break;
+            // the own profile and its edit screen (profile)
+            case NotificationConsts.Screen.PROFILE:
+                pushFragment(com.brirovio.share.profile.ProfileFragment.getInstance(MainApplication.getInstance().getUserID(), -1));
+                break;
+            case NotificationConsts.Screen.EDIT_PROFILE:
+                pushFragment(new com.brirovio.share.profile.EditProfileFragment());
+                break;
             case NotificationConsts.Screen.IMPACT_HOME_CARD:
             default:
                 break;

@@ -190,6 +190,10 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge, OpenCharityOverview {
             ShareProfileFragment().show(childFragmentManager, "share_profile")
             return true
         }
+        if (item.itemId == R.id.menu_profile_edit) {
+            mFragmentNavigation.pushFragment(EditProfileFragment())
+            return true
+        }
         return super.onOptionsItemSelected(item)
     }
 

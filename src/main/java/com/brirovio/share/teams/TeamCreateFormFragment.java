@@ -28,6 +28,7 @@ import com.brirovio.share.core.Constants;
 import com.brirovio.share.core.ToolbarStyle;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.core.base.BaseFragment;
+import com.brirovio.share.core.base.TabFragmentController;
 import com.brirovio.share.core.config.Urls;
 import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.core.schedulers.DefaultScheduler;
@@ -336,16 +337,18 @@ public class TeamCreateFormFragment extends BaseFragment {
         // Tab index 1 is the team tab. On that tab, the stack is reset to a new team list root
         // with the new team's home page pushed on top. On any other tab, three fragments are
         // popped and the team list is shown.
-        if(getTabFragmentController().getTabSelection() == 1){
+        // Held here: clearStack removes this screen at once, and a removed screen has no activity to ask.
+        TabFragmentController tabs = getTabFragmentController();
+        if(tabs.getTabSelection() == 1){
             // Team tab is selected
-            getTabFragmentController().getFragHistory().emptyStack();
-            getTabFragmentController().getFragNavigationController().clearStack();
-            getTabFragmentController().getFragNavigationController().setNewRootFragment(TeamListFragment.getInstance());
+            tabs.getFragHistory().emptyStack();
+            tabs.getFragNavigationController().clearStack();
+            tabs.getFragNavigationController().setNewRootFragment(TeamListFragment.getInstance());
 
             mFragmentNavigation.pushFragment(TeamHomeFragment.getInstance(mTeam.getTeamId()));
         } else {
             // Team tab is not selected
-            getTabFragmentController().getFragNavigationController().popFragments(3);
+            tabs.getFragNavigationController().popFragments(3);
             mFragmentNavigation.pushFragment(TeamListFragment.getInstance());
         }
     }

@@ -387,4 +387,47 @@ public class TeamsTest {
         assertEquals("New Name", teams().getTeamList().blockingGet().get(0).getTeamName());
         assertTrue(screen(main) instanceof TeamHomeFragment);
     }
+
+    @Test
+    public void aTeamCreatedWithACameraPictureOpensItsFeedAndJoinsTheList() throws Exception {
+        long user = signIn("creator");
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = host.waitFor(MainActivity.class);
+        host.settle(500);
+        com.brirovio.share.TestCamera.install(main);
+        openTeamsTab(host, main);
+        screen(main).requireView().findViewById(R.id.cv_create_team).performClick();
+        host.settle(1500);
+        TeamCreateFormFragment form = (TeamCreateFormFragment) screen(main);
+        ((EditText) form.requireView().findViewById(R.id.team_name)).setText("Sky Walkers");
+
+        // the camera, first asked for its permissions, then cropped
+        form.requireView().findViewById(R.id.add_image).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.edit_profile_camera));
+        com.brirovio.share.TestCamera.allow(main, 105);
+        com.brirovio.share.TestCamera.takePicture(main, 400, 300);
+        host.settle(1500);
+        assertTrue(screen(main) instanceof com.brirovio.share.profile.CropImageFragment);
+        screen(main).requireView().findViewById(R.id.done).performClick();
+        host.settle(1500);
+        assertTrue(screen(main) == form && form.getView() != null);
+        assertEquals("Sky Walkers", ((EditText) form.requireView().findViewById(R.id.team_name)).getText().toString());
+
+        form.requireView().findViewById(R.id.submit).performClick();
+        host.settle(3000);
+        assertTrue(screen(main) instanceof TeamHomeFragment);
+        TeamSchema created = teams().getTeamList().blockingGet().get(0);
+        assertEquals("Sky Walkers", created.getTeamName());
+        String key = created.getTeamLogo().substring(com.brirovio.share.core.config.Urls.getImpactProfileS3BucketUrl().length());
+        assertTrue(key, key.startsWith("uploads/teams/Sky_Walkers_" + user + "_"));
+        // the cropped picture reached the bucket: square
+        android.graphics.Bitmap uploaded = android.graphics.BitmapFactory.decodeFile(new File(new File(app().getFilesDir(), "s3"), key).getPath());
+        assertEquals(uploaded.getWidth(), uploaded.getHeight());
+
+        main.onBackPressed();
+        host.settle(2000);
+        androidx.recyclerview.widget.RecyclerView list = screen(main).requireView().findViewById(R.id.team_recyclerview);
+        assertTrue(shows(row(list, 0), "Sky Walkers"));
+        host.screenshot(new File("target/teams-created.png"));
+    }
 }

@@ -21,8 +21,19 @@ import com.brirovio.share.core.base.BaseFragment;
 import com.brirovio.share.databinding.FragmentStreak2Binding;
 import com.brirovio.share.home.settings.UnitsManager;
 import com.brirovio.share.passive.passiveDataStore.FitnessData;
+import com.brirovio.share.profile.BSDialogFragmentMyStatsAmount;
+import com.brirovio.share.profile.stats.BarChartDataSet;
+import com.brirovio.share.utils.DateFormatUtil;
+import com.brirovio.share.utils.MyStatsBarChartHelper;
 import com.brirovio.share.user.UserDetails;
 import com.brirovio.share.utils.Utils;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * The streak screen: the streak's days and best, today's distance against the streak goal and the next
@@ -39,6 +50,7 @@ public class StreakFragment extends BaseFragment {
 
     private FragmentStreak2Binding binding;
     private DailyActivityViewModel viewModel;
+    private Disposable myStats;
 
     public static StreakFragment newInstance(int from) {
         return newInstance(from, false);
@@ -75,7 +87,7 @@ public class StreakFragment extends BaseFragment {
         viewModel.setUpData();
         viewModel.sendGAEvent();
         showStreak();
-        // waits for MyStatsBarChartHelper (profile): the charts and totals of inclMyStats and inclMyStatsDetails
+        showMyStats();
         binding.btnContinue.setOnClickListener(v -> onContinue());
     }
 
@@ -114,6 +126,37 @@ public class StreakFragment extends BaseFragment {
         SharedPrefsManager.getInstance().setObject(PREF_LAST_SEEN_IMPACT, today.getUserData());
     }
 
+    /**
+     * The stats card: this week's amounts a day a bar (MyStatsBarChartHelper over BarChartDataSet, the workouts on
+     * the phone); the last day with an amount is selected and fills the captions below; "See more" opens the sheet.
+     */
+    private void showMyStats() {
+        binding.inclMyStats.tvStatsChartTitle.setText(R.string.my_stats);
+        for (View other : new View[]{binding.inclMyStats.tvDailyTab, binding.inclMyStats.tvWeeklyTab, binding.inclMyStats.tvMonthlyTab,
+                binding.inclMyStats.weeklyBarChart, binding.inclMyStats.monthlyBarChart, binding.inclMyStats.ivPrevStats,
+                binding.inclMyStats.ivNextStats, binding.inclMyStats.pbSteps}) {
+            other.setVisibility(View.GONE);
+        }
+        binding.inclMyStats.btnStatsChartSeeMore.setOnClickListener(v ->
+                new BSDialogFragmentMyStatsAmount().show(getChildFragmentManager(), BSDialogFragmentMyStatsAmount.TAG));
+        MyStatsBarChartHelper chart = new MyStatsBarChartHelper(requireContext(), () -> binding.inclMyStats.dailyBarChart,
+                3, R.color.blue_50_00C1F2, (entry, data, period) -> {
+            BarChartDataSet.BarChartEntry day = data.getBarChartEntry((int) entry.getX());
+            binding.inclMyStats.tvStatsChartDate.setText(DateFormatUtil.INSTANCE.dateFormatTo("dd MMM''yy, EEE", day.getBeginTimeStamp()));
+            binding.inclMyStatsDetails.profileCaptionTotalValue.setText(UnitsManager.formatRupeeToMyCurrency(day.getImpactInRupees()));
+            binding.inclMyStatsDetails.profileCaptionWorkoutValue.setText(String.valueOf(day.getCount()));
+            binding.inclMyStatsDetails.profileCaptionDistanceValue.setText(String.format("%1s %2s",
+                    UnitsManager.formatToMyDistanceUnitWithTwoDecimal((float) (1000 * day.getDistance())), UnitsManager.getDistanceLabel()));
+            binding.inclMyStatsDetails.profileCaptionStepsValue.setText(String.valueOf(day.getSteps()));
+            binding.inclMyStatsDetails.profileCaptionCalorieValue.setText(String.valueOf(day.getCalories()));
+            return Unit.INSTANCE;
+        });
+        myStats = Single.fromCallable(() -> new BarChartDataSet(1, 0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> chart.postBarChartDataFetched(data, MyStatsBarChartHelper.PeriodTab.DAILY), Timber::w);
+    }
+
     /** After the thank-you screen the main screen opens; from home the screen closes. */
     private void onContinue() {
         if (from() == Constants.FROM_THANK_YOU_SCREEN_FOR_STREAK) {
@@ -129,6 +172,7 @@ public class StreakFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        myStats.dispose();
         binding = null;
     }
 }

@@ -6,9 +6,9 @@ import com.brirovio.share.core.MainActivity
 import com.brirovio.share.core.event.UpdateEvent
 import com.brirovio.share.feed.web.WebFeedFragment
 import com.brirovio.share.freshchat.FreshChat
-// edit_goal and edit_profile join when the profile part brings FragmentGoals and EditProfileFragment in:
+// edit_goal joins when the onboarding part brings FragmentGoals in:
 // import com.brirovio.share.onboarding.fragments.FragmentGoals
-// import com.brirovio.share.profile.EditProfileFragment
+import com.brirovio.share.profile.EditProfileFragment
 import org.greenrobot.eventbus.EventBus
 
 class ImpactScreen(
@@ -33,9 +33,9 @@ class ImpactScreen(
 					WebFeedFragment.newInstanceForDeepLink(customData.feedId)
 				)
 			}
-			// "edit_profile" -> {
-			// 	mainActivity.pushFragment(EditProfileFragment())
-			// }
+			"edit_profile" -> {
+				mainActivity.pushFragment(EditProfileFragment())
+			}
 			"impact_team_create_form" -> {
 				eventBus.post(UpdateEvent.ShowTeamCreateForm())
 			}
