@@ -2,6 +2,7 @@ package com.brirovio.share.profile;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -34,7 +35,6 @@ import com.brirovio.share.genericPopups.OptionsBottomMenuDialog;
 import com.brirovio.share.takephoto.SelectPhoto;
 import com.brirovio.share.title.TitleRepository;
 import com.brirovio.share.user.UserDetails;
-import com.squareup.picasso.Picasso;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -107,7 +107,7 @@ public class EditProfileFragment extends BaseFragment implements SaveData {
                 MainApplication.getInstance().getUserID()).getTitleName(user.getTitle1());
         binding.etProfileTitle1.setText(title == null ? "" : title.getTitle());
         if (photoFile != null) {
-            Picasso.get().load(photoFile).noPlaceholder().into(binding.imgProfile);
+            binding.imgProfile.setImageBitmap(BitmapFactory.decodeFile(photoFile.getPath()));
         } else {
             ShareImageLoader.getInstance().loadImage(user.getProfilePicture(), binding.imgProfile,
                     ContextCompat.getDrawable(requireContext(), R.drawable.placeholder_profile));
