@@ -7,8 +7,7 @@ import com.brirovio.share.core.event.UpdateEvent
 import com.brirovio.share.feed.web.WebFeedFragment
 import com.brirovio.share.freshchat.FreshChat
 import com.brirovio.share.onboarding.fragments.FragmentGoals
-// edit_profile joins when the profile part brings EditProfileFragment in:
-// import com.brirovio.share.profile.EditProfileFragment
+import com.brirovio.share.profile.EditProfileFragment
 import org.greenrobot.eventbus.EventBus
 
 class ImpactScreen(
@@ -33,9 +32,9 @@ class ImpactScreen(
 					WebFeedFragment.newInstanceForDeepLink(customData.feedId)
 				)
 			}
-			// "edit_profile" -> {
-			// 	mainActivity.pushFragment(EditProfileFragment())
-			// }
+			"edit_profile" -> {
+				mainActivity.pushFragment(EditProfileFragment())
+			}
 			"impact_team_create_form" -> {
 				eventBus.post(UpdateEvent.ShowTeamCreateForm())
 			}
