@@ -106,6 +106,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         toolbarBinding = ToolbarMainBinding.bind(findViewById(R.id.toolbar_main));
+        // the screens' options menus (profile, edit profile, a team) show on the toolbar; its own view holds the title
+        setSupportActionBar(toolbarBinding.toolbarMain);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         fragNavController = new FragNavController(getSupportFragmentManager(), getFrameLayoutId(), this);
         NetworkGateway gateway = MainApplication.getInstance().getNetworkGateway();
         mainActivityRepository = new MainActivityRepository(gateway.getNotificationCenterApis(), gateway.getOtherApis());
