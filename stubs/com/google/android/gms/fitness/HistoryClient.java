@@ -70,10 +70,33 @@ public class HistoryClient {
                         points.add(point);
                     }
                 }
-                dataSets.add(new DataSet(source, points));
+                dataSets.add(new DataSet(source, source.getType() == DataSource.TYPE_DERIVED ? largestStream(points) : points));
             }
         }
         return dataSets;
+    }
+
+    /** Streams that count the same time (a phone and a watch) count it once: the stream with the largest total. */
+    private static List<DataPoint> largestStream(List<DataPoint> points) {
+        java.util.Map<DataSource, List<DataPoint>> streams = new java.util.LinkedHashMap<>();
+        for (DataPoint point : points) {
+            streams.computeIfAbsent(point.getOriginalDataSource(), s -> new ArrayList<>()).add(point);
+        }
+        List<DataPoint> largest = new ArrayList<>();
+        float largestTotal = -1;
+        for (List<DataPoint> stream : streams.values()) {
+            float total = 0;
+            for (DataPoint point : stream) {
+                for (com.google.android.gms.fitness.data.Field field : point.getDataType().getFields()) {
+                    total += point.getValue(field).asFloat();
+                }
+            }
+            if (total > largestTotal) {
+                largest = stream;
+                largestTotal = total;
+            }
+        }
+        return largest;
     }
 
     /** A derived source merges every stream of its data type; a raw source is its own stream. */
