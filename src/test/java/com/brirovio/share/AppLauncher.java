@@ -18,7 +18,10 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.brirovio.share.core.MainActivity;
+import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.splashscreen.SplashScreenActivity;
 
 import org.junit.AfterClass;
@@ -77,6 +80,11 @@ public class AppLauncher {
 
     @Test
     public void launch() throws IOException {
+        // -Dlauncher.user=<name>: the app starts for a user of the stand-in who signed in before
+        String user = System.getProperty("launcher.user");
+        if (user != null) {
+            TestBackend.INSTANCE.signIn((MainApplication) RuntimeEnvironment.getApplication(), user);
+        }
         Host host = Host.launch();
         host.settle(3000);
         Activity screen = host.screen();
@@ -84,6 +92,17 @@ public class AppLauncher {
         File png = host.screenshot(new File("target/screen.png"));
         System.out.println("Screen reached: " + screen.getClass().getName()
                 + (dialog != null && dialog.isShowing() ? ", with a dialog" : "") + "; screenshot: " + png);
+        if (screen instanceof MainActivity) {
+            // each tab's screen, as the user opens it from the tab bar
+            ViewGroup tabs = screen.findViewById(R.id.bottom_tabs);
+            for (int i = 0; i < tabs.getChildCount(); i++) {
+                tabs.getChildAt(i).performClick();
+                host.settle(1500);
+                File tab = host.screenshot(new File("target/tab-" + (i + 1) + ".png"));
+                System.out.println("Tab " + (i + 1) + ": " + ((MainActivity) screen).getFragNavigationController()
+                        .getCurrentFrag().getClass().getName() + "; screenshot: " + tab);
+            }
+        }
     }
 
     /**
