@@ -147,9 +147,17 @@ public final class BackendServer {
         return Pattern.compile(regex.append(Pattern.quote(trimmed.substring(last))).append("/?").toString());
     }
 
+    private volatile boolean unavailable;
+
+    /** While set, every request is answered 503, as a backend that is down for a while. */
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
+    }
+
     private void dispatch(HttpExchange ex) throws IOException {
         Reply reply;
         try {
+            if (unavailable) throw new ApiError(503, "Service unavailable");
             reply = route(ex);
         } catch (ApiError e) {
             reply = e.reply();

@@ -36,6 +36,9 @@ object TestBackend {
     /** The passive steps the stand-in took as donated. */
     fun donatedPassiveSteps(): Int = server.donatedPassiveSteps()
 
+    /** The stand-in answers 503 to everything while it is down. */
+    fun setUnavailable(down: Boolean) = server.setUnavailable(down)
+
     /** A fresh install: no preferences or subscribers kept from the test before. */
     fun freshInstall() {
         ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()

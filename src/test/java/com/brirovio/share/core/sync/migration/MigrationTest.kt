@@ -1,10 +1,12 @@
 package com.brirovio.share.core.sync.migration
 
 import android.content.SharedPreferences
+import android.view.View
 
 import com.brirovio.network.remotes.run.WorkoutEntity
 import com.brirovio.network.schema.RunFlags
 import com.brirovio.share.AppLauncher
+import com.brirovio.share.R
 import com.brirovio.share.TestBackend
 import com.brirovio.share.core.MainActivity
 import com.brirovio.share.core.SharedPrefsManager
@@ -65,5 +67,25 @@ class MigrationTest {
         assertFalse(SharedPrefsManager.getInstance().getBoolean("MIGRATION_REQUIRED ", true))
         val stored = app.networkGateway.runsApis.getRun(RunFlags.ALL_RUNS, 1).blockingGet().workoutList
         assertEquals(listOf("kept-on-the-phone"), stored.map { it.clientRunId })
+    }
+
+    @Test
+    fun aMigrationThatFailsShowsItsErrorAndARetryFinishesIt() {
+        val user = TestBackend.signIn(app, "down-at-first")
+        user.streakAchievedDate = ""
+        app.setUserDetails(user)
+        prefs.edit().remove("MIGRATION_REQUIRED ").commit()
+        TestBackend.setUnavailable(true)
+
+        val host = AppLauncher.Host.launch()
+        val migration = host.waitFor(MigrationActivity::class.java)
+        val error = migration.findViewById<View>(R.id.tv_migration_error)
+        host.waitUntil { error.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, error.visibility)
+
+        TestBackend.setUnavailable(false)
+        migration.findViewById<View>(R.id.btn_retry).performClick()
+        host.waitFor(MainActivity::class.java)
+        assertFalse(SharedPrefsManager.getInstance().getBoolean("MIGRATION_REQUIRED ", true))
     }
 }
