@@ -11,7 +11,7 @@ import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.errorhandler.DefaultErrorListener;
 import com.brirovio.share.errorhandler.ErrorHandler;
-import com.brirovio.share.leaderboard.common.BaseLeaderBoardFragment;
+import com.brirovio.share.leaderboard.common.UserLeaderBoardFragment;
 import com.brirovio.share.leaderboard.common.model.BaseLeaderBoardItem;
 import com.brirovio.share.message.ToastMessageManager;
 import com.brirovio.share.profile.model.UserRankDetails;
@@ -26,16 +26,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * The global leaderboard: every user ranked by the amount raised in the interval picked (UserRankDetails),
  * the last board of the interval first (GlobalLeaderBoardRepository's cache), then the backend's.
  */
-public class GlobalLeaderBoardFragment extends BaseLeaderBoardFragment {
+public class GlobalLeaderBoardFragment extends UserLeaderBoardFragment {
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private GlobalLeaderBoardRepository repository;
 
     public static GlobalLeaderBoardFragment getInstance(boolean showOptionsMenu) {
@@ -100,43 +98,7 @@ public class GlobalLeaderBoardFragment extends BaseLeaderBoardFragment {
     }
 
     @Override
-    public void fetchNewData() {
-        // the board comes whole
-    }
-
-    @Override
     public BOARD_TYPE getBoardType() {
         return BOARD_TYPE.GLOBAL_LEADERBOARD;
-    }
-
-    @Override
-    public void onItemClick(BaseLeaderBoardItem item) {
-        Utils.showProfile(item.getId(), (FragmentNavigation) getActivity(), getContext());
-    }
-
-    @Override
-    public int getMyId() {
-        return MainApplication.getInstance().getUserID();
-    }
-
-    @Override
-    public long getTeamId() {
-        return 0;
-    }
-
-    @Override
-    public int toShowBanner() {
-        return 0;
-    }
-
-    @Override
-    public boolean toShowLogo() {
-        return false;
-    }
-
-    @Override
-    public void onDestroyView() {
-        disposables.clear();
-        super.onDestroyView();
     }
 }

@@ -12,7 +12,7 @@ import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.errorhandler.DefaultErrorListener;
 import com.brirovio.share.errorhandler.ErrorHandler;
-import com.brirovio.share.leaderboard.common.BaseLeaderBoardFragment;
+import com.brirovio.share.leaderboard.common.UserLeaderBoardFragment;
 import com.brirovio.share.leaderboard.common.model.BaseLeaderBoardItem;
 import com.brirovio.share.leaderboard.referprogram.model.ReferProgramBoard;
 import com.brirovio.share.message.ToastMessageManager;
@@ -25,16 +25,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * The refer programme's board (api/v1.1/referral-leaderboard/): users ranked by the meals their friends
  * shared, all time or this month.
  */
-public class ReferLeaderBoardFragment extends BaseLeaderBoardFragment {
+public class ReferLeaderBoardFragment extends UserLeaderBoardFragment {
 
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private ReferralPerformanceEntity board;
     private int period;
 
@@ -99,43 +97,7 @@ public class ReferLeaderBoardFragment extends BaseLeaderBoardFragment {
     }
 
     @Override
-    public void fetchNewData() {
-        // the board comes whole
-    }
-
-    @Override
     public BOARD_TYPE getBoardType() {
         return BOARD_TYPE.REFER_LEADERBOARD;
-    }
-
-    @Override
-    public void onItemClick(BaseLeaderBoardItem item) {
-        Utils.showProfile(item.getId(), (FragmentNavigation) getActivity(), getContext());
-    }
-
-    @Override
-    public int getMyId() {
-        return MainApplication.getInstance().getUserID();
-    }
-
-    @Override
-    public long getTeamId() {
-        return 0;
-    }
-
-    @Override
-    public int toShowBanner() {
-        return 0;
-    }
-
-    @Override
-    public boolean toShowLogo() {
-        return false;
-    }
-
-    @Override
-    public void onDestroyView() {
-        disposables.clear();
-        super.onDestroyView();
     }
 }
