@@ -237,6 +237,28 @@ public class TeamsTest {
         host.screenshot(new File("target/teams-claps.png"));
     }
 
+    @Test
+    public void aSearchsSecondPageIsAppendedBelowTheFirst() throws Exception {
+        signIn("lakeside-captain");
+        for (int i = 1; i <= 12; i++) createTeam("Lakeside " + i);
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = host.waitFor(MainActivity.class);
+        host.settle(500);
+        main.pushFragment(TeamSearchFragment.getInstance());
+        host.settle(500);
+        TeamSearchFragment search = (TeamSearchFragment) screen(main);
+        ((EditText) search.requireView().findViewById(R.id.search_view)).setText("lakeside");
+        // the typing pause's timer, whose search is posted here instead
+        ReflectionHelpers.<android.os.Handler>getField(search, "handler").removeCallbacksAndMessages(null);
+        EventBus.getDefault().post(new UpdateEvent.SearchTeams(0));
+        androidx.recyclerview.widget.RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
+        host.waitUntil(() -> found.getAdapter() != null);
+        // binding page 1's last row asks for page 2
+        row(found, 9);
+        host.settle(2000);
+        assertEquals(12, found.getAdapter().getItemCount());
+    }
+
     private static void askToJoin(long teamId) {
         app().getNetworkGateway().getTeamsActionApi().requestToJoin(teamId).onErrorComplete().blockingAwait();
     }

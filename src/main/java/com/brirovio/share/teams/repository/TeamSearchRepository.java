@@ -16,7 +16,7 @@ public class TeamSearchRepository {
 
     private final TeamActionsRemote teamsActionApi;
     String nextUrl;
-    ArrayList<SearchTeam> searchTeamArrayList = new ArrayList<>();
+    public ArrayList<SearchTeam> searchTeamArrayList = new ArrayList<>();
 
     public TeamSearchRepository(TeamActionsRemote teamsActionApi) {
         this.teamsActionApi = teamsActionApi;

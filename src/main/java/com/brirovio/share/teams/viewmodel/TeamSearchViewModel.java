@@ -18,7 +18,7 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * Pages team search results into a LiveData list that is replaced with each new server page.
+ * Pages team search results into a LiveData list that gathers every server page of the query.
  */
 public class TeamSearchViewModel extends ViewModel {
     TeamSearchRepository teamSearchRepository;
@@ -75,9 +75,9 @@ public class TeamSearchViewModel extends ViewModel {
                         @Override
                         public void onNext(SearchTeamList list) {
                             Timber.v("onNext");
-                            // Each response replaces the list rather than appending, so only the
-                            // latest page is shown.
-                            searchTeamMutableList.setValue(list.searchTeams);
+                            // The repository's list gathers every page since page 0, so a later
+                            // page is appended below the earlier ones.
+                            searchTeamMutableList.setValue(teamSearchRepository.searchTeamArrayList);
                         }
 
                         @Override
