@@ -389,6 +389,15 @@ public class TeamsTest {
         assertTrue(shows(row(posts, 0), "Lake Runners"));
         assertEquals("Lake Runners", ((TextView) main.findViewById(R.id.toolbar_main_title)).getText().toString());
         host.screenshot(new File("target/teams-feed.png"));
+
+        posts.scrollToPosition(1);
+        host.settle(500);
+        View card = posts.getLayoutManager().findViewByPosition(1).findViewById(R.id.main_card);
+        assertTrue(card.getHeight() > 0);
+        card.performClick();
+        host.settle(2000);
+        assertTrue(screen(main) instanceof PostFragment);
+        assertTrue(screen(main).requireView().findViewById(R.id.comment_et).getHeight() > 0);
     }
 
     @Test
