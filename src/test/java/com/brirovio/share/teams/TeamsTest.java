@@ -309,6 +309,9 @@ public class TeamsTest {
         String[] amounts = new String[3];
         for (int i = 0; i < 3; i++) amounts[i] = ((TextView) row(board, i).findViewById(R.id.tv_list_item_impact)).getText().toString();
         assertEquals("\u20B924 \u20B916 \u20B98", String.join(" ", amounts));
+        // free users: no PRO label; the row's card holds the row
+        assertEquals(View.GONE, row(board, 0).findViewById(R.id.in_subStatus).getVisibility());
+        assertTrue(board.getChildAt(0).findViewById(R.id.user_layout).getHeight() > 0);
         host.screenshot(new File("target/teams-board.png"));
 
         main.backToHomeAndDeepLink("impact_team_manage", null, new DeepLinkNotificationData((int) team.getId(), "impact_team_manage"));

@@ -157,6 +157,8 @@ public abstract class BaseLeaderBoardFragment extends BaseFragment {
         row.manageTeamHeader.setVisibility(View.GONE);
         row.notSyncLayout.getRoot().setVisibility(View.GONE);
         row.imgProfileDuplicate.setVisibility(View.GONE);
+        row.inSubStatus.getRoot().setVisibility(
+                item.getSubscription() != null && item.getSubscription().isPaidUser() ? View.VISIBLE : View.GONE);
         row.userLayout.setCardBackgroundColor(ContextCompat.getColor(requireContext(),
                 item.getId() == getMyId() ? R.color.leaderboard_my_row : R.color.leaderboard_row));
         ShareImageLoader.getInstance().loadImage(item.getImage(), row.imgProfile,
