@@ -380,6 +380,7 @@ public class TeamsTest {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < 2; i++) names.append(((TextView) row(list, i).findViewById(R.id.team_name_tv)).getText()).append(';');
         assertTrue(names.toString(), names.toString().contains("Lake Runners;") && names.toString().contains("Hill Walkers;"));
+        assertTrue(!screen(main).requireView().findViewById(R.id.create_team_button_layout).isShown());
         host.screenshot(new File("target/teams-list.png"));
 
         View lake = row(list, names.toString().startsWith("Lake") ? 0 : 1);
