@@ -231,7 +231,7 @@ final class TeamsApi {
         stats.addProperty("total_raised", Math.round(t[0]));
         stats.addProperty("total_users", members);
         stats.addProperty("total_workouts", (long) t[1]);
-        stats.addProperty("total_distance", Math.round(t[2]));
+        stats.addProperty("total_distance", t[2]);
         stats.addProperty("total_steps", (long) t[3]);
         o.add("team_stats", stats);
         o.addProperty("team_total_members", members);
@@ -419,7 +419,7 @@ final class TeamsApi {
         int page = (int) Math.max(1, c.queryLong("page", 1));
         List<Team> found = new ArrayList<>();
         for (Team team : teams.values()) {
-            if (team.name.toLowerCase(Locale.ROOT).contains(q)) found.add(team);
+            if (!"family".equals(team.tag) && team.name.toLowerCase(Locale.ROOT).contains(q)) found.add(team);
         }
         JsonArray results = new JsonArray();
         for (int i = (page - 1) * PAGE; i < Math.min(found.size(), page * PAGE); i++) {
