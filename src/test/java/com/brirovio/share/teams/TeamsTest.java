@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirovio.network.schema.TeamCreateRequest;
 import com.brirovio.network.schema.TeamSchema;
@@ -249,9 +251,9 @@ public class TeamsTest {
         TeamSearchFragment search = (TeamSearchFragment) screen(main);
         ((EditText) search.requireView().findViewById(R.id.search_view)).setText("lakeside");
         // the typing pause's timer, whose search is posted here instead
-        ReflectionHelpers.<android.os.Handler>getField(search, "handler").removeCallbacksAndMessages(null);
+        ReflectionHelpers.<Handler>getField(search, "handler").removeCallbacksAndMessages(null);
         EventBus.getDefault().post(new UpdateEvent.SearchTeams(0));
-        androidx.recyclerview.widget.RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
+        RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
         host.waitUntil(() -> found.getAdapter() != null);
         // binding page 1's last row asks for page 2
         row(found, 9);
