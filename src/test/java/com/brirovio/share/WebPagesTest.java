@@ -26,6 +26,7 @@ import com.brirovio.share.advertisement.sections.webview.WebViewSupercardInterfa
 import com.brirovio.share.core.MainActivity;
 import com.brirovio.share.core.SharedPrefsManager;
 import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.home.homescreen.HomeScreenFragment;
 import com.brirovio.share.store.StoreFragment;
 import com.brirovio.share.store.WebStoreInterface;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -126,6 +127,22 @@ public class WebPagesTest {
         host.settle(300);
 
         assertTrue(screen(main) instanceof StoreFragment);
+    }
+
+    @Test
+    public void backOnTheSubscriptionPageLeavesItForHome() {
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = host.waitFor(MainActivity.class);
+        tapTab(main, "More");
+        host.settle(300);
+        main.findViewById(R.id.cv_subscription).performClick();
+        host.settle(300);
+        assertTrue(screen(main) instanceof SuperCardWebViewFragment);
+
+        main.onBackPressed();
+        host.settle(300);
+
+        assertTrue(screen(main) instanceof HomeScreenFragment);
     }
 
     @Test

@@ -31,6 +31,7 @@ public class BaseFragment extends Fragment implements ScreenTracker {
     }
 
     protected FragmentNavigation mFragmentNavigation;
+    private TabFragmentController mTabFragmentController;
 
     // The host's controllers and what the screens read of it (home; MainActivity provides them).
     protected FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();
@@ -50,6 +51,9 @@ public class BaseFragment extends Fragment implements ScreenTracker {
         if (context instanceof FragmentNavigation) {
             mFragmentNavigation = (FragmentNavigation) context;
         }
+        if (context instanceof TabFragmentController) {
+            mTabFragmentController = (TabFragmentController) context;
+        }
     }
 
     @Override
@@ -64,9 +68,9 @@ public class BaseFragment extends Fragment implements ScreenTracker {
         return getActivity() instanceof FragmentController ? (FragmentController) getActivity() : null;
     }
 
-    /** The host's tabs, or null when the host has none. */
+    /** The host's tabs, kept from onAttach so they outlive a pop; null when the host has none. */
     public TabFragmentController getTabFragmentController() {
-        return getActivity() instanceof TabFragmentController ? (TabFragmentController) getActivity() : null;
+        return mTabFragmentController;
     }
 
     /** Titles the host's toolbar; a screen pushed on a tab shows the back arrow. */
