@@ -97,11 +97,11 @@ public class WebPagesTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
-    /** One section below the cause cards with one card, whose ad opens its page in the app's web view. */
+    /** One section below the cause cards with one square card, whose titled ad opens its page in the app's web view. */
     private static final String SUPER_CARDS = "[{\"id\":7,\"title\":\"Run for a cause\",\"card_type\":1,"
             + "\"location\":\"below_cause_card\",\"cards\":[{\"id\":70,\"priority\":\"H\",\"include_in_all\":true,"
             + "\"ads\":[{\"id\":701,\"image\":\"https://cards.example/701.png\",\"redirect_url\":\"https://cards.example/run\","
-            + "\"show_in_web_view\":true}]}]}]";
+            + "\"show_in_web_view\":true,\"title\":\"steps walked\",\"data_type\":\"steps\"}]}]}]";
 
     @Test
     public void superCardOpensItsPageAndThePagesDeepLinkOpensTheScreenItNames() throws Exception {
