@@ -1,6 +1,7 @@
 package com.brirovio.share.home
 
 import android.content.SharedPreferences
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brirovio.network.remotes.run.WorkoutEntity
@@ -89,6 +90,20 @@ class HomeTest {
         // the one who ran, as the stand-in ranks the cause's donors (kept for the next visit)
         assertEquals(runner.userId, Utils.getHallOfFame(1)[0].userId)
         host.screenshot(File("target/cause-info.png"))
+    }
+
+    @Test
+    fun theFeedsBadgeClearsOnceTheFeedIsSeen() {
+        TestBackend.signIn(app, "home-feed-reader")
+        runOnTheStandIn("feed-run-1", 2f, 0)
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        host.waitUntil { main.findViewById<View>(R.id.tv_feed_count)?.visibility == View.VISIBLE }
+        main.findViewById<View>(R.id.iv_feed).performClick()
+        host.settle(500)
+        main.onBackPressed()
+        host.waitUntil { main.findViewById<View>(R.id.tv_feed_count)?.visibility == View.GONE }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.tv_feed_count).visibility)
     }
 
     @Test

@@ -37,7 +37,7 @@ public class HomeScreenRepository {
     }
 
     public Single<Integer> getNewFeedPostCount(int leagueId) {
-        long lastSeen = sharedPrefsManager.getLong("pref_last_seen_feed_timestamp");
+        long lastSeen = sharedPrefsManager.getLong("pref_last_time_feed_was_seen");
         return networkGateway.getFeedApis().getFeedPostCount(lastSeen, leagueId)
                 .doOnSuccess(count -> sharedPrefsManager.setInt("pref_new_feed_count", count));
     }
