@@ -20,6 +20,7 @@ import com.brirovio.share.utils.Utils
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -115,12 +116,12 @@ class AchievementRepository(private val achievementLocal: AchievedBadgeDao,
 
     fun getAchievementCountList(): Single<List<AchievedBadgeCount>>? {
         Timber.v("Fetching achievements from db")
-        // Before the first successful fetch, this starts a fetch and returns null instead of a
-        // count list.
+        // Before the first successful fetch, this starts a fetch in the background and returns null
+        // instead of a count list.
         if(isAchievementLoadedToDB()){
             return getAchievementListWithCount(database)
         }else {
-            fetchAchievement()
+            fetchAchievement().subscribeOn(Schedulers.io()).subscribe({}, { Timber.e(it, "fetchAchievement") })
         }
         return null
     }

@@ -82,6 +82,21 @@ class ProfileTest {
     }
 
     @Test
+    fun myProfileFetchesTheBadgesWonWhenFirstOpened() {
+        val user = TestBackend.signIn(app, "profile-badges")
+        postRun("badges-1", 2.0) // the first donated run wins a badge on the stand-in
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        main.pushFragment(ProfileFragment.getInstance(user.userId.toInt(), -1))
+        profileOf(main, host)
+        host.waitUntil { app.dbWrapper.achievedBadgeDao.count() > 0 }
+        main.onBackPressed()
+        main.pushFragment(ProfileFragment.getInstance(user.userId.toInt(), -1))
+
+        assertEquals(1, profileOf(main, host).rvAchievements.adapter!!.itemCount)
+    }
+
+    @Test
     fun anotherUsersProfileOpensFromShowProfile() {
         val other = TestBackend.signIn(app, "profile-other")
         postRun("other-1", 10.0)
