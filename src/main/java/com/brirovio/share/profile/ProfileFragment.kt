@@ -1,6 +1,7 @@
 package com.brirovio.share.profile
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirovio.share.R
 import com.brirovio.share.core.ShareImageLoader
 import com.brirovio.share.core.SharedPrefsManager
+import com.brirovio.share.core.ToolbarStyle
 import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.core.base.BaseFragment
 import com.brirovio.share.databinding.FragmentProfileBinding
@@ -74,6 +76,7 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge, OpenCharityOverview {
             CharityOverviewRepository()
         )).get(ProfileFragmentViewModel::class.java)
 
+        setToolbarTitle(getString(R.string.profile_title), Gravity.START, ToolbarStyle.WHITE_BG)
         binding.profileProgressBar.visibility = View.VISIBLE
         binding.cardViewProfileCharityOverview.visibility = if (isMyProfile) View.VISIBLE else View.GONE
         binding.rvCharityOverview.visibility = binding.cardViewProfileCharityOverview.visibility

@@ -3,6 +3,7 @@ package com.brirovio.share.profile
 import android.graphics.BitmapFactory
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import com.brirovio.share.AppLauncher
@@ -57,6 +58,9 @@ class EditProfileTest {
         TestCamera.install(main)
         main.findViewById<View>(R.id.iv_user_profile_pic).performClick()
         host.settle(1000)
+        // the profile shows the toolbar (with its menu) that home hid, under its own title
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.toolbar_main).visibility)
+        assertEquals("Profile", main.findViewById<TextView>(R.id.toolbar_main_title).text.toString())
         shadowOf(main).clickMenuItem(R.id.menu_profile_edit)
         host.settle(500)
         val form = screen(main) as EditProfileFragment
