@@ -27,7 +27,6 @@ import com.brirovio.share.core.ShareImageLoader;
 import com.brirovio.share.core.ToolbarStyle;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.core.base.BaseFragment;
-import com.brirovio.share.core.config.Urls;
 import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.core.sync.SyncHelper;
 import com.brirovio.share.databinding.FragmentEditProfileV2Binding;
@@ -46,8 +45,9 @@ import java.util.ArrayList;
 /**
  * Edits the signed-in user's profile: names, bio, email and gender, and the picture (SelectPhoto's camera or
  * gallery, cropped by CropImageFragment). Save uploads a new picture first (the S3 upload, key
- * uploads/profile/&lt;user&gt;_&lt;millis&gt;.jpg) and stores its address; then the details are kept on the phone
- * and sent up by the user upload job (PUT api/v1.1/users/{id}). Birthday, height, weight and title are shown.
+ * uploads/profile/&lt;user&gt;_&lt;millis&gt;.jpg) and stores its name below uploads/, as UserProfileMapper reads it;
+ * then the details are kept on the phone and sent up by the user upload job (PUT api/v1.1/users/{id}). Birthday,
+ * height, weight and title are shown.
  */
 public class EditProfileFragment extends BaseFragment implements SaveData {
 
@@ -198,17 +198,17 @@ public class EditProfileFragment extends BaseFragment implements SaveData {
         }
     }
 
-    /** The new picture is in the bucket (or could not get there, said by SelectPhoto): its address is kept. */
+    /** The new picture is in the bucket (or could not get there, said by SelectPhoto): its name is kept. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.ImageUploadedOnAws event) {
         if (!event.isUploadSuccess) {
             binding.progressBar.setVisibility(View.GONE);
             return;
         }
-        saveDetails(edited(Urls.getImpactProfileS3BucketUrl() + event.profilePic));
+        saveDetails(edited(event.profilePic.substring("uploads/".length())));
     }
 
-    /** The stored details with what the form holds; the picture's address when a new one was uploaded. */
+    /** The stored details with what the form holds; the picture's name when a new one was uploaded. */
     private UserDetails edited(@Nullable String pictureUrl) {
         UserDetails user = MainApplication.getUserDetails();
         user.setFirstName(text(binding.etProfileFirstName));

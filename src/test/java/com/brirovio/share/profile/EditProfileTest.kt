@@ -12,8 +12,8 @@ import com.brirovio.share.TestBackend
 import com.brirovio.share.TestCamera
 import com.brirovio.share.core.MainActivity
 import com.brirovio.share.core.application.MainApplication
-import com.brirovio.share.core.config.Urls
 import com.brirovio.share.core.sync.worker_classes.user.UserUpload
+import com.brirovio.share.profile.repository.ProfileFragmentRepository
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +31,7 @@ import java.io.File
 /**
  * Editing the profile from the app's start: home's profile picture, the profile's "Edit profile", a new
  * name and a camera picture cropped on the crop screen; Save uploads the picture through the S3 stand-in,
- * keeps its address, and the user upload job sends both to the backend stand-in.
+ * keeps its name, and the user upload job sends both to the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,18 +85,18 @@ class EditProfileTest {
         host.settle(1500)
         assertTrue(screen(main) is ProfileFragment)
         val picture = MainApplication.getUserDetails().profilePicture
-        val key = picture.removePrefix(Urls.getImpactProfileS3BucketUrl())
-        assertTrue(picture, key.startsWith("uploads/profile/${userId}_"))
+        assertTrue(picture, picture.startsWith("profile/${userId}_"))
         // the bucket holds the cropped, square picture
-        val uploaded = BitmapFactory.decodeFile(File(File(app.filesDir, "s3"), key).path)
+        val uploaded = BitmapFactory.decodeFile(File(File(app.filesDir, "s3"), "uploads/$picture").path)
         assertEquals(uploaded.width, uploaded.height)
 
         // the upload job, which WorkManager runs once online (Robolectric runs no job)
         assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("upload_user_data").get().isEmpty())
         assertEquals(Result.success(), UserUpload().uploadUserData())
-        val stored = app.networkGateway.profileApis.getPublicProfile(userId).blockingGet().userProfile
+        val stored = ProfileFragmentRepository(app.networkGateway.profileApis).getPublicProfileDetails(userId).blockingGet().userProfile!!
         assertEquals("Asha Rao", "${stored.firstName} ${stored.lastName}")
-        assertEquals(picture, stored.profilePicture)
+        // the address the profile loads: UserProfileMapper joins the name onto the uploads' base
+        assertEquals("https://storage.example/uploads/$picture", stored.profilePicture)
     }
 
     private fun clickText(root: View, text: String): Boolean {
