@@ -85,6 +85,8 @@ class HomeTest {
         first.findViewById<android.view.View>(R.id.cause_constraint_layout).performClick()
         host.settle(1500)
         assertTrue(main.fragNavigationController.currentFrag is CauseInfoFragment)
+        val raised = (main.fragNavigationController.currentFrag as CauseInfoFragment).requireView().findViewById<TextView>(R.id.tv_amount_raised)
+        assertTrue(raised.text.toString(), raised.text.matches(Regex("₹20 raised in \\d+ days")))
         val hallOfFame = main.findViewById<RecyclerView>(R.id.rv_hall_of_fame)
         assertEquals(1, hallOfFame.adapter!!.itemCount)
         // the one who ran, as the stand-in ranks the cause's donors (kept for the next visit)
