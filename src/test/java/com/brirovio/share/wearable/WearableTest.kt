@@ -273,6 +273,8 @@ class WearableTest {
         for (i in 0 until 50) if (googleFitSteps(ImpactStepDataSourceFactory().createImpactGzDataSource()) == 0) host.settle(200)
         assertEquals(6500, googleFitSteps(ImpactStepDataSourceFactory().createImpactGzDataSource()))
         assertEquals(6500, googleFitSteps(ImpactStepDataSourceFactory().androidStepDataSource()))
+        // home, still shown, tells of the sync just done
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tv_fitbitLastSync).visibility)
     }
 
     @Test

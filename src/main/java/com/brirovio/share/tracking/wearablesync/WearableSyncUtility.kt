@@ -327,6 +327,7 @@ class WearableSyncUtility constructor(private val gFitFitnessSource: IFitnessSou
                 setLastSyncTimeStamp(OTHER)
                 setStateIdle()
                 EventBus.getDefault().post(UpdateEvent.AfterWearableSyncCompletion())
+                EventBus.getDefault().post(UpdateEvent.OnLastSyncTimeUpdate())
             }
             .addOnFailureListener { e: Exception? ->
                 hm["result"] = "failed"
