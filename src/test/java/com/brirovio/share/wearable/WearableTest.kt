@@ -274,7 +274,8 @@ class WearableTest {
         assertEquals(6500, googleFitSteps(ImpactStepDataSourceFactory().createImpactGzDataSource()))
         assertEquals(6500, googleFitSteps(ImpactStepDataSourceFactory().androidStepDataSource()))
         // home, still shown, tells of the sync just done
-        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.tv_fitbitLastSync).visibility)
+        val synced = DateFormatUtil.dateFormatTo("dd MMM''yy, hh:mm aa", WearableSyncUtilityFactory.getInstance()!!.getLastSyncTimeStamp())
+        assertEquals("Last synced with Impact: $synced", main.findViewById<TextView>(R.id.tv_fitbitLastSync).text.toString())
     }
 
     @Test
