@@ -26,6 +26,7 @@ import com.brirovio.share.advertisement.sections.webview.WebViewSupercardInterfa
 import com.brirovio.share.core.MainActivity;
 import com.brirovio.share.core.SharedPrefsManager;
 import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.home.homescreen.HomeScreenFragment;
 import com.brirovio.share.store.StoreFragment;
 import com.brirovio.share.store.WebStoreInterface;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -96,11 +97,11 @@ public class WebPagesTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.main_container);
     }
 
-    /** One section below the cause cards with one card, whose ad opens its page in the app's web view. */
+    /** One section below the cause cards with one square card, whose titled ad opens its page in the app's web view. */
     private static final String SUPER_CARDS = "[{\"id\":7,\"title\":\"Run for a cause\",\"card_type\":1,"
             + "\"location\":\"below_cause_card\",\"cards\":[{\"id\":70,\"priority\":\"H\",\"include_in_all\":true,"
             + "\"ads\":[{\"id\":701,\"image\":\"https://cards.example/701.png\",\"redirect_url\":\"https://cards.example/run\","
-            + "\"show_in_web_view\":true}]}]}]";
+            + "\"show_in_web_view\":true,\"title\":\"steps walked\",\"data_type\":\"steps\"}]}]}]";
 
     @Test
     public void superCardOpensItsPageAndThePagesDeepLinkOpensTheScreenItNames() throws Exception {
@@ -126,6 +127,22 @@ public class WebPagesTest {
         host.settle(300);
 
         assertTrue(screen(main) instanceof StoreFragment);
+    }
+
+    @Test
+    public void backOnTheSubscriptionPageLeavesItForHome() {
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = host.waitFor(MainActivity.class);
+        tapTab(main, "More");
+        host.settle(300);
+        main.findViewById(R.id.cv_subscription).performClick();
+        host.settle(300);
+        assertTrue(screen(main) instanceof SuperCardWebViewFragment);
+
+        main.onBackPressed();
+        host.settle(300);
+
+        assertTrue(screen(main) instanceof HomeScreenFragment);
     }
 
     @Test
