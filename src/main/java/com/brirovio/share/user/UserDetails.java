@@ -400,10 +400,11 @@ public class UserDetails {
     }
 
     /**
-     * The uploaded picture, else the one from the sign-in provider.
+     * The uploaded picture (its name joined onto the upload base, as UserProfileMapper does), else the one
+     * from the sign-in provider.
      */
     public String getUserProfilePic() {
-        return profilePicture == null || profilePicture.isEmpty() ? socialThumb : profilePicture;
+        return profilePicture == null || profilePicture.isEmpty() ? socialThumb : "https://storage.example/uploads/" + profilePicture;
     }
 
     /**
