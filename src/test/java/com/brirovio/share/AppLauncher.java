@@ -14,6 +14,8 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.IBinder;
 import android.os.Looper;
 import android.provider.Settings;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -127,6 +130,11 @@ public class AppLauncher {
             // A phone has an id (ANDROID_ID), which Robolectric leaves empty.
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                     "4e1f0c2a9b7d3e65");
+            // A phone online: its network is validated (WorkManager's network constraint asks for it), Robolectric's not.
+            ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+            NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+            shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
             Host host = new Host();
             host.frames.add(new Frame(Robolectric.buildActivity(SplashScreenActivity.class).setup(), null, null));
             return host;

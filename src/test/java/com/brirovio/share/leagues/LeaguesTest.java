@@ -37,7 +37,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -174,10 +173,8 @@ public class LeaguesTest {
 
         assertEquals(2001, MainApplication.getUserDetails().getTeamId());
         assertFalse(WorkManager.getInstance(app()).getWorkInfosForUniqueWork("sync_league_leaderboard_data").get().isEmpty());
-        // what the league board sync (LeagueboardSyncService) does once WorkManager runs it
-        Object sync = ReflectionHelpers.callConstructor(Class.forName("com.brirovio.share.core.sync.worker_classes.league.LeagueboardSync"));
-        ReflectionHelpers.callInstanceMethod(sync, "syncLeagueBoardData");
-        host.settle(1500);
+        // the league board sync (LeagueboardSyncService), which WorkManager runs as the phone is online
+        host.waitUntil(() -> screen(main) instanceof LeagueBoardFragment && "\u20B932 \u20B912".equals(figures(screen(main))));
         Fragment board = screen(main);
         assertTrue(board instanceof LeagueBoardFragment);
         assertEquals("\u20B932 \u20B912", figures(board));

@@ -28,10 +28,8 @@ import com.brirovio.share.passive.GoalReceiver
 import com.brirovio.share.utils.DateUtil
 import com.brirovio.share.utils.Utils
 import java.util.Calendar
-import androidx.work.ListenableWorker
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import com.brirovio.share.core.sync.worker_classes.workout.WorkoutSync
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -121,8 +119,8 @@ class NotificationsTest {
         val workManager = WorkManager.getInstance(app)
         jobs.values.forEach { assertEquals(it, 1, workManager.getWorkInfosForUniqueWork(it).get().size) }
 
-        // what WorkManager runs once the phone is online (Robolectric runs no job): update_workouts' fetch
-        assertEquals(ListenableWorker.Result.success(), WorkoutSync().fetchNewWorkouts())
+        // what WorkManager runs as the phone is online: update_workouts' fetch
+        host.waitUntil { app.dbWrapper.workoutDao.count() > 0 }
         assertEquals(listOf(2.5f), app.dbWrapper.workoutDao.loadAll().map { it.distance })
     }
 
@@ -192,7 +190,7 @@ class NotificationsTest {
         fun ring(): Int? {
             (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancelAll()
             GoalReceiver().onReceive(app, goalAlarm)
-            // what WorkManager runs at the reminder time (Robolectric runs no job)
+            // what WorkManager runs at the reminder time
             assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("goal_notification").get().size)
             GoalNotificationWorker.showGoalNotification(app)
             return (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).activeNotifications.singleOrNull()?.id

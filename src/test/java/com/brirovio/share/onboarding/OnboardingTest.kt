@@ -133,8 +133,8 @@ class OnboardingTest {
 
         assertTrue(Utils.checkOnboardingShown())
         assertTrue(WorkManager.getInstance(app).getWorkInfosByTag("upload_user_data").get().isNotEmpty())
-        // the upload job WorkManager runs once the phone is online
-        assertEquals(Result.success(), UserUpload().uploadUserData())
+        // the upload job, which WorkManager runs as the phone is online
+        waitUntil { TestBackend.profile(MainApplication.getUserDetails().userId).has("first_name") }
         val profile = TestBackend.profile(MainApplication.getUserDetails().userId)
         assertEquals("Asha", profile["first_name"].asString)
         assertEquals("f", profile["gender_user"].asString)
@@ -182,7 +182,6 @@ class OnboardingTest {
 
         assertFalse(main.supportFragmentManager.findFragmentByTag(FragmentGoals.TAG)?.isAdded ?: false)
         assertEquals(5.0, MainApplication.getUserDetails().streakGoalDistance, 0.0) // the third goal: 5 km
-        assertEquals(Result.success(), UserUpload().uploadUserData())
-        assertEquals(5, TestBackend.profile(user.userId)["goal"].asInt) // its id
+        waitUntil { TestBackend.profile(user.userId)["goal"]?.asInt == 5 } // its id
     }
 }

@@ -26,7 +26,6 @@ import com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen
 import com.brirovio.share.notification.factory.ChannelFactory
 import com.brirovio.share.notification.source.FirebaseNotification
 import com.google.firebase.messaging.RemoteMessage
-import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.brirovio.share.passive.passiveDataStore.FitnessDataStore
 import com.brirovio.share.utils.Utils
@@ -215,9 +214,7 @@ class PassiveTest {
         Robolectric.buildService(FirebaseNotification::class.java).create().get().onMessageReceived(RemoteMessage.Builder("app@fcm.example")
             .addData("app_action", "remind_for_passive_donation").addData("app_action_data", text.toString())
             .addData("app_channel_id", ChannelFactory.PASSIVE_UPDATES_ID).build())
-        // SDK 31 and up: a job for NotificationWorker, which WorkManager starts when due (Robolectric runs no job)
-        val job = WorkManager.getInstance(app).getWorkInfosByTag("NotificationWorker").get().single()
-        WorkManagerImpl.getInstance(app).startWork(job.id.toString())
+        // SDK 31 and up: a job for NotificationWorker, which WorkManager starts when due
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val deadline = System.currentTimeMillis() + 20_000
         while (notifications.getNotification(115) == null && System.currentTimeMillis() < deadline) host.settle(200)

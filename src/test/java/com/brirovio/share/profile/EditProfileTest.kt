@@ -87,7 +87,7 @@ class EditProfileTest {
         val uploaded = BitmapFactory.decodeFile(File(File(app.filesDir, "s3"), key).path)
         assertEquals(uploaded.width, uploaded.height)
 
-        // the upload job, which WorkManager runs once online (Robolectric runs no job)
+        // the upload job, which WorkManager runs once online
         assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("upload_user_data").get().isEmpty())
         assertEquals(Result.success(), UserUpload().uploadUserData())
         val stored = app.networkGateway.profileApis.getPublicProfile(userId).blockingGet().userProfile

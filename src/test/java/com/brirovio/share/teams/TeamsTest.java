@@ -218,7 +218,7 @@ public class TeamsTest {
         host.settle(3000);
         // Saved first; the upload is CommentsUploadService's job, which WorkManager runs once online.
         assertEquals(1, app().getDbWrapper().getCommentDao().loadAll().size());
-        new com.brirovio.share.core.sync.worker_classes.posts.CommentsUpload().syncCommentsOfAllPosts();
+        host.waitUntil(() -> app().getNetworkGateway().getPostsApi().getPostDetails(team.getId(), post.getPostId()).blockingGet().getCommentCount() == 1);
         // A user claps at most ten times.
         for (int i = 0; i < 11; i++) screen.requireView().findViewById(R.id.claps).performClick();
         assertEquals(main.getString(R.string.only_10_claps), ShadowToast.getTextOfLatestToast());

@@ -37,8 +37,6 @@ import androidx.fragment.app.Fragment
 import com.brirovio.share.tracking.workout.WorkoutSingleton
 import com.brirovio.network.remotes.run.WorkoutEntity
 import com.brirovio.network.schema.RunFlags
-import com.brirovio.share.core.sync.worker_classes.workout.WorkoutUpload
-import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import android.app.NotificationManager
 
@@ -188,8 +186,8 @@ class WorkoutTest {
 
         assertEquals(1.2f, run.distance, 0.02f)
         assertEquals(4f, run.runAmount, 0f)
-        // the upload job WorkManager runs once the phone is online
-        assertEquals(Result.success(), WorkoutUpload().uploadPendingWorkoutsData())
+        // the upload job, which WorkManager runs as the phone is online
+        host.waitUntil { runs.single().is_sync }
         val stored = app.networkGateway.runsApis.getRun(RunFlags.ALL_RUNS, 1).blockingGet().workoutList.single()
         assertEquals(run.workoutId, stored.clientRunId)
         assertEquals(4, stored.runAmount)
@@ -236,7 +234,7 @@ class WorkoutTest {
         host.settle(1000)
 
         // 1.3 km would raise 5; the stand-in holds it to the 2 left of the cap
-        assertEquals(Result.success(), WorkoutUpload().uploadPendingWorkoutsData())
+        host.waitUntil { runs.single().is_sync }
         assertEquals(2f, runs.single().runAmount, 0f)
         val thanks = tracker.supportFragmentManager.findFragmentById(R.id.main_frame_layout) as ThankYouV2Fragment
         assertEquals(UnitsManager.formatRupeeToMyCurrency(2), text(thanks, R.id.tv_impact_value))

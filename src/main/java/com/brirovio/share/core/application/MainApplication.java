@@ -78,12 +78,13 @@ public class MainApplication extends Application implements Configuration.Provid
     }
 
     /**
-     * WorkManager (the sync workers) starts on its first use with this configuration.
+     * WorkManager (the sync workers) starts on its first use with this configuration; the app's package is
+     * the process that runs the work.
      */
     @NonNull
     @Override
     public Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().build();
+        return new Configuration.Builder().setDefaultProcessName(getPackageName()).build();
     }
 
     public static MainApplication getInstance() {
