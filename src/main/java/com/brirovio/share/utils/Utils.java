@@ -467,7 +467,7 @@ public class Utils {
         workout.setWorkoutId(java.util.UUID.randomUUID().toString());
         workout.setDate(new Date(startTime));
         workout.setSteps(steps);
-        workout.setDistance(convertStepsToDistance(steps));
+        workout.setDistance(convertStepsToDistance(steps) / 1000);
         workout.setBeginTimeStamp(startTime);
         workout.setEndTimeStamp(endTime);
         workout.setElapsedTime("00:00:00");

@@ -173,6 +173,7 @@ class PassiveTest {
         val stored = donatedToday()
         assertTrue(stored > 0)
         assertEquals(listOf(cause.id.toInt(), 30_000, stored, true), listOf(row.causeId, row.steps, row.runAmount.toInt(), row.isDonated))
+        assertEquals(24f, row.distance, 0.01f) // km, as every workout holds it
         assertTrue(thankYouAmount(main), thankYouAmount(main).contains(stored.toString()))
         assertEquals("donated steps are not offered again", 0, available().toInt())
     }
