@@ -40,6 +40,7 @@ import com.brirovio.share.store.StoreFragment;
 import com.brirovio.share.databinding.ToolbarMainBinding;
 import com.brirovio.share.notification.model.DeepLinkNotificationData;
 import com.brirovio.share.notification.model.NotificationConsts;
+import com.brirovio.share.passive.DonateStepsFragment;
 import com.brirovio.share.paymentgateways.IPGService;
 import com.brirovio.share.paymentgateways.PGFactory;
 import com.brirovio.share.paymentgateways.PGListener;
@@ -362,6 +363,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
                 break;
             case NotificationConsts.Screen.EDIT_PROFILE:
                 pushFragment(new com.brirovio.share.profile.EditProfileFragment());
+                break;
+            case NotificationConsts.ScreenAction.DONATION_SCREEN:
+                pushFragment(DonateStepsFragment.newInstance());
                 break;
             case NotificationConsts.Screen.IMPACT_HOME_CARD:
             default:

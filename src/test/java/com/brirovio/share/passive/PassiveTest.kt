@@ -57,6 +57,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -207,7 +208,7 @@ class PassiveTest {
         Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME)
         walk(30_000)
         val host = AppLauncher.Host.launch()
-        host.waitFor(MainActivity::class.java)
+        val main = host.waitFor(MainActivity::class.java)
         host.settle(1000)
 
         // FCM hands the backend's reminder to the app's messaging service
@@ -220,6 +221,11 @@ class PassiveTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (notifications.getNotification(115) == null && System.currentTimeMillis() < deadline) host.settle(200)
         assertEquals("30000 steps can feed a cause", notifications.getNotification(115)?.extras?.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // its tap opens the donate-steps screen
+        ReflectionHelpers.callInstanceMethod<Any>(main, "onNewIntent",
+            ClassParameter.from(Intent::class.java, shadowOf(notifications.getNotification(115).contentIntent).savedIntent))
+        host.waitUntil { main.fragNavigationController.currentFrag is DonateStepsFragment }
+        assertTrue(main.fragNavigationController.currentFrag is DonateStepsFragment)
     }
 
     @Test
