@@ -358,7 +358,7 @@ class WorkoutCache constructor(
             teamId = workout.teamId?.toLong() ?: 0,
             runId = workout.id ?: 0,
             version = workout.version ?: 0,
-            isLocationDataSynced = workout.shouldSyncLocationData ?: true,
+            isLocationDataSynced = workout.shouldSyncLocationData != true,
             isCapped = workout.is_capped ?: false
         )
     }

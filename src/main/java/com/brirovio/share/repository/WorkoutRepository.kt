@@ -459,7 +459,8 @@ class WorkoutRepository(private val remote: RunRemote,
                         endLocationLong = endLocation.longitude,
                         startLocationLat = startLocation.latitude,
                         startLocationLong = startLocation.longitude,
-                        runAmount = runAmount
+                        runAmount = runAmount,
+                        isLocationDataSynced = false
                 )
             }
 }

@@ -43,6 +43,7 @@ import android.app.NotificationManager
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -188,6 +189,10 @@ class WorkoutTest {
         assertEquals(4f, run.runAmount, 0f)
         // the upload job, which WorkManager runs as the phone is online
         host.waitUntil { runs.single().is_sync }
+        // then its route: the points wait in the preferences until the stand-in has them
+        val route = "pending_workout_location_data_queue_${run.workoutId}"
+        host.waitUntil { SharedPrefsManager.getInstance().getString(route) == null }
+        assertNull(SharedPrefsManager.getInstance().getString(route))
         val stored = app.networkGateway.runsApis.getRun(RunFlags.ALL_RUNS, 1).blockingGet().workoutList.single()
         assertEquals(run.workoutId, stored.clientRunId)
         assertEquals(4, stored.runAmount)
