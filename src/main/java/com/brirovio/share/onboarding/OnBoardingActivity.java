@@ -27,6 +27,7 @@ import com.brirovio.share.onboarding.fragments.FragmentSetReminder;
 import com.brirovio.share.onboarding.fragments.FragmentSignup;
 import com.brirovio.share.onboarding.fragments.FragmentWeight;
 import com.brirovio.share.onboarding.fragments.FragmentWelcome;
+import com.brirovio.share.profile.streak.model.Streak;
 import com.brirovio.share.tracking.google.connection.GoogleConnectionUtility;
 import com.brirovio.share.utils.Utils;
 
@@ -166,6 +167,7 @@ public class OnBoardingActivity extends AppCompatActivity implements CommonActio
     public void proceedAndFinish() {
         Utils.setOnboardingShown();
         SyncHelper.oneTimeUploadUserData();
+        Streak.syncDetails();
         finish();
     }
 

@@ -1,6 +1,7 @@
 package com.brirovio.share.onboarding
 
 import android.Manifest
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -23,6 +24,7 @@ import com.brirovio.share.onboarding.fragments.FragmentSetReminder
 import com.brirovio.share.onboarding.fragments.FragmentSignup
 import com.brirovio.share.onboarding.fragments.FragmentWeight
 import com.brirovio.share.onboarding.fragments.FragmentWelcome
+import com.brirovio.share.passive.GoalReceiver
 import com.brirovio.share.utils.Utils
 import com.brirovio.share.views.CustomNumberPicker
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -132,6 +134,10 @@ class OnboardingTest {
         host.waitFor(MainActivity::class.java)
 
         assertTrue(Utils.checkOnboardingShown())
+        // the streak is read as the sign-in reads it, so the daily alarm queues the reminder
+        waitUntil { MainApplication.getUserDetails().streakAchievedDate != null }
+        GoalReceiver().onReceive(app, Intent())
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("goal_notification").get().size)
         assertTrue(WorkManager.getInstance(app).getWorkInfosByTag("upload_user_data").get().isNotEmpty())
         // the upload job, which WorkManager runs as the phone is online
         waitUntil { TestBackend.profile(MainApplication.getUserDetails().userId).has("first_name") }
