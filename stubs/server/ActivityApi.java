@@ -233,7 +233,7 @@ final class ActivityApi {
             r.status = "rejected";
             return;
         }
-        r.id = s.nextId();
+        r.id = s.nextRunId();
         s.runs.add(r);
         if (r.flag || !(r.sent.has("is_donated") ? Store.bool(r.sent, "is_donated") : true)) {
             r.status = r.flag ? "flagged" : "undonated";

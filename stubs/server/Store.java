@@ -34,6 +34,8 @@ final class Store {
     private final long accessTtlMs;
     private final SecureRandom random = new SecureRandom();
     private long ids;
+    /** Runs are numbered on their own, from seed.json's first_run_id, as a shared server's run ids are. */
+    private long runIds;
     private long version;
 
     final Map<Long, User> users = new LinkedHashMap<>();
@@ -97,10 +99,15 @@ final class Store {
     Store(Path seedFile, long accessTtlMs) throws IOException {
         this.seed = JsonParser.parseString(Files.readString(seedFile, StandardCharsets.UTF_8)).getAsJsonObject();
         this.accessTtlMs = accessTtlMs;
+        this.runIds = seed.get("first_run_id").getAsLong();
     }
 
     long nextId() {
         return ++ids;
+    }
+
+    long nextRunId() {
+        return runIds++;
     }
 
     long nextVersion() {

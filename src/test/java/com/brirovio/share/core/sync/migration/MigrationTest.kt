@@ -53,10 +53,12 @@ class MigrationTest {
         app.setUserDetails(user)
         prefs.edit().remove("MIGRATION_REQUIRED ").commit() // an older version kept no such preference
         val start = System.currentTimeMillis() - 86_400_000L
-        WorkoutCache(app.dbWrapper.workoutDao, SharedPrefsManager.getInstance(), user.userId).addNewWorkout(
-            WorkoutEntity(activityType = "outdoor", causeId = 1, clientRunId = "kept-on-the-phone", distance = 2f,
+        val cache = WorkoutCache(app.dbWrapper.workoutDao, SharedPrefsManager.getInstance(), user.userId)
+        listOf("kept-on-the-phone" to 5.25f, "also-kept" to 1.8f).forEach { (id, km) ->
+            cache.addNewWorkout(WorkoutEntity(activityType = "outdoor", causeId = 1, clientRunId = id, distance = km,
                 steps = 2500, startTimeEpoch = start, endTimeEpoch = start + 1_800_000, runDurationEpoch = 1800,
                 isSynced = false)).blockingGet()
+        }
 
         val host = AppLauncher.Host.launch()
         val migration = host.waitFor(MigrationActivity::class.java)
@@ -66,7 +68,8 @@ class MigrationTest {
         assertEquals(MainActivity::class.java, host.screen().javaClass)
         assertFalse(SharedPrefsManager.getInstance().getBoolean("MIGRATION_REQUIRED ", true))
         val stored = app.networkGateway.runsApis.getRun(RunFlags.ALL_RUNS, 1).blockingGet().workoutList
-        assertEquals(listOf("kept-on-the-phone"), stored.map { it.clientRunId })
+        assertEquals(setOf("kept-on-the-phone", "also-kept"), stored.map { it.clientRunId }.toSet())
+        assertEquals(listOf(true, true), app.dbWrapper.workoutDao.loadAll().map { it.is_sync }) // both stay on the phone
     }
 
     @Test
