@@ -26,7 +26,6 @@ import com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen
 import com.brirovio.share.notification.factory.ChannelFactory
 import com.brirovio.share.notification.source.FirebaseNotification
 import com.google.firebase.messaging.RemoteMessage
-import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.brirovio.share.passive.passiveDataStore.FitnessDataStore
 import com.brirovio.share.utils.Utils
@@ -58,6 +57,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -174,6 +174,7 @@ class PassiveTest {
         val stored = donatedToday()
         assertTrue(stored > 0)
         assertEquals(listOf(cause.id.toInt(), 30_000, stored, true), listOf(row.causeId, row.steps, row.runAmount.toInt(), row.isDonated))
+        assertEquals(24f, row.distance, 0.01f) // km, as every workout holds it
         assertTrue(thankYouAmount(main), thankYouAmount(main).contains(stored.toString()))
         assertEquals("donated steps are not offered again", 0, available().toInt())
     }
@@ -207,7 +208,7 @@ class PassiveTest {
         Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME)
         walk(30_000)
         val host = AppLauncher.Host.launch()
-        host.waitFor(MainActivity::class.java)
+        val main = host.waitFor(MainActivity::class.java)
         host.settle(1000)
 
         // FCM hands the backend's reminder to the app's messaging service
@@ -215,13 +216,16 @@ class PassiveTest {
         Robolectric.buildService(FirebaseNotification::class.java).create().get().onMessageReceived(RemoteMessage.Builder("app@fcm.example")
             .addData("app_action", "remind_for_passive_donation").addData("app_action_data", text.toString())
             .addData("app_channel_id", ChannelFactory.PASSIVE_UPDATES_ID).build())
-        // SDK 31 and up: a job for NotificationWorker, which WorkManager starts when due (Robolectric runs no job)
-        val job = WorkManager.getInstance(app).getWorkInfosByTag("NotificationWorker").get().single()
-        WorkManagerImpl.getInstance(app).startWork(job.id.toString())
+        // SDK 31 and up: a job for NotificationWorker, which WorkManager starts when due
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val deadline = System.currentTimeMillis() + 20_000
         while (notifications.getNotification(115) == null && System.currentTimeMillis() < deadline) host.settle(200)
         assertEquals("30000 steps can feed a cause", notifications.getNotification(115)?.extras?.getCharSequence(Notification.EXTRA_TEXT).toString())
+        // its tap opens the donate-steps screen
+        ReflectionHelpers.callInstanceMethod<Any>(main, "onNewIntent",
+            ClassParameter.from(Intent::class.java, shadowOf(notifications.getNotification(115).contentIntent).savedIntent))
+        host.waitUntil { main.fragNavigationController.currentFrag is DonateStepsFragment }
+        assertTrue(main.fragNavigationController.currentFrag is DonateStepsFragment)
     }
 
     @Test
