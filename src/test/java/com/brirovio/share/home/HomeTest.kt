@@ -1,6 +1,9 @@
 package com.brirovio.share.home
 
 import android.content.SharedPreferences
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brirovio.network.remotes.run.WorkoutEntity
@@ -16,6 +19,7 @@ import com.brirovio.share.core.sync.worker_classes.badges_and_title.BadgeAndTitl
 import com.brirovio.share.home.homescreen.CauseInfoFragment
 import com.brirovio.share.home.homescreen.HomeScreenFragment
 import com.brirovio.share.profile.badges.AchievedBadgeBottomDialogFragment
+import com.brirovio.share.profile.streak.StreakFragment
 import com.brirovio.share.utils.Utils
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
@@ -125,5 +129,25 @@ class HomeTest {
 
         val again = AppLauncher.Host.launch().let { host -> host.waitFor(MainActivity::class.java).also { host.settle(1500) } }
         assertNull((again.fragNavigationController.currentFrag as HomeScreenFragment).childFragmentManager.findFragmentByTag("home_dialog"))
+    }
+
+    @Test
+    fun aTapOnTheStreakCardOpensTheStreakScreen() {
+        TestBackend.signIn(app, "home-streaker")
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        host.waitUntil { main.findViewById<TextView>(R.id.user_streak)?.isLaidOut == true }
+        host.settle(1500)
+        // a finger on the streak count, where the card shows it
+        val streak = main.findViewById<TextView>(R.id.user_streak)
+        streak.requestRectangleOnScreen(Rect(0, 0, streak.width, streak.height), true)
+        val at = IntArray(2).also { streak.getLocationInWindow(it) }
+        val x = at[0] + streak.width / 2f
+        val y = at[1] + streak.height / 2f
+        val now = SystemClock.uptimeMillis()
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        host.waitUntil { main.fragNavigationController.currentFrag is StreakFragment }
+        assertTrue(main.fragNavigationController.currentFrag is StreakFragment)
     }
 }
