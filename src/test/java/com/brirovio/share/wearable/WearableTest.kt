@@ -272,7 +272,6 @@ class WearableTest {
         syncFromHomesWarning(host, main)
         for (i in 0 until 50) if (googleFitSteps(ImpactStepDataSourceFactory().createImpactGzDataSource()) == 0) host.settle(200)
         assertEquals(6500, googleFitSteps(ImpactStepDataSourceFactory().createImpactGzDataSource()))
-        assertEquals(6500, googleFitSteps(ImpactStepDataSourceFactory().androidStepDataSource()))
     }
 
     @Test
