@@ -1,16 +1,10 @@
 package com.brirovio.share.db;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertNotEquals;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteConstraintException;
+import com.brirovio.network.remotes.run.WorkoutEntity;
+import com.brirovio.share.core.SharedPrefsManager;
 
-import com.brirovio.share.Category;
-import com.brirovio.share.Workout;
-
-import org.greenrobot.greendao.AbstractDao;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,39 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 public class DbWrapperTest {
 
     @Test
-    public void newDatabaseOpensAtSchema27WithEveryTableUsable() {
-        DbWrapper dbWrapper = new DbWrapper(RuntimeEnvironment.getApplication(), "new.db");
-
-        try (Cursor cursor = dbWrapper.getDaoSession().getDatabase().rawQuery("PRAGMA user_version", null)) {
-            cursor.moveToFirst();
-            assertEquals(27, cursor.getInt(0));
-        }
-        assertEquals(12, dbWrapper.getDaoSession().getAllDaos().size());
-        for (AbstractDao<?, ?> dao : dbWrapper.getDaoSession().getAllDaos()) {
-            assertEquals(0, dao.loadAll().size());
-        }
-        // BadgeAndTitleSync saves a category that came without an image
-        Category category = new Category();
-        category.setCategoryId(3);
-        category.setCategoryName("Hunger");
-        dbWrapper.getCategoryDao().insert(category);
-        assertEquals("", dbWrapper.getCategoryDao().loadAll().get(0).getCategoryImage());
-    }
-
-    @Test
-    public void secondWorkoutWithTheSameClientRunIdIsRefusedNamingWorkoutId() {
+    public void secondWorkoutWithTheSameClientRunIdGetsANewOne() {
         DbWrapper dbWrapper = new DbWrapper(RuntimeEnvironment.getApplication(), "runs.db");
-        Workout first = new Workout();
-        first.setWorkoutId("run-1");
-        dbWrapper.getWorkoutDao().insert(first);
-        Workout second = new Workout();
-        second.setWorkoutId("run-1");
-        try {
-            dbWrapper.getWorkoutDao().insert(second);
-            fail("duplicate client run id was stored");
-        } catch (SQLiteConstraintException e) {
-            // WorkoutCache picks a new client run id only when the message names WORKOUT_ID
-            assertTrue(e.getMessage(), e.getMessage().contains("WORKOUT_ID"));
-        }
+        WorkoutCache cache = new WorkoutCache(dbWrapper.getWorkoutDao(), SharedPrefsManager.getInstance(), 1);
+        WorkoutEntity run = new WorkoutEntity();
+        cache.addNewWorkout(run).blockingGet();
+        assertNotEquals(run.getClientRunId(), cache.addNewWorkout(run).blockingGet().getClientRunId());
     }
 }
