@@ -42,6 +42,7 @@ class CauseDataStoreTest {
         while (SharedPrefsManager.getInstance().getBoolean("update_causes", true) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
         }
+        assertFalse(SharedPrefsManager.getInstance().getBoolean("update_causes", true))
 
         val causes = store.getCausesToShow()
         assertEquals(listOf("Books for Village Schools", "Clean Water for Families", "Meals for Clinics"), causes.map { it.title })
