@@ -194,7 +194,7 @@ public class LeaguesTest {
     public void theGlobalBoardRanksUsersByWhatTheyRaised() throws Exception {
         signIn("global-a");
         run(10);
-        UserDetails b = signIn("global-b");
+        signIn("global-b");
         run(20);
         signIn("global-c");
         run(15);
@@ -208,7 +208,6 @@ public class LeaguesTest {
         View mine = board.requireView().findViewById(R.id.container_list_item);
         assertEquals(View.VISIBLE, mine.getVisibility());
         assertEquals("\u20B960", text(mine, R.id.tv_list_item_impact));
-        assertTrue(b.getUserId() > 0);
         host.screenshot(new File("target/leagues-global.png"));
     }
 

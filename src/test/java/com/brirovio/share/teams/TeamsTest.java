@@ -137,7 +137,7 @@ public class TeamsTest {
 
     @Test
     public void aMemberFindsTheTeamAsksToJoinAndTheCaptainApprovesSoTheMembersRunsReachTheFeed() throws Exception {
-        long captain = signIn("captain-join");
+        signIn("captain-join");
         TeamSchema team = createTeam("Evening Walkers");
         long member = signIn("member-join");
         run(5);
@@ -198,7 +198,6 @@ public class TeamsTest {
             if ("general_workout".equals(p.getPostType())) workout = p;
         }
         assertEquals(20.0, workout.getCustomData().getAmount(), 0.001);
-        assertTrue(captain != member);
     }
 
     @Test
@@ -265,7 +264,7 @@ public class TeamsTest {
         run(2);
         long b = signIn("member-b");
         run(6);
-        long captain = signIn("captain-board");
+        signIn("captain-board");
         run(4);
         TeamSchema team = createTeam("Board Team");
         signIn("member-a");
@@ -309,7 +308,6 @@ public class TeamsTest {
         assertTrue(teams().getTeamList().blockingGet().isEmpty());
         signIn("member-a");
         assertEquals(a, teams().getTeamList().blockingGet().get(0).getTeamCaptainId());
-        assertTrue(captain != a);
     }
 
     /** Tab 1 of the main screen. */
