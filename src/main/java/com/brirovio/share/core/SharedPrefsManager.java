@@ -53,8 +53,7 @@ public class SharedPrefsManager {
     }
 
     public <T> T getObject(String key, Class<T> type) {
-        String json = preferences.getString(key, null);
-        return json == null ? null : gson.fromJson(json, type);
+        return getCollection(key, type);
     }
 
     public void setObject(String key, Object value) {

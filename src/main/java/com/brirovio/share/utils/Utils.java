@@ -162,10 +162,7 @@ public class Utils {
      */
     public static long getEpochForBeginningOfDay(Calendar calendar) {
         Calendar day = (Calendar) calendar.clone();
-        day.set(Calendar.HOUR_OF_DAY, 0);
-        day.set(Calendar.MINUTE, 0);
-        day.set(Calendar.SECOND, 0);
-        day.set(Calendar.MILLISECOND, 0);
+        setCalendarTimeAs0(day);
         return day.getTimeInMillis();
     }
 
@@ -362,10 +359,7 @@ public class Utils {
     private static long endOfDay(long time) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(time);
-        calendar.set(Calendar.HOUR_OF_DAY, 23);
-        calendar.set(Calendar.MINUTE, 59);
-        calendar.set(Calendar.SECOND, 59);
-        calendar.set(Calendar.MILLISECOND, 999);
+        setCalendarTimeAsEOD(calendar);
         return calendar.getTimeInMillis();
     }
 
@@ -399,21 +393,21 @@ public class Utils {
 
     /** Steps of the valid active (not passive) workouts begun from the time to the end of its day. */
     public static int getTotalActiveStepsFromDb(long startTime) {
-        return sumSteps(activeWorkouts(startTime));
+        return sumSteps(activeWorkouts(startTime, endOfDay(startTime)));
     }
 
     /** Metres of the valid active workouts begun from the time to the end of its day. */
     public static float getTotalActiveDistanceFromDb(long startTime) {
         float distance = 0;
-        for (Workout workout : activeWorkouts(startTime)) distance += workout.getDistance();
+        for (Workout workout : activeWorkouts(startTime, endOfDay(startTime))) distance += workout.getDistance();
         return distance;
     }
 
-    private static List<Workout> activeWorkouts(long startTime) {
+    private static List<Workout> activeWorkouts(long startTime, long endTime) {
         return workoutDao().queryBuilder()
                 .where(WorkoutDao.Properties.WorkoutType.notEq(PASSIVE),
                         WorkoutDao.Properties.IsValidRun.eq(true),
-                        WorkoutDao.Properties.BeginTimeStamp.between(startTime, endOfDay(startTime)))
+                        WorkoutDao.Properties.BeginTimeStamp.between(startTime, endTime))
                 .list();
     }
 
@@ -648,7 +642,7 @@ public class Utils {
             Timber.w(e, "Could not save the image to share");
             return null;
         }
-        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        return FileProvider.getUriForFile(context, getFileProvider(context), file);
     }
 
     /**
@@ -886,15 +880,7 @@ public class Utils {
 
     /** Steps of the valid active (not passive) workouts begun between the two times. */
     public static int getActiveDonatedStepsFromDb(long startTime, long endTime) {
-        int steps = 0;
-        for (Workout workout : MainApplication.getInstance().getDbWrapper().getWorkoutDao().queryBuilder()
-                .where(WorkoutDao.Properties.IsValidRun.eq(true),
-                        WorkoutDao.Properties.WorkoutType.notEq("passive"),
-                        WorkoutDao.Properties.BeginTimeStamp.between(startTime, endTime))
-                .list()) {
-            if (workout.getSteps() != null) steps += workout.getSteps();
-        }
-        return steps;
+        return sumSteps(activeWorkouts(startTime, endTime));
     }
 
     // ---- home: hall of fame cache, streak ring and card, capping ----

@@ -2,7 +2,6 @@ package com.brirovio.share.core.application;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -29,6 +28,7 @@ import com.brirovio.share.di.DependencyContainer;
 import com.brirovio.share.freshchat.FreshChat;
 import com.brirovio.share.timber.LogMonitor;
 import com.brirovio.share.user.UserDetails;
+import com.brirovio.share.utils.Utils;
 
 /**
  * The app: builds the backend gateway over the stored session, and holds the logged-in user.
@@ -56,7 +56,7 @@ public class MainApplication extends Application implements Configuration.Provid
         session = new SessionImpl(SharedPrefsManager.getInstance());
         tokenServiceHolder = new TokenServiceHolder(null);
         networkGateway = new RemoteServiceFactory(
-                new ServiceInterceptor(tokenServiceHolder, session, getAppVersion()),
+                new ServiceInterceptor(tokenServiceHolder, session, Utils.getAppVersion(this)),
                 new TokenAuthenticator(tokenServiceHolder, session),
                 DEBUG).buildNetworkGateway();
         tokenServiceHolder.setTokenRemote(networkGateway.getTokenApi());
@@ -67,14 +67,6 @@ public class MainApplication extends Application implements Configuration.Provid
         Amplitude.INSTANCE.initialize(this, this);
         DependencyContainer.INSTANCE.initialize(this);
         armGoalAlarm();
-    }
-
-    private String getAppVersion() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /**
