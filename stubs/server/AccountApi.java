@@ -33,7 +33,6 @@ final class AccountApi {
     static void register(BackendServer server) {
         Store s = server.store;
         server.open("POST", "api/v2/auth/ssologin", c -> signIn(s, c));
-        server.open("POST", "api/v2/auth/sendotp", c -> sendOtp(s, c));
         server.open("POST", "api/v2/auth/refreshtoken", c -> refresh(s, c));
         server.open("POST", "api/v1.1/maintenance/migrateToken", c -> migrate(s, c));
         server.on("PUT", "api/v1.1/users/{id}", c -> updateUser(s, c));
@@ -54,15 +53,13 @@ final class AccountApi {
 
     /**
      * One endpoint for every provider: firebase-mobile-auth carries an id token holding phone_number,
-     * phone-auth an OTP sent by sendotp, google-oauth2 and facebook a provider token that can't be
-     * verified here and so names the account itself.
+     * google-oauth2 and facebook a provider token that can't be verified here and so names the account itself.
      */
     private static Reply signIn(Store s, Call c) {
         JsonObject b = c.object();
         String type = String.valueOf(Store.str(b, "authType"));
         String token = Store.str(b, "authToken");
         String phone = null;
-        boolean mayCreate = true;
         String identity;
         switch (type) {
             case "firebase-mobile-auth" -> {
@@ -73,21 +70,12 @@ final class AccountApi {
                 if (token == null || token.isBlank()) throw new ApiError(400, "authToken is required");
                 identity = type + ":" + token;
             }
-            case "phone-auth" -> {
-                phone = Store.phone(Store.str(b, "country_code"), Store.str(b, "phone_number"));
-                String otp = s.otps.get(phone);
-                if (otp == null || !otp.equals(Store.str(b, "otp"))) throw new ApiError(400, "Invalid OTP", 11002, null, false);
-                identity = "phone:" + phone;
-                String first = Store.str(b, "firstName");
-                mayCreate = Store.bool(b, "isSignUp") || (first != null && !first.isBlank());
-            }
             default -> throw new ApiError(400, "Unsupported authType " + type);
         }
         String deviceId = Store.str(b, "deviceId");
         Store.User u = s.user(identity);
         boolean created = u == null;
         if (created) {
-            if (!mayCreate) throw new ApiError(400, "User is not registered", 11001, null, false);
             u = s.createUser(identity);
             if (phone != null) u.profile.addProperty("phone_number", phone);
         } else if (u.deviceId != null && !u.deviceId.equals(deviceId) && !Store.bool(b, "newDeviceConfirmed")) {
@@ -98,7 +86,6 @@ final class AccountApi {
             String value = Store.str(b, key[0]);
             if (value != null && !value.isBlank()) u.profile.addProperty(key[1], value);
         }
-        if ("phone-auth".equals(type)) s.otps.remove(phone);
         JsonObject result = new JsonObject();
         result.add("token", s.issueTokens(u));
         result.add("user_data", userData(s, u, created));
@@ -115,19 +102,6 @@ final class AccountApi {
             // falls through to the error below
         }
         throw new ApiError(400, "The id token carries no phone_number");
-    }
-
-    private static Reply sendOtp(Store s, Call c) {
-        JsonObject b = c.object();
-        String phone = Store.phone(Store.str(b, "country_code"), Store.str(b, "phone_number"));
-        if (phone.replace("+", "").length() < 6) throw new ApiError(400, "Invalid phone number");
-        String otp = s.randomDigits(6);
-        s.otps.put(phone, otp);
-        BackendServer.LOG.info("OTP for " + phone + ": " + otp);
-        JsonObject o = new JsonObject();
-        o.addProperty("phone_number", phone);
-        o.addProperty("otp_sent", true);
-        return v2(o);
     }
 
     /** Never 401 (the authenticator would loop): a dead refresh token gets 403 with errorCode 10001. */

@@ -80,13 +80,6 @@ public final class BackendServer {
         return "http://127.0.0.1:" + port() + "/core/";
     }
 
-    /** The last one-time password sent to a phone number ("+91" "98…" joined), as an SMS would carry it. */
-    public String sentOtp(String countryCode, String phoneNumber) {
-        synchronized (store) {
-            return store.otps.get(Store.phone(countryCode, phoneNumber));
-        }
-    }
-
     /** The feedback texts users sent (api/v1.1/userFeedback/), oldest first. */
     public java.util.List<String> feedback() {
         synchronized (store) {

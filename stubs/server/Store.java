@@ -39,7 +39,6 @@ final class Store {
     final Map<Long, User> users = new LinkedHashMap<>();
     private final Map<String, User> byIdentity = new HashMap<>();
     private final Map<String, Token> tokens = new HashMap<>();
-    final Map<String, String> otps = new HashMap<>();
     final List<Run> runs = new ArrayList<>();
     final List<JsonObject> locations = new ArrayList<>();
     final List<JsonObject> fraudReports = new ArrayList<>();
@@ -112,12 +111,6 @@ final class Store {
         random.nextBytes(b);
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02x", x));
-        return s.toString();
-    }
-
-    String randomDigits(int n) {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < n; i++) s.append(random.nextInt(10));
         return s.toString();
     }
 

@@ -69,10 +69,4 @@ class StandInWatch(
         }
         listener?.onReceive(answer)
     }
-
-    /** The watch ends the link (out of range, switched off). */
-    fun dropLink() {
-        listener?.onClosed()
-        listener = null
-    }
 }

@@ -28,7 +28,5 @@ object BleHost {
 
     fun offer(peer: Peer) { peers.addIfAbsent(peer) }
 
-    fun withdraw(peer: Peer) { peers.remove(peer) }
-
     fun find(address: String): Peer? = peers.firstOrNull { it.address.equals(address, true) }
 }

@@ -17,7 +17,6 @@ import com.brirovio.share.message.ToastMessageManager;
 import com.brirovio.share.profile.model.UserRankDetails;
 import com.brirovio.share.repository.GlobalLeaderBoardRepository;
 import com.brirovio.share.supermodel.TopUser;
-import com.brirovio.share.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -17,7 +17,6 @@ import com.brirovio.share.leaderboard.common.model.BaseLeaderBoardItem;
 import com.brirovio.share.leaderboard.referprogram.model.ReferProgramBoard;
 import com.brirovio.share.message.ToastMessageManager;
 import com.brirovio.share.referProgram.model.ReferProgram;
-import com.brirovio.share.utils.Utils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -27,7 +27,7 @@ public class FragmentHeight extends BaseBottomSheetDialogFragment {
 
     public static final String TAG = "FragmentHeight";
     final String screenName = "OnboardingHeightScreen";
-    static final int CM = 0, FEET = 1;
+    static final int CM = 0;
 
     FragmentOnboardingHeightBinding binding;
     private int unit = CM;
