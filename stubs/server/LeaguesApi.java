@@ -130,7 +130,7 @@ final class LeaguesApi {
         o.addProperty("start_date", String.valueOf(epoch(date(league, "start_date"))));
         o.addProperty("end_date", String.valueOf(epoch(date(league, "end_date"))));
         o.add("show_team_logo", league.get("show_team_logo"));
-        o.addProperty("show_ads", false);
+        o.add("show_ads", league.get("show_ads"));
         o.addProperty("team_size", league.get("team_size").getAsString());
         return o;
     }
@@ -164,7 +164,7 @@ final class LeaguesApi {
                 o.addProperty("date_registered", Store.iso(System.currentTimeMillis()));
                 o.add("team_name", team.get("team_name"));
                 o.addProperty("league_code", leagueId);
-                o.addProperty("show_ads", false);
+                o.add("show_ads", league.get("show_ads"));
                 return o;
             }
         }
