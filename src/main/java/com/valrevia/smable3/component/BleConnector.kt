@@ -17,6 +17,9 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The app's link to the watch. It binds the watch (IDENTITY), logs in to a bound one (SESSION), sends commands and
  * settings, and hands each message from the watch to the component class that handles it; that class calls the
  * matching method of every registered BleHandleCallback, on the main thread.
+ * Written for the build, as are the SDK's classes that the first commit lacks (BleKey, BleKeyFlag, BleMessage,
+ * BleCache, BleHandleCallback, the entities, MusicControllerCompat): it passes the messages to the watch stand-in
+ * (stubs' BleHost) in place of the SDK's Bluetooth transport.
  */
 object BleConnector {
     private val callbacks = CopyOnWriteArrayList<BleHandleCallback>()
