@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirovio.network.schema.TeamCreateRequest;
 import com.brirovio.network.schema.TeamSchema;
@@ -236,6 +238,28 @@ public class TeamsTest {
         host.screenshot(new File("target/teams-claps.png"));
     }
 
+    @Test
+    public void aSearchsSecondPageIsAppendedBelowTheFirst() throws Exception {
+        signIn("lakeside-captain");
+        for (int i = 1; i <= 12; i++) createTeam("Lakeside " + i);
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = host.waitFor(MainActivity.class);
+        host.settle(500);
+        main.pushFragment(TeamSearchFragment.getInstance());
+        host.settle(500);
+        TeamSearchFragment search = (TeamSearchFragment) screen(main);
+        ((EditText) search.requireView().findViewById(R.id.search_view)).setText("lakeside");
+        // the typing pause's timer, whose search is posted here instead
+        ReflectionHelpers.<Handler>getField(search, "handler").removeCallbacksAndMessages(null);
+        EventBus.getDefault().post(new UpdateEvent.SearchTeams(0));
+        RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
+        host.waitUntil(() -> found.getAdapter() != null);
+        // binding page 1's last row asks for page 2
+        row(found, 9);
+        host.settle(2000);
+        assertEquals(12, found.getAdapter().getItemCount());
+    }
+
     private static void askToJoin(long teamId) {
         app().getNetworkGateway().getTeamsActionApi().requestToJoin(teamId).onErrorComplete().blockingAwait();
     }
@@ -286,6 +310,9 @@ public class TeamsTest {
         String[] amounts = new String[3];
         for (int i = 0; i < 3; i++) amounts[i] = ((TextView) row(board, i).findViewById(R.id.tv_list_item_impact)).getText().toString();
         assertEquals("\u20B924 \u20B916 \u20B98", String.join(" ", amounts));
+        // free users: no PRO label; the row's card holds the row
+        assertEquals(View.GONE, row(board, 0).findViewById(R.id.in_subStatus).getVisibility());
+        assertTrue(board.getChildAt(0).findViewById(R.id.user_layout).getHeight() > 0);
         host.screenshot(new File("target/teams-board.png"));
 
         main.backToHomeAndDeepLink("impact_team_manage", null, new DeepLinkNotificationData((int) team.getId(), "impact_team_manage"));
@@ -353,6 +380,7 @@ public class TeamsTest {
         StringBuilder names = new StringBuilder();
         for (int i = 0; i < 2; i++) names.append(((TextView) row(list, i).findViewById(R.id.team_name_tv)).getText()).append(';');
         assertTrue(names.toString(), names.toString().contains("Lake Runners;") && names.toString().contains("Hill Walkers;"));
+        assertTrue(!screen(main).requireView().findViewById(R.id.create_team_button_layout).isShown());
         host.screenshot(new File("target/teams-list.png"));
 
         View lake = row(list, names.toString().startsWith("Lake") ? 0 : 1);
@@ -365,6 +393,15 @@ public class TeamsTest {
         assertTrue(shows(row(posts, 0), "Lake Runners"));
         assertEquals("Lake Runners", ((TextView) main.findViewById(R.id.toolbar_main_title)).getText().toString());
         host.screenshot(new File("target/teams-feed.png"));
+
+        posts.scrollToPosition(1);
+        host.settle(500);
+        View card = posts.getLayoutManager().findViewByPosition(1).findViewById(R.id.main_card);
+        assertTrue(card.getHeight() > 0);
+        card.performClick();
+        host.settle(2000);
+        assertTrue(screen(main) instanceof PostFragment);
+        assertTrue(screen(main).requireView().findViewById(R.id.comment_et).getHeight() > 0);
     }
 
     @Test
