@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "ACHIEVED_BADGE".
  */
@@ -28,7 +30,7 @@ public class AchievedBadgeDao extends AbstractDao<AchievedBadge, Long> {
         public final static Property CauseName = new Property(4, String.class, "causeName", false, "CAUSE_NAME");
         public final static Property BadgeIdInProgress = new Property(5, long.class, "badgeIdInProgress", false, "BADGE_ID_IN_PROGRESS");
         public final static Property BadgeIdAchieved = new Property(6, long.class, "badgeIdAchieved", false, "BADGE_ID_ACHIEVED");
-        public final static Property BadgeIdAchievedDate = new Property(7, java.util.Date.class, "badgeIdAchievedDate", false, "BADGE_ID_ACHIEVED_DATE");
+        public final static Property BadgeIdAchievedDate = new Property(7, Date.class, "badgeIdAchievedDate", false, "BADGE_ID_ACHIEVED_DATE");
         public final static Property NoOfStarAchieved = new Property(8, Integer.class, "noOfStarAchieved", false, "NO_OF_STAR_ACHIEVED");
         public final static Property BadgeType = new Property(9, String.class, "badgeType", false, "BADGE_TYPE");
         public final static Property Category = new Property(10, long.class, "category", false, "CATEGORY");
@@ -91,7 +93,7 @@ public class AchievedBadgeDao extends AbstractDao<AchievedBadge, Long> {
         stmt.bindLong(6, entity.getBadgeIdInProgress());
         stmt.bindLong(7, entity.getBadgeIdAchieved());
  
-        java.util.Date badgeIdAchievedDate = entity.getBadgeIdAchievedDate();
+        Date badgeIdAchievedDate = entity.getBadgeIdAchievedDate();
         if (badgeIdAchievedDate != null) {
             stmt.bindLong(8, badgeIdAchievedDate.getTime());
         }
@@ -134,7 +136,7 @@ public class AchievedBadgeDao extends AbstractDao<AchievedBadge, Long> {
         stmt.bindLong(6, entity.getBadgeIdInProgress());
         stmt.bindLong(7, entity.getBadgeIdAchieved());
  
-        java.util.Date badgeIdAchievedDate = entity.getBadgeIdAchievedDate();
+        Date badgeIdAchievedDate = entity.getBadgeIdAchievedDate();
         if (badgeIdAchievedDate != null) {
             stmt.bindLong(8, badgeIdAchievedDate.getTime());
         }
@@ -173,7 +175,7 @@ public class AchievedBadgeDao extends AbstractDao<AchievedBadge, Long> {
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // causeName
             cursor.getLong(offset + 5), // badgeIdInProgress
             cursor.getLong(offset + 6), // badgeIdAchieved
-            cursor.isNull(offset + 7) ? null : new java.util.Date(cursor.getLong(offset + 7)), // badgeIdAchievedDate
+            cursor.isNull(offset + 7) ? null : new Date(cursor.getLong(offset + 7)), // badgeIdAchievedDate
             cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8), // noOfStarAchieved
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), // badgeType
             cursor.getLong(offset + 10), // category
@@ -193,7 +195,7 @@ public class AchievedBadgeDao extends AbstractDao<AchievedBadge, Long> {
         entity.setCauseName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
         entity.setBadgeIdInProgress(cursor.getLong(offset + 5));
         entity.setBadgeIdAchieved(cursor.getLong(offset + 6));
-        entity.setBadgeIdAchievedDate(cursor.isNull(offset + 7) ? null : new java.util.Date(cursor.getLong(offset + 7)));
+        entity.setBadgeIdAchievedDate(cursor.isNull(offset + 7) ? null : new Date(cursor.getLong(offset + 7)));
         entity.setNoOfStarAchieved(cursor.isNull(offset + 8) ? null : cursor.getInt(offset + 8));
         entity.setBadgeType(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
         entity.setCategory(cursor.getLong(offset + 10));

@@ -9,6 +9,8 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
+import java.util.Date;
+
 /**
  * DAO for table "ACHIEVED_TITLE".
  */
@@ -27,7 +29,7 @@ public class AchievedTitleDao extends AbstractDao<AchievedTitle, Long> {
         public final static Property Title = new Property(3, String.class, "title", false, "TITLE");
         public final static Property CategoryId = new Property(4, long.class, "categoryId", false, "CATEGORY_ID");
         public final static Property CategoryName = new Property(5, String.class, "categoryName", false, "CATEGORY_NAME");
-        public final static Property AchievedTime = new Property(6, java.util.Date.class, "achievedTime", false, "ACHIEVED_TIME");
+        public final static Property AchievedTime = new Property(6, Date.class, "achievedTime", false, "ACHIEVED_TIME");
         public final static Property BadgeType = new Property(7, String.class, "badgeType", false, "BADGE_TYPE");
         public final static Property UserId = new Property(8, long.class, "userId", false, "USER_ID");
         public final static Property IsSync = new Property(9, boolean.class, "isSync", false, "IS_SYNC");
@@ -86,7 +88,7 @@ public class AchievedTitleDao extends AbstractDao<AchievedTitle, Long> {
             stmt.bindString(6, categoryName);
         }
  
-        java.util.Date achievedTime = entity.getAchievedTime();
+        Date achievedTime = entity.getAchievedTime();
         if (achievedTime != null) {
             stmt.bindLong(7, achievedTime.getTime());
         }
@@ -121,7 +123,7 @@ public class AchievedTitleDao extends AbstractDao<AchievedTitle, Long> {
             stmt.bindString(6, categoryName);
         }
  
-        java.util.Date achievedTime = entity.getAchievedTime();
+        Date achievedTime = entity.getAchievedTime();
         if (achievedTime != null) {
             stmt.bindLong(7, achievedTime.getTime());
         }
@@ -148,7 +150,7 @@ public class AchievedTitleDao extends AbstractDao<AchievedTitle, Long> {
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // title
             cursor.getLong(offset + 4), // categoryId
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // categoryName
-            cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6)), // achievedTime
+            cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6)), // achievedTime
             cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // badgeType
             cursor.getLong(offset + 8), // userId
             cursor.getShort(offset + 9) != 0 // isSync
@@ -164,7 +166,7 @@ public class AchievedTitleDao extends AbstractDao<AchievedTitle, Long> {
         entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setCategoryId(cursor.getLong(offset + 4));
         entity.setCategoryName(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setAchievedTime(cursor.isNull(offset + 6) ? null : new java.util.Date(cursor.getLong(offset + 6)));
+        entity.setAchievedTime(cursor.isNull(offset + 6) ? null : new Date(cursor.getLong(offset + 6)));
         entity.setBadgeType(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setUserId(cursor.getLong(offset + 8));
         entity.setIsSync(cursor.getShort(offset + 9) != 0);

@@ -1,5 +1,10 @@
 package com.brirovio.share.core;
 
+import com.brirovio.share.R;
+import com.brirovio.share.network.models.Level;
+
+import java.util.LinkedHashMap;
+
 /**
  * Values shared across the app: preference keys, workout kinds and screen ids.
  */
@@ -14,24 +19,21 @@ public class Constants {
     public static final String FRESHCHAT_FILE_APP_ID = "freshchat-app-id";
     public static final String FRESHCHAT_FILE_APP_KEY = "freshchat-app-key";
 
-    // ---- profile ----
     /** The levels a user climbs by the amount raised, in rupees: [minImpact, maxImpact) each. */
-    public static final java.util.LinkedHashMap<Integer, com.brirovio.share.network.models.Level> LEVELS_MAP = new java.util.LinkedHashMap<>();
+    public static final LinkedHashMap<Integer, Level> LEVELS_MAP = new LinkedHashMap<>();
     static {
         double[] bounds = {0, 500, 2000, 5000, 10000, 25000, Double.MAX_VALUE};
-        int[] colors = {com.brirovio.share.R.color.level_1, com.brirovio.share.R.color.level_2, com.brirovio.share.R.color.level_3,
-                com.brirovio.share.R.color.level_4, com.brirovio.share.R.color.level_5, com.brirovio.share.R.color.level_6};
+        int[] colors = {R.color.level_1, R.color.level_2, R.color.level_3,
+                R.color.level_4, R.color.level_5, R.color.level_6};
         for (int i = 0; i < colors.length; i++) {
             int next = colors[Math.min(i + 1, colors.length - 1)];
-            LEVELS_MAP.put(i + 1, new com.brirovio.share.network.models.Level(i + 1, bounds[i], bounds[i + 1],
-                    colors[i], com.brirovio.share.R.color.level_progress_background, next));
+            LEVELS_MAP.put(i + 1, new Level(i + 1, bounds[i], bounds[i + 1],
+                    colors[i], R.color.level_progress_background, next));
         }
     }
-    // ---- workout mode (More tab, WorkoutModeDialog): the values the pref "default_workout_mode" holds ----
     public static final int OUTDOOR_WORKOUT = 1;
     public static final int INDOOR_WORKOUT = 2;
 
-    // ---- home: where the cause cards are shown ("pref_causes_on_screen") ----
     public static final int ON_HOME_SCREEN = 1;
     public static final int ON_DONATION_SCREEN = 2;
 
@@ -39,7 +41,6 @@ public class Constants {
     public enum Workout {
     }
 
-    // ---- tracking ----
     /** The kinds of workout (what "Let's go" starts; 0 is none of them). */
     public static final int NON_IMPACT_WORKOUT = 3;
     public static final int PASSIVE_WORKOUT = 4;
@@ -54,7 +55,6 @@ public class Constants {
     public static final int FROM_THANK_YOU_SCREEN_FOR_STREAK = 3;
     /** StreakFragment's opener when home's streak card opens it. */
     public static final int FROM_HOME_SCREEN_FOR_STREAK = 1;
-    // ---- teams ----
     /** Argument of a leaderboard screen: whether it shows its options menu. */
     public static final String SHOW_OPTIONS_MENU = "show_options_menu";
     /** Who asked SelectPhoto (and the crop screen) for a picture: the team's create and edit forms. */

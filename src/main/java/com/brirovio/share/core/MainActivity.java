@@ -1,7 +1,9 @@
 package com.brirovio.share.core;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -12,8 +14,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.brirovio.network.gateway.NetworkGateway;
+import com.brirovio.network.schema.LeagueRegistrationData;
 import com.brirovio.share.R;
 import com.brirovio.share.advertisement.AdAgency;
 import com.brirovio.share.advertisement.factory.AgencyFactory;
@@ -25,25 +29,52 @@ import com.brirovio.share.core.base.BaseFragment;
 import com.brirovio.share.core.base.FragmentController;
 import com.brirovio.share.core.base.PermissionCallback;
 import com.brirovio.share.core.base.TabFragmentController;
+import com.brirovio.share.core.cause.model.CauseData;
 import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.core.main_activity.AdAgencyProvider;
 import com.brirovio.share.freshchat.FreshChat;
 import com.brirovio.share.home.settings.SettingsFragment;
 import com.brirovio.share.inAppUpdates.InAppUpdate;
 import com.brirovio.share.core.main_activity.MainActivityRepository;
+import com.brirovio.share.core.main_activity.MainActivityViewModel;
+import com.brirovio.share.core.main_activity.MainActivityViewModelFactory;
 import com.brirovio.share.core.schedulers.DefaultScheduler;
+import com.brirovio.share.core.sync.SyncHelper;
+import com.brirovio.share.core.sync.migration.ui.MigrationActivity;
 import com.brirovio.share.advertisement.sections.webview.SuperCardWebViewFragment;
 import com.brirovio.share.databinding.TabItemBottomBinding;
 import com.brirovio.share.feed.web.WebFeedFragment;
+import com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen;
 import com.brirovio.share.home.homescreen.HomeScreenFragment;
 import com.brirovio.share.store.StoreFragment;
 import com.brirovio.share.databinding.ToolbarMainBinding;
+import com.brirovio.share.errorhandler.DefaultErrorListener;
+import com.brirovio.share.errorhandler.ErrorHandler;
+import com.brirovio.share.leaderboard.global.GlobalLeaderBoardFragment;
+import com.brirovio.share.leaderboard.impactleague.LeagueBoardFragment;
+import com.brirovio.share.leaderboard.referprogram.ReferLeaderBoardFragment;
+import com.brirovio.share.message.ToastMessageManager;
+import com.brirovio.share.more.MoreFragment;
+import com.brirovio.share.network.models.LeagueTeam;
 import com.brirovio.share.notification.model.DeepLinkNotificationData;
 import com.brirovio.share.notification.model.NotificationConsts;
+import com.brirovio.share.onboarding.OnBoardingActivity;
+import com.brirovio.share.onboarding.fragments.FragmentGoals;
+import com.brirovio.share.openLeague.OpenLeagueDetail;
+import com.brirovio.share.openLeague.SecretCodeFragment;
+import com.brirovio.share.openLeague.WelcomeToTeamDialog;
+import com.brirovio.share.passive.repository.PassiveRepository;
+import com.brirovio.share.passive.repository.PassiveStaticWrapper;
 import com.brirovio.share.paymentgateways.IPGService;
 import com.brirovio.share.paymentgateways.PGFactory;
 import com.brirovio.share.paymentgateways.PGListener;
 import com.brirovio.share.paymentgateways.PGProvider;
+import com.brirovio.share.profile.EditProfileFragment;
+import com.brirovio.share.profile.ProfileFragment;
+import com.brirovio.share.referProgram.ReferProgramFragment;
+import com.brirovio.share.repository.LeagueRepository;
+import com.brirovio.share.utils.SharedPreferenceConstants;
+import com.brirovio.share.utils.Utils;
 import com.brirovio.share.utils.UtilsKt;
 import com.brirovio.share.teams.ManageTeamFragment;
 import com.brirovio.share.teams.PostBadgeFragment;
@@ -51,8 +82,29 @@ import com.brirovio.share.teams.PostBestWorkoutFragment;
 import com.brirovio.share.teams.PostGeneralWorkoutFragment;
 import com.brirovio.share.teams.PostGoalFragment;
 import com.brirovio.share.teams.PostPassiveWorkoutFragment;
+import com.brirovio.share.teams.TeamCreateFormFragment;
+import com.brirovio.share.teams.TeamEditFormFragment;
+import com.brirovio.share.teams.TeamHomeFragment;
+import com.brirovio.share.teams.TeamListFragment;
 import com.brirovio.share.teams.model.Post;
+import com.brirovio.share.teams.model.Team;
+import com.brirovio.share.teams.repository.TeamRepository;
+import com.brirovio.share.tracking.google.GoogleFitUtility;
+import com.brirovio.share.tracking.google.dataReadRequest.PassiveWorkoutDataRequest;
+import com.brirovio.share.tracking.google.dataSource.ImpactStepDataSourceFactory;
+import com.brirovio.share.tracking.google.fitnessParserStrategy.MultiDayParser;
+import com.brirovio.share.tracking.google.fitnessReadStrategy.PassiveFitnessReader;
+import com.brirovio.share.tracking.google.fitnessRecordingSubscription.PassiveRecordingSubscriber;
+import com.brirovio.share.tracking.thankyou.WorkoutFeedback;
+import com.brirovio.share.tracking.ui.TrackerActivity;
+import com.brirovio.share.tracking.wearablesync.WearableSyncUtility;
+import com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory;
+import com.brirovio.share.user.StreakManager;
+import com.brirovio.share.user.StreakRepository;
+import com.brirovio.share.user.UserDetails;
+import com.brirovio.share.wearable.impact.ui.ImpactGzWatchFragment;
 
+import com.google.android.gms.fitness.data.DataType;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.inmobi.sdk.InMobiSdk;
 import com.razorpay.PaymentData;
@@ -91,11 +143,11 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     /** The permissions the watch's Bluetooth connection needs (home's watch warning asks for them). */
-    public String[] requiredPermissionsBt = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S
-            ? new String[]{android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT}
-            : new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION};
+    public String[] requiredPermissionsBt = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+            ? new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}
+            : new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
 
-    /** thanks: set while the donation's pre-donation interstitial was shown, so the thank-you screen shows none. */
+    /** Set while the donation's pre-donation interstitial was shown, so the thank-you screen shows none. */
     public boolean doesPreDonationInterstitialAdShown;
 
     /** The subscription page, unless the remote config's subscription_page_url names another. */
@@ -129,8 +181,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         openNotificationDeepLink(getIntent());
     }
 
-    // ---- notifications: a tapped notification's deep link (MainApplication.createAppIntent) ----
-
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -153,24 +203,24 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     }
 
     /**
-     * thanks: a user signed in by an older version (sign-in and the migration clear MIGRATION_REQUIRED) first
+     * A user signed in by an older version (sign-in and the migration clear MIGRATION_REQUIRED) first
      * moves the phone's achievements, streak and workouts to the backend; MigrationActivity returns here.
      */
     private void startMigrationIfRequired() {
         if (MainApplication.isUserLoggedIn() && SharedPrefsManager.getInstance()
-                .getBoolean(com.brirovio.share.utils.SharedPreferenceConstants.MIGRATION_REQUIRES, true)) {
-            startActivity(new Intent(this, com.brirovio.share.core.sync.migration.ui.MigrationActivity.class));
+                .getBoolean(SharedPreferenceConstants.MIGRATION_REQUIRES, true)) {
+            startActivity(new Intent(this, MigrationActivity.class));
         }
     }
 
     /**
-     * onboard: a signed-in user who has not seen onboarding (sign-in marks it seen for a user whose profile has
+     * A signed-in user who has not seen onboarding (sign-in marks it seen for a user whose profile has
      * a body weight) answers its questions first, once the data migration is not needed.
      */
     private void startOnboardingIfRequired() {
-        if (MainApplication.isUserLoggedIn() && !com.brirovio.share.utils.Utils.checkOnboardingShown() && !SharedPrefsManager.getInstance()
-                .getBoolean(com.brirovio.share.utils.SharedPreferenceConstants.MIGRATION_REQUIRES, true)) {
-            startActivity(new Intent(this, com.brirovio.share.onboarding.OnBoardingActivity.class));
+        if (MainApplication.isUserLoggedIn() && !Utils.checkOnboardingShown() && !SharedPrefsManager.getInstance()
+                .getBoolean(SharedPreferenceConstants.MIGRATION_REQUIRES, true)) {
+            startActivity(new Intent(this, OnBoardingActivity.class));
         }
     }
 
@@ -216,20 +266,18 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         fragNavController.pushFragment(fragment);
     }
 
-    // ---- tabs and the screens' controllers (home) ----
-
     /** Each tab's first screen; a tab joins here as its screen comes into the build. */
     @Override
     public Fragment getRootFragment(int index) {
         switch (index) {
             case TAB_TEAMS:
-                return com.brirovio.share.teams.TeamListFragment.getInstance();
+                return TeamListFragment.getInstance();
             case TAB_HOME:
                 return new HomeScreenFragment();
             case TAB_STORE:
                 return new StoreFragment();
             case TAB_MORE:
-                return com.brirovio.share.more.MoreFragment.newInstance();
+                return MoreFragment.newInstance();
             default:
                 return null;
         }
@@ -255,11 +303,11 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     public void performOperation(int operation, Object data) {
         switch (operation) {
             case 101: // "Let's go" on a cause: the workout tracker (the workout mode comes from its pref)
-                startActivity(com.brirovio.share.tracking.ui.TrackerActivity.Companion.intent(this,
-                        (com.brirovio.share.core.cause.model.CauseData) data, 0));
+                startActivity(TrackerActivity.Companion.intent(this,
+                        (CauseData) data, 0));
                 break;
-            case 111: // thanks: a sad-workout feedback on the thank-you screen (the run, Utils.convertWorkoutDataToRun)
-                com.brirovio.share.tracking.thankyou.WorkoutFeedback.ask(this, data);
+            case 111: // a sad-workout feedback on the thank-you screen (the run, Utils.convertWorkoutDataToRun)
+                WorkoutFeedback.ask(this, data);
                 break;
             default:
                 Timber.w("performOperation: no operation %d", operation);
@@ -283,8 +331,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
             return;
         }
         // the team edit form first asks whether to discard unsaved changes (teams)
-        if (current instanceof com.brirovio.share.teams.TeamEditFormFragment
-                && ((com.brirovio.share.teams.TeamEditFormFragment) current).handleScreenBackPress() != null) {
+        if (current instanceof TeamEditFormFragment
+                && ((TeamEditFormFragment) current).handleScreenBackPress() != null) {
             return;
         }
         if (fragNavController.getSize() > 1) {
@@ -353,23 +401,21 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
                 pushFragment(SettingsFragment.newInstance(true));
                 break;
             case NotificationConsts.Screen.EDIT_GOAL:
-                new com.brirovio.share.onboarding.fragments.FragmentGoals()
-                        .show(getSupportFragmentManager(), com.brirovio.share.onboarding.fragments.FragmentGoals.TAG);
+                new FragmentGoals()
+                        .show(getSupportFragmentManager(), FragmentGoals.TAG);
                 break;
             // the own profile and its edit screen (profile)
             case NotificationConsts.Screen.PROFILE:
-                pushFragment(com.brirovio.share.profile.ProfileFragment.getInstance(MainApplication.getInstance().getUserID(), -1));
+                pushFragment(ProfileFragment.getInstance(MainApplication.getInstance().getUserID(), -1));
                 break;
             case NotificationConsts.Screen.EDIT_PROFILE:
-                pushFragment(new com.brirovio.share.profile.EditProfileFragment());
+                pushFragment(new EditProfileFragment());
                 break;
             case NotificationConsts.Screen.IMPACT_HOME_CARD:
             default:
                 break;
         }
     }
-
-    // ---- More tab (more): the in-app update check ----
 
     private InAppUpdate inAppUpdate;
 
@@ -389,8 +435,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         }
         onGoogleFitResult(requestCode, resultCode);
     }
-
-    // ---- subscription (home) ----
 
     /** The subscription page in the in-app web view, whose bridge calls checkSubscriptionStatus when done. */
     public void openSubscriptionPage() {
@@ -464,8 +508,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         return R.id.main_container;
     }
 
-    // ---- ads: the ad agency of the screens' ads, and payments from the web pages (Razorpay) ----
-
     private AdAgency adAgency;
     private IPGService pgService;
 
@@ -537,8 +579,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         }
     }
 
-    // ---- teams ----
-
     /** The teams tab at its root (the user's teams), with the screen the deep link names on top. */
     private void openTeamScreen(String screen, DeepLinkNotificationData data) {
         showTeamsTab();
@@ -546,13 +586,13 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         Fragment fragment = null;
         switch (screen) {
             case NotificationConsts.Screen.IMPACT_TEAM:
-                fragment = com.brirovio.share.teams.TeamHomeFragment.getInstance(data.getTeamId());
+                fragment = TeamHomeFragment.getInstance(data.getTeamId());
                 break;
             case NotificationConsts.Screen.IMPACT_TEAM_CREATE_FORM:
-                fragment = com.brirovio.share.teams.TeamCreateFormFragment.getInstance();
+                fragment = TeamCreateFormFragment.getInstance();
                 break;
             case NotificationConsts.Screen.IMPACT_TEAM_MANAGE:
-                com.brirovio.share.teams.model.Team team = com.brirovio.share.teams.model.Team.getTeam(data.getTeamId());
+                Team team = Team.getTeam(data.getTeamId());
                 boolean captain = team != null ? team.isCaptain() : data.getCaptainId() == MainApplication.getInstance().getUserID();
                 fragment = ManageTeamFragment.getInstance(captain, data.getTeamId());
                 break;
@@ -594,23 +634,23 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         updateTabSelection(TAB_TEAMS);
     }
 
-    private com.brirovio.share.core.main_activity.MainActivityViewModel mainActivityViewModel;
+    private MainActivityViewModel mainActivityViewModel;
 
     /** The view model of the requests the teams' screens hand to the main screen (join, leave); its errors are told. */
-    private com.brirovio.share.core.main_activity.MainActivityViewModel mainActivityViewModel() {
+    private MainActivityViewModel mainActivityViewModel() {
         if (mainActivityViewModel == null) {
             NetworkGateway gateway = MainApplication.getInstance().getNetworkGateway();
-            com.brirovio.share.teams.repository.TeamRepository teamRepository = new com.brirovio.share.teams.repository.TeamRepository(
+            TeamRepository teamRepository = new TeamRepository(
                     gateway.getTeamsApi(), gateway.getTeamsActionApi(), gateway.getPostsApi(),
                     MainApplication.getInstance().getDbWrapper().getTeamDao());
-            com.brirovio.share.repository.LeagueRepository leagueRepository = new com.brirovio.share.repository.LeagueRepository(
+            LeagueRepository leagueRepository = new LeagueRepository(
                     gateway.getLeagueApis(), SharedPrefsManager.getInstance());
-            mainActivityViewModel = new androidx.lifecycle.ViewModelProvider(this,
-                    new com.brirovio.share.core.main_activity.MainActivityViewModelFactory(mainActivityRepository,
+            mainActivityViewModel = new ViewModelProvider(this,
+                    new MainActivityViewModelFactory(mainActivityRepository,
                             leagueRepository, teamRepository, new DefaultScheduler()))
-                    .get(com.brirovio.share.core.main_activity.MainActivityViewModel.class);
-            mainActivityViewModel.getErrorLiveData().observe(this, error -> new com.brirovio.share.errorhandler.ErrorHandler(error.getT(),
-                    new com.brirovio.share.errorhandler.DefaultErrorListener(new com.brirovio.share.message.ToastMessageManager(this), this) {
+                    .get(MainActivityViewModel.class);
+            mainActivityViewModel.getErrorLiveData().observe(this, error -> new ErrorHandler(error.getT(),
+                    new DefaultErrorListener(new ToastMessageManager(this), this) {
                     }));
         }
         return mainActivityViewModel;
@@ -630,13 +670,13 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.GoToTeam event) {
         showTeamsTab();
-        pushFragment(com.brirovio.share.teams.TeamHomeFragment.getInstance(event.teamId));
+        pushFragment(TeamHomeFragment.getInstance(event.teamId));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.ShowTeamCreateForm event) {
         showTeamsTab();
-        pushFragment(com.brirovio.share.teams.TeamCreateFormFragment.getInstance());
+        pushFragment(TeamCreateFormFragment.getInstance());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -655,8 +695,6 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         onBackPressed();
     }
 
-    // ---- leagues, leaderboards and the refer programme (leagues) ----
-
     /** Whether the welcome dialog follows the registration under way (an open league's team picked). */
     private boolean welcomeAfterJoin;
     private boolean leagueObserved;
@@ -666,20 +704,20 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         switch (screen) {
             case NotificationConsts.Screen.IMPACT_LEAGUE:
                 pushFragment(MainApplication.getUserDetails().getLeagueId() > 0
-                        ? com.brirovio.share.leaderboard.impactleague.LeagueBoardFragment.getInstance(0, null)
-                        : com.brirovio.share.openLeague.SecretCodeFragment.getInstance());
+                        ? LeagueBoardFragment.getInstance(0, null)
+                        : SecretCodeFragment.getInstance());
                 break;
             case NotificationConsts.Screen.IMPACT_OPEN_LEAGUE_DETAILS:
-                pushFragment(com.brirovio.share.openLeague.OpenLeagueDetail.getInstance(data == null ? 0 : data.getOpenLeagueId()));
+                pushFragment(OpenLeagueDetail.getInstance(data == null ? 0 : data.getOpenLeagueId()));
                 break;
             case NotificationConsts.Screen.LEADERBOARD:
-                pushFragment(com.brirovio.share.leaderboard.global.GlobalLeaderBoardFragment.getInstance(true));
+                pushFragment(GlobalLeaderBoardFragment.getInstance(true));
                 break;
             case NotificationConsts.Screen.IMPACT_SMC_LEADERBOARD:
-                pushFragment(com.brirovio.share.leaderboard.referprogram.ReferLeaderBoardFragment.getInstance(true));
+                pushFragment(ReferLeaderBoardFragment.getInstance(true));
                 break;
             default:
-                pushFragment(com.brirovio.share.referProgram.ReferProgramFragment.getInstance(
+                pushFragment(ReferProgramFragment.getInstance(
                         NotificationConsts.Screen.IMPACT_SMC_PROFILE.equals(screen) ? 1 : 0, true));
                 break;
         }
@@ -687,45 +725,45 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.OpenLeagueDetailDeepLink event) {
-        pushFragment(com.brirovio.share.openLeague.OpenLeagueDetail.getInstance(event.leagueId));
+        pushFragment(OpenLeagueDetail.getInstance(event.leagueId));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.ShowOpenLeagueHome event) {
-        pushFragment(com.brirovio.share.openLeague.OpenLeagueDetail.getInstance(event.openLeague));
+        pushFragment(OpenLeagueDetail.getInstance(event.openLeague));
     }
 
     /** A team's code, picked with an open league's team or typed as a closed league's secret code: the user joins it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.VerifySecretCode event) {
         if (event.secretCode == null) return;
-        com.brirovio.share.core.main_activity.MainActivityViewModel viewModel = mainActivityViewModel();
+        MainActivityViewModel viewModel = mainActivityViewModel();
         if (!leagueObserved) {
             leagueObserved = true;
             viewModel.getLeagueTeam().observe(this, this::onLeagueJoined);
             viewModel.getErrorLiveData().observe(this, error -> {
-                if (com.brirovio.share.core.main_activity.MainActivityViewModel.ERROR_REGISTER_LEAGUE.equals(error.getErrorEvent())) {
+                if (MainActivityViewModel.ERROR_REGISTER_LEAGUE.equals(error.getErrorEvent())) {
                     EventBus.getDefault().post(new UpdateEvent.InvalidSecretCode(null, error.getT().getMessage()));
                 }
             });
         }
         welcomeAfterJoin = event.showDialog;
-        viewModel.registerForClosedLeague(new com.brirovio.network.schema.LeagueRegistrationData(
+        viewModel.registerForClosedLeague(new LeagueRegistrationData(
                 MainApplication.getInstance().getUserID(), event.secretCode));
     }
 
     /** In the league: kept on the user, the league's boards synced, then the welcome (open league) or the board. */
-    private void onLeagueJoined(com.brirovio.share.network.models.LeagueTeam team) {
-        com.brirovio.share.user.UserDetails user = MainApplication.getUserDetails();
+    private void onLeagueJoined(LeagueTeam team) {
+        UserDetails user = MainApplication.getUserDetails();
         user.setLeagueId(team.getLeagueCode() == null ? 0 : team.getLeagueCode());
         user.setTeamId(team.getTeamCode() == null ? 0 : team.getTeamCode());
         MainApplication.getInstance().setUserDetails(user);
         SharedPrefsManager.getInstance().setString("pref_leagueboard_team_name", team.getTeamName());
-        com.brirovio.share.core.sync.SyncHelper.updateLeagueboardData();
+        SyncHelper.updateLeagueboardData();
         fragNavController.popFragment();
-        pushFragment(com.brirovio.share.leaderboard.impactleague.LeagueBoardFragment.getInstance(0, null));
+        pushFragment(LeagueBoardFragment.getInstance(0, null));
         if (welcomeAfterJoin) {
-            new com.brirovio.share.openLeague.WelcomeToTeamDialog().show(getSupportFragmentManager(), "WelcomeToTeamDialog");
+            new WelcomeToTeamDialog().show(getSupportFragmentManager(), "WelcomeToTeamDialog");
         }
     }
 
@@ -740,13 +778,13 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         }
         // the watch screen asked for the Bluetooth permissions (ImpactGzWatchFragment.checkBtPermissions)
         if (requestCode == 111 && granted
-                && fragNavController.getCurrentFrag() instanceof com.brirovio.share.wearable.impact.ui.ImpactGzWatchFragment) {
-            ((com.brirovio.share.wearable.impact.ui.ImpactGzWatchFragment) fragNavController.getCurrentFrag()).btPermissionGranted();
+                && fragNavController.getCurrentFrag() instanceof ImpactGzWatchFragment) {
+            ((ImpactGzWatchFragment) fragNavController.getCurrentFrag()).btPermissionGranted();
         }
         // home's watch warning asked for them (HomeScreenFragment.checkBtPermissions): Bluetooth is asked for next
         if (requestCode == 112 && granted
-                && fragNavController.getCurrentFrag() instanceof com.brirovio.share.home.homescreen.HomeScreenFragment) {
-            ((com.brirovio.share.home.homescreen.HomeScreenFragment) fragNavController.getCurrentFrag()).requestForEnableBt();
+                && fragNavController.getCurrentFrag() instanceof HomeScreenFragment) {
+            ((HomeScreenFragment) fragNavController.getCurrentFrag()).requestForEnableBt();
         }
     }
 
@@ -757,18 +795,16 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
 
     /** Syncs the paired wearable's steps (up to now) into Google Fit, when a wearable is paired and ready. */
     public void initWearableSync() {
-        com.brirovio.share.tracking.wearablesync.WearableSyncUtility wearableSyncUtility =
-                com.brirovio.share.tracking.wearablesync.factory.WearableSyncUtilityFactory.Companion.getInstance();
+        WearableSyncUtility wearableSyncUtility =
+                WearableSyncUtilityFactory.Companion.getInstance();
         if (wearableSyncUtility != null && wearableSyncUtility.isReadyAndLoggedIn(this)) {
             wearableSyncUtility.initSync(this, System.currentTimeMillis());
         }
     }
 
-    // ---- Google Fit and the passive steps (passive) ----
-
     /** Request code of Google's sign-in screen (the Fit permission screen's is BaseActivity.REQUEST_CODE_FITNESS_OAUTH). */
     public static final int REQUEST_CODE_GOOGLE_SIGN_IN = 1011;
-    private com.brirovio.share.tracking.google.GoogleFitUtility googleFitUtility;
+    private GoogleFitUtility googleFitUtility;
 
     /** Connects Google Fit: the Google account (sign-in when none), then Fit's permissions; GoogleFitAccountFetched follows. */
     public void connectToGFit() {
@@ -778,9 +814,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     /** Home's donate popup without Google Fit: the permission sheet, whose button connects it. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.GetGoogleFitAccount event) {
-        if (getSupportFragmentManager().findFragmentByTag(com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen.TAG) == null) {
-            new com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen()
-                    .show(getSupportFragmentManager(), com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen.TAG);
+        if (getSupportFragmentManager().findFragmentByTag(GoogleFitPermissionHomeScreen.TAG) == null) {
+            new GoogleFitPermissionHomeScreen()
+                    .show(getSupportFragmentManager(), GoogleFitPermissionHomeScreen.TAG);
         }
     }
 
@@ -793,8 +829,8 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.GoogleFitAccountFetched event) {
         // the first read starts today: Google Fit's steps from before the app read them are not offered
-        com.brirovio.share.utils.Utils.setLastSyncTimeStamp(com.brirovio.share.utils.Utils.SyncType.FIRST_TIME);
-        getGoogleFitUtility().startPassiveRecording(this, com.google.android.gms.fitness.data.DataType.TYPE_STEP_COUNT_DELTA);
+        Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME);
+        getGoogleFitUtility().startPassiveRecording(this, DataType.TYPE_STEP_COUNT_DELTA);
         EventBus.getDefault().post(new UpdateEvent.GetPassiveSteps());
     }
 
@@ -814,17 +850,17 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
         }
     }
 
-    private com.brirovio.share.tracking.google.GoogleFitUtility getGoogleFitUtility() {
+    private GoogleFitUtility getGoogleFitUtility() {
         if (googleFitUtility == null) {
-            com.brirovio.share.passive.repository.PassiveRepository passiveRepository =
-                    new com.brirovio.share.passive.repository.PassiveStaticWrapper();
-            googleFitUtility = new com.brirovio.share.tracking.google.GoogleFitUtility(SharedPrefsManager.getInstance(),
-                    new com.brirovio.share.tracking.google.fitnessReadStrategy.PassiveFitnessReader(EventBus.getDefault()),
-                    new com.brirovio.share.tracking.google.fitnessParserStrategy.MultiDayParser(passiveRepository,
-                            new com.brirovio.share.user.StreakManager(new com.brirovio.share.user.StreakRepository())),
-                    new com.brirovio.share.tracking.google.fitnessRecordingSubscription.PassiveRecordingSubscriber(),
-                    new com.brirovio.share.tracking.google.dataReadRequest.PassiveWorkoutDataRequest(
-                            new com.brirovio.share.tracking.google.dataSource.ImpactStepDataSourceFactory().androidStepDataSource()));
+            PassiveRepository passiveRepository =
+                    new PassiveStaticWrapper();
+            googleFitUtility = new GoogleFitUtility(SharedPrefsManager.getInstance(),
+                    new PassiveFitnessReader(EventBus.getDefault()),
+                    new MultiDayParser(passiveRepository,
+                            new StreakManager(new StreakRepository())),
+                    new PassiveRecordingSubscriber(),
+                    new PassiveWorkoutDataRequest(
+                            new ImpactStepDataSourceFactory().androidStepDataSource()));
         }
         return googleFitUtility;
     }

@@ -70,7 +70,7 @@ public class SharedPrefsManager {
         return preferences.getInt(key, 0);
     }
 
-    /** home: an int with the caller's default for a missing key. */
+    /** An int with the caller's default for a missing key. */
     public int getInt(String key, int defaultValue) {
         return preferences.getInt(key, defaultValue);
     }
@@ -83,7 +83,7 @@ public class SharedPrefsManager {
         return preferences.getLong(key, 0);
     }
 
-    /** profile: a long with the caller's default for a missing key. */
+    /** A long with the caller's default for a missing key. */
     public long getLong(String key, long defaultValue) {
         return preferences.getLong(key, defaultValue);
     }

@@ -69,8 +69,6 @@ public class LeaderBoardDataStore {
         this.myTeamLeaderBoardData = myTeamLeaderBoardData;
     }
 
-    // ---- the league's boards (leagues) ----
-
     /** The league's board last fetched, or null. */
     public LeagueBoard getLeagueBoardData() {
         return leagueBoard;
@@ -98,8 +96,6 @@ public class LeaderBoardDataStore {
             MainApplication.getInstance().setUserDetails(userDetails);
         }
     }
-
-    // ---- members' boards of the user's teams (teams) ----
 
     /**
      * The members' board of one of the user's teams: the last one fetched, else the members kept

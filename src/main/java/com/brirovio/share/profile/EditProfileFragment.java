@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.brirovio.share.R;
+import com.brirovio.share.Title;
 import com.brirovio.share.analytics.google.Events;
 import com.brirovio.share.analytics.google.GoogleAnalyticsEvent;
 import com.brirovio.share.core.Constants;
@@ -102,7 +103,7 @@ public class EditProfileFragment extends BaseFragment implements SaveData {
         binding.etProfileGeneralBirthday.setText(user.getBirthday());
         binding.etBodyHeight.setText(user.getBodyHeight() > 0 ? getString(R.string.edit_profile_height_value, user.getBodyHeight()) : "");
         binding.etBodyWeightKg.setText(user.getBodyWeight() > 0 ? getString(R.string.edit_profile_weight_value, user.getBodyWeight()) : "");
-        com.brirovio.share.Title title = new TitleRepository(MainApplication.getInstance().getDbWrapper(),
+        Title title = new TitleRepository(MainApplication.getInstance().getDbWrapper(),
                 MainApplication.getInstance().getUserID()).getTitleName(user.getTitle1());
         binding.etProfileTitle1.setText(title == null ? "" : title.getTitle());
         if (photoFile != null) {

@@ -11,6 +11,10 @@ import com.brirovio.share.utils.Utils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * The logged-in user: the login response's tokens and user data (filled by UserMapper) and what the app keeps
  * about the user. MainApplication stores it as JSON, so it outlives the process.
@@ -251,12 +255,12 @@ public class UserDetails {
         this.socialThumb = socialThumb;
     }
 
-    /** home: whether today is the user's birthday (month and day of the yyyy-MM-dd birthday). */
+    /** Whether today is the user's birthday (month and day of the yyyy-MM-dd birthday). */
     public boolean isUsersBirthdayToday() {
         if (birthday == null || birthday.length() < 10) {
             return false;
         }
-        String today = new java.text.SimpleDateFormat("MM-dd", java.util.Locale.ENGLISH).format(new java.util.Date());
+        String today = new SimpleDateFormat("MM-dd", Locale.ENGLISH).format(new Date());
         return birthday.substring(5, 10).equals(today);
     }
 
@@ -412,8 +416,6 @@ public class UserDetails {
     public String getAge() {
         return birthday == null || birthday.isEmpty() ? null : Utils.getAge(birthday);
     }
-
-    // ---- The streak (StreakManager): today's progress and the count kept with the server.
 
     public void setStreakCount(int streakCount, String from) {
         if (streakCount == 0 && this.streakCount != 0) {

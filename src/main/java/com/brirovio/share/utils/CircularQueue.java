@@ -1,5 +1,7 @@
 package com.brirovio.share.utils;
 
+import java.util.Arrays;
+
 /**
  * A queue of at most maxSize elements; adding to a full queue drops the oldest. Position 0 is the oldest.
  */
@@ -24,7 +26,7 @@ public class CircularQueue<T> {
     }
 
     public synchronized void clear() {
-        java.util.Arrays.fill(elements, null);
+        Arrays.fill(elements, null);
         oldest = 0;
         size = 0;
     }

@@ -1,43 +1,89 @@
 package com.brirovio.share.utils;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.provider.Settings;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.webkit.URLUtil;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import com.inmobi.sdk.InMobiSdk;
+import com.brirovio.share.AchievedBadge;
+import com.brirovio.share.AchievedBadgeDao;
+import com.brirovio.share.Badge;
+import com.brirovio.share.BadgeDao;
 import com.brirovio.share.R;
 import com.brirovio.share.Workout;
 import com.brirovio.share.WorkoutDao;
+import com.brirovio.share.core.Constants;
+import com.brirovio.share.core.RemoteConfigConstants;
+import com.brirovio.share.core.ShareImageLoader;
 import com.brirovio.share.core.SharedPrefsManager;
 import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.core.base.BaseFragment;
 import com.brirovio.share.core.cause.model.CauseData;
+import com.brirovio.share.core.cause.model.HallOfFameUsers;
 import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.core.sync.SyncHelper;
+import com.brirovio.share.home.settings.UnitsManager;
+import com.brirovio.share.leaderboard.LeaderBoardDataStore;
 import com.brirovio.share.login.view.LoginActivity;
+import com.brirovio.share.network.models.LeagueBoard;
 import com.brirovio.share.network.models.OpenLeague;
 import com.brirovio.share.network.models.PassiveDonation;
+import com.brirovio.share.notification.model.DeepLinkNotificationData;
+import com.brirovio.share.notification.worker.GoalNotificationWorker;
+import com.brirovio.share.passive.passiveDataStore.FitnessDataStore;
+import com.brirovio.share.profile.ProfileFragment;
+import com.brirovio.share.teams.model.Team;
+import com.brirovio.share.tracking.capping.repo.CappingInterface;
+import com.brirovio.share.tracking.models.WorkoutData;
 import com.brirovio.share.user.UserDetails;
+import com.hookedonplay.decoviewlib.DecoView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,9 +94,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import timber.log.Timber;
@@ -114,8 +162,6 @@ public class Utils {
             InMobiSdk.setGender(InMobiSdk.Gender.FEMALE);
         }
     }
-
-    // ---- Used by the sync workers, repositories, the workout cache and the cause/league code.
 
     /**
      * The version name of the app, e.g. "1.0".
@@ -268,8 +314,6 @@ public class Utils {
         MainApplication.getInstance().setUserDetails(userDetails);
     }
 
-    // ---- sign-in and the app's start ----
-
     public static void initInMobiSdk() {
         InMobiSdk.init(MainApplication.getContext(), MainApplication.getContext().getString(R.string.inmobi_account_id),
                 new JSONObject(), error -> {
@@ -315,9 +359,9 @@ public class Utils {
         SharedPrefsManager.getInstance().setBoolean("reminder_set", time != null && !time.isEmpty());
     }
 
-    /** onboard: exact alarms need the user's approval from Android 12 (S) on; before it they are always allowed. */
-    public static boolean canScheduleExactAlarms(android.app.AlarmManager alarmManager) {
-        return android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S
+    /** Exact alarms need the user's approval from Android 12 (S) on; before it they are always allowed. */
+    public static boolean canScheduleExactAlarms(AlarmManager alarmManager) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.S
                 || (alarmManager != null && alarmManager.canScheduleExactAlarms());
     }
 
@@ -343,8 +387,6 @@ public class Utils {
             return null;
         }
     }
-
-    // ---- passive steps (Google Fit): passive workouts in the database, their steps and amounts ----
 
     /** Metres a step covers (FitnessDataStore's 0.0008 km). */
     private static final float STRIDE_LENGTH_IN_METERS = 0.8f;
@@ -458,7 +500,7 @@ public class Utils {
      */
     public static Workout createPassiveWorkout(int steps, long startTime, long endTime, PassiveDonation[] response) {
         Workout workout = new Workout();
-        workout.setWorkoutId(java.util.UUID.randomUUID().toString());
+        workout.setWorkoutId(UUID.randomUUID().toString());
         workout.setDate(new Date(startTime));
         workout.setSteps(steps);
         workout.setDistance(convertStepsToDistance(steps));
@@ -482,8 +524,8 @@ public class Utils {
         workout.setGoogleFitStepCount(steps);
         workout.setGoogleFitDistance((double) workout.getDistance());
         workout.setAppVersion(getAppVersion(MainApplication.getContext()));
-        workout.setOsVersion(android.os.Build.VERSION.SDK_INT);
-        workout.setDeviceName(android.os.Build.MODEL);
+        workout.setOsVersion(Build.VERSION.SDK_INT);
+        workout.setDeviceName(Build.MODEL);
         if (response != null) {
             for (PassiveDonation donation : response) {
                 if (donation.getStartTimeEpoch() == startTime || response.length == 1) {
@@ -529,17 +571,17 @@ public class Utils {
      * they were walked (yesterday's for a workout of an earlier day).
      */
     public static int getAmountRaisedFromPassiveSteps(CauseData cause, Integer steps, boolean isPreviousDayWorkout,
-                                                      com.brirovio.share.tracking.capping.repo.CappingInterface capping) {
+                                                      CappingInterface capping) {
         float rate = cause.getPassiveConversionRateForPaid(UtilsKt.is2xDonationAvailable());
         int stepCount = steps == null ? 0 : steps;
         return isPreviousDayWorkout
-                ? convertDistanceToRupeesAsPerYesterdayCap(capping, rate, stepCount, com.brirovio.share.core.Constants.PASSIVE_WORKOUT)
-                : (int) convertDistanceToRupeesAsPerTodayCap(capping, rate, stepCount, com.brirovio.share.core.Constants.PASSIVE_WORKOUT);
+                ? convertDistanceToRupeesAsPerYesterdayCap(capping, rate, stepCount, Constants.PASSIVE_WORKOUT)
+                : (int) convertDistanceToRupeesAsPerTodayCap(capping, rate, stepCount, Constants.PASSIVE_WORKOUT);
     }
 
     /** convertDistanceToRupees held to what is left of yesterday's cap. */
     public static int convertDistanceToRupeesAsPerYesterdayCap(
-            com.brirovio.share.tracking.capping.repo.CappingInterface capping,
+            CappingInterface capping,
             float conversionRatePerKm, int steps, int workoutType) {
         return capping.yesterdaysAmountAsPerCapping(convertDistanceToRupees(conversionRatePerKm, (float) steps, workoutType));
     }
@@ -563,8 +605,6 @@ public class Utils {
         return Settings.Global.getFloat(MainApplication.getContext().getContentResolver(),
                 Settings.Global.ANIMATOR_DURATION_SCALE, 1f) != 0f;
     }
-
-    // ---- sharing and the More tab ----
 
     /**
      * The brands whose battery savers stop apps in the background; the More tab offers them the guide on
@@ -652,8 +692,6 @@ public class Utils {
         textView.setTextColor(ContextCompat.getColor(context, R.color.more_premium));
     }
 
-    // ---- notifications ----
-
     public static int getNotificationIcon() {
         return R.drawable.ic_notification;
     }
@@ -669,7 +707,7 @@ public class Utils {
 
     /** Subscribes this device to a push topic (a push's app_topic). */
     public static void subscribeToTopic(String topic) {
-        com.google.firebase.messaging.FirebaseMessaging.getInstance().subscribeToTopic(topic);
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 
     /**
@@ -679,35 +717,33 @@ public class Utils {
     public static void setWorkRequestForGoalNotification() {
         long delay = SharedPrefsManager.getInstance().getBoolean("reminder_set", false)
                 ? Math.max(0, getReminderTime().getTimeInMillis() - System.currentTimeMillis()) : 0;
-        androidx.work.OneTimeWorkRequest request = new androidx.work.OneTimeWorkRequest.Builder(
-                com.brirovio.share.notification.worker.GoalNotificationWorker.class)
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(
+                GoalNotificationWorker.class)
                 .setInitialDelay(delay, TimeUnit.MILLISECONDS)
                 .addTag("goal_notification")
                 .build();
-        androidx.work.WorkManager.getInstance(MainApplication.getContext()).enqueueUniqueWork(
-                "goal_notification", androidx.work.ExistingWorkPolicy.REPLACE, request);
+        WorkManager.getInstance(MainApplication.getContext()).enqueueUniqueWork(
+                "goal_notification", ExistingWorkPolicy.REPLACE, request);
     }
-
-    // ---- ads: super cards and the in-app web pages ----
 
     /** The number with thousands separators, e.g. 1234567 as "1,234,567". */
     public static String formatCommaSeparated(long value) {
-        return java.text.NumberFormat.getIntegerInstance(Locale.ENGLISH).format(value);
+        return NumberFormat.getIntegerInstance(Locale.ENGLISH).format(value);
     }
 
     /** What the web pages ask the app about itself: its version and the phone's. */
-    public static JSONObject getBasicInfo(Context context) throws org.json.JSONException {
+    public static JSONObject getBasicInfo(Context context) throws JSONException {
         JSONObject info = new JSONObject();
         info.put("platform", "android");
         info.put("app_version", getAppVersion(context));
         info.put("app_version_code", getAppVersionCode());
-        info.put("os_version", android.os.Build.VERSION.RELEASE);
-        info.put("device", android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL);
+        info.put("os_version", Build.VERSION.RELEASE);
+        info.put("device", Build.MANUFACTURER + " " + Build.MODEL);
         return info;
     }
 
     /** Picasso holds its targets weakly: the image being fetched for sharing is held here. */
-    private static com.squareup.picasso.Target shareImageTarget;
+    private static Target shareImageTarget;
 
     /**
      * Fetches the image and shares it with the message (share, as More and the profile do); when it
@@ -718,30 +754,28 @@ public class Utils {
             share(context, message);
             return;
         }
-        shareImageTarget = new com.squareup.picasso.Target() {
-            @Override public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
+        shareImageTarget = new Target() {
+            @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 share(context, getLocalBitmapUri(bitmap, context), message);
             }
-            @Override public void onBitmapFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
+            @Override public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 share(context, message + "\n" + imageUrl);
             }
-            @Override public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) { }
+            @Override public void onPrepareLoad(Drawable placeHolderDrawable) { }
         };
-        com.squareup.picasso.Picasso.get().load(imageUrl).into(shareImageTarget);
+        Picasso.get().load(imageUrl).into(shareImageTarget);
     }
 
-    // ---- profile ----
-
     /** Opens a user's profile: the own one for the signed-in user, else the public profile (the share helpers are the More tab's, above). */
-    public static void showProfile(long userId, com.brirovio.share.core.base.BaseFragment.FragmentNavigation fragmentNavigation, Context context) {
+    public static void showProfile(long userId, BaseFragment.FragmentNavigation fragmentNavigation, Context context) {
         if (fragmentNavigation == null) return;
-        fragmentNavigation.pushFragment(com.brirovio.share.profile.ProfileFragment.getInstance((int) userId, -1));
+        fragmentNavigation.pushFragment(ProfileFragment.getInstance((int) userId, -1));
     }
 
     /** Shows a badge's stars (none hides the view). */
-    public static void setStarImage(Integer noOfStars, android.widget.ImageView imageView, String badgeType) {
+    public static void setStarImage(Integer noOfStars, ImageView imageView, String badgeType) {
         int stars = noOfStars == null ? 0 : noOfStars;
-        imageView.setVisibility(stars > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+        imageView.setVisibility(stars > 0 ? View.VISIBLE : View.GONE);
         imageView.setImageResource(R.drawable.ic_star);
         imageView.setImageLevel(stars);
     }
@@ -756,57 +790,49 @@ public class Utils {
         return formatCommaSeparated((long) value);
     }
 
-    // ---- ads: super cards and the in-app web pages ----
-
-
-
-
-    // ---- teams ----
-
     /** The claps icon of a post: coloured once the user has clapped it, grey before. */
-    public static void setClapsIcon(int myClaps, android.widget.ImageView claps, Context context) {
-        claps.setColorFilter(androidx.core.content.ContextCompat.getColor(context,
+    public static void setClapsIcon(int myClaps, ImageView claps, Context context) {
+        claps.setColorFilter(ContextCompat.getColor(context,
                 myClaps > 0 ? R.color.orange_50_F28C00 : R.color.clr_cfcfcf));
     }
 
-    public static void hideKeyboard(android.view.View view, Context context) {
+    public static void hideKeyboard(View view, Context context) {
         if (view == null || context == null) return;
-        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+        InputMethodManager imm = (InputMethodManager)
                 context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public static void showKeyboard(android.view.View view) {
+    public static void showKeyboard(View view) {
         showKeyboard(view, view.getContext());
     }
 
-    public static void showKeyboard(android.view.View view, Context context) {
+    public static void showKeyboard(View view, Context context) {
         if (view == null || context == null) return;
         view.requestFocus();
-        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager)
+        InputMethodManager imm = (InputMethodManager)
                 context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) imm.showSoftInput(view, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT);
+        if (imm != null) imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /** The team's picture, or the placeholder while it has none. */
-    public static void setTeamImage(com.brirovio.share.teams.model.Team team, android.widget.ImageView imageView) {
-        com.brirovio.share.core.ShareImageLoader.getInstance().loadImage(team.getTeamImage(), imageView,
-                androidx.core.content.ContextCompat.getDrawable(imageView.getContext(), R.drawable.placeholder_profile));
+    public static void setTeamImage(Team team, ImageView imageView) {
+        ShareImageLoader.getInstance().loadImage(team.getTeamImage(), imageView,
+                ContextCompat.getDrawable(imageView.getContext(), R.drawable.placeholder_profile));
     }
 
-    public static void setSwipeRefreshColors(androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout) {
+    public static void setSwipeRefreshColors(SwipeRefreshLayout swipeRefreshLayout) {
         swipeRefreshLayout.setColorSchemeResources(R.color.blue_50_00C1F2, R.color.green_2_50_24DA79, R.color.orange_50_F28C00);
     }
 
-
     /** Removes the shown notifications of the given team's screen (a join request once answered). */
-    public static void deleteOtherNotifications(com.brirovio.share.notification.model.DeepLinkNotificationData data, Context context) {
-        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    public static void deleteOtherNotifications(DeepLinkNotificationData data, Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) manager.cancel((int) data.getTeamId());
     }
 
     /** Opens a user's picture full screen over the list, from the picture's place on screen. */
-    public static void openProfilePic(Activity activity, String image, int width, int height, android.view.View from,
+    public static void openProfilePic(Activity activity, String image, int width, int height, View from,
                                       boolean fromProfile, Long userId, String name) {
         int[] location = new int[2];
         from.getLocationOnScreen(location);
@@ -818,7 +844,7 @@ public class Utils {
     }
 
     /** Shares the team's invite link. */
-    public static void inviteToTeam(com.brirovio.share.teams.model.Team team, androidx.fragment.app.FragmentActivity activity) {
+    public static void inviteToTeam(Team team, FragmentActivity activity) {
         Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.invite_to_team_message, team.getTeamName(), team.getInviteLink()));
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.invite_to_team)));
@@ -829,17 +855,17 @@ public class Utils {
      * 150 characters), a typed name hides the name's error, and every change tells the form
      * (TeamDetailsEdited), which then colours its button.
      */
-    public static void setEditTextCountForTeamForm(android.widget.EditText name, android.widget.TextView nameCount,
-                                                   android.widget.TextView nameError, android.widget.EditText description,
-                                                   android.widget.TextView descriptionCount, androidx.fragment.app.Fragment form) {
+    public static void setEditTextCountForTeamForm(EditText name, TextView nameCount,
+                                                   TextView nameError, EditText description,
+                                                   TextView descriptionCount, Fragment form) {
         bindCount(name, nameCount, 30, nameError);
         bindCount(description, descriptionCount, 150, null);
     }
 
-    private static void bindCount(android.widget.EditText field, android.widget.TextView count, int max, android.widget.TextView error) {
-        field.setFilters(new android.text.InputFilter[]{new android.text.InputFilter.LengthFilter(max)});
+    private static void bindCount(EditText field, TextView count, int max, TextView error) {
+        field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(max)});
         count.setText(field.length() + "/" + max);
-        field.addTextChangedListener(new android.text.TextWatcher() {
+        field.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
@@ -849,9 +875,9 @@ public class Utils {
             }
 
             @Override
-            public void afterTextChanged(android.text.Editable text) {
+            public void afterTextChanged(Editable text) {
                 count.setText(text.length() + "/" + max);
-                if (error != null && text.length() > 0) error.setVisibility(android.view.View.GONE);
+                if (error != null && text.length() > 0) error.setVisibility(View.GONE);
                 EventBus.getDefault().post(new UpdateEvent.TeamDetailsEdited());
             }
         });
@@ -859,7 +885,7 @@ public class Utils {
 
     /** A new, empty picture file in the app's own Pictures folder, for the camera to write (SelectPhoto). */
     public static File createImageFile(Context context) throws IOException {
-        File dir = context.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES);
+        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) dir = new File(context.getFilesDir(), "Pictures");
         if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("No folder for pictures: " + dir);
         return File.createTempFile("JPEG_" + System.currentTimeMillis() + "_", ".jpg", dir);
@@ -870,31 +896,21 @@ public class Utils {
         return context.getPackageName() + ".fileprovider";
     }
 
-    // ---- wearable sync (watch, Fitbit): sync kinds, day bounds, time differences, active steps in a window ----
-
-
-
-
-    // ---- profile ----
-
-
     /** Steps of the valid active (not passive) workouts begun between the two times. */
     public static int getActiveDonatedStepsFromDb(long startTime, long endTime) {
         return sumSteps(activeWorkouts(startTime, endTime));
     }
 
-    // ---- home: hall of fame cache, streak ring and card, capping ----
-
     /** Keeps a cause's hall of fame, so its details show it at once the next time. */
-    public static void setHallOfFame(List<com.brirovio.share.core.cause.model.HallOfFameUsers> users, long causeId) {
+    public static void setHallOfFame(List<HallOfFameUsers> users, long causeId) {
         SharedPrefsManager.getInstance().setCollection("pref_hall_of_fame_" + causeId, users);
     }
 
     /** The hall of fame kept for the cause; empty when none is kept. */
-    public static ArrayList<com.brirovio.share.core.cause.model.HallOfFameUsers> getHallOfFame(long causeId) {
-        ArrayList<com.brirovio.share.core.cause.model.HallOfFameUsers> users = SharedPrefsManager.getInstance().getCollection(
+    public static ArrayList<HallOfFameUsers> getHallOfFame(long causeId) {
+        ArrayList<HallOfFameUsers> users = SharedPrefsManager.getInstance().getCollection(
                 "pref_hall_of_fame_" + causeId,
-                new com.google.gson.reflect.TypeToken<ArrayList<com.brirovio.share.core.cause.model.HallOfFameUsers>>() { }.getType());
+                new TypeToken<ArrayList<HallOfFameUsers>>() { }.getType());
         return users == null ? new ArrayList<>() : users;
     }
 
@@ -902,36 +918,36 @@ public class Utils {
      * The streak ring: today's distance against the user's streak goal, as a percentage kept as the ring's
      * description (the DecoView stand-in draws no arc, so neither the animation nor its pref applies).
      */
-    public static void setDecodeView(com.hookedonplay.decoviewlib.DecoView decoView, String prefKey, boolean animate, boolean isUserInNonImpactLeague) {
+    public static void setDecodeView(DecoView decoView, String prefKey, boolean animate, boolean isUserInNonImpactLeague) {
         UserDetails user = MainApplication.getUserDetails();
         double goal = user == null ? 0 : user.getStreakGoalDistance();
-        double done = new com.brirovio.share.passive.passiveDataStore.FitnessDataStore(
+        double done = new FitnessDataStore(
                 SharedPrefsManager.getInstance().getCachedFitnessModel()).getTotalDistance();
         int percent = goal <= 0 ? 0 : (int) Math.min(100, done / goal * 100);
         decoView.setContentDescription(percent + "%");
     }
 
     /** The user's streak badge in progress, or null. */
-    public static com.brirovio.share.AchievedBadge getOnGoingStreakBadge() {
-        List<com.brirovio.share.AchievedBadge> badges = MainApplication.getInstance().getDbWrapper().getAchievedBadgeDao().queryBuilder()
-                .where(com.brirovio.share.AchievedBadgeDao.Properties.BadgeType.eq("streak"),
-                        com.brirovio.share.AchievedBadgeDao.Properties.CategoryStatus.eq("badge_in_progress"))
+    public static AchievedBadge getOnGoingStreakBadge() {
+        List<AchievedBadge> badges = MainApplication.getInstance().getDbWrapper().getAchievedBadgeDao().queryBuilder()
+                .where(AchievedBadgeDao.Properties.BadgeType.eq("streak"),
+                        AchievedBadgeDao.Properties.CategoryStatus.eq("badge_in_progress"))
                 .list();
         return badges.isEmpty() ? null : badges.get(0);
     }
 
     /** The catalogue's badge that the streak badge in progress works towards, or null. */
-    public static com.brirovio.share.Badge getOnGoingStreakMasterBadge(com.brirovio.share.AchievedBadge onGoingBadge) {
+    public static Badge getOnGoingStreakMasterBadge(AchievedBadge onGoingBadge) {
         if (onGoingBadge == null) {
             return null;
         }
-        List<com.brirovio.share.Badge> badges = MainApplication.getInstance().getDbWrapper().getBadgeDao().queryBuilder()
-                .where(com.brirovio.share.BadgeDao.Properties.BadgeId.eq(onGoingBadge.getBadgeIdInProgress())).list();
+        List<Badge> badges = MainApplication.getInstance().getDbWrapper().getBadgeDao().queryBuilder()
+                .where(BadgeDao.Properties.BadgeId.eq(onGoingBadge.getBadgeIdInProgress())).list();
         return badges.isEmpty() ? null : badges.get(0);
     }
 
     /** Whole hours from earlier to later. */
-    public static long calculateTimeDiffInHrs(java.util.Date later, java.util.Date earlier) {
+    public static long calculateTimeDiffInHrs(Date later, Date earlier) {
         return (later.getTime() - earlier.getTime()) / (60 * 60 * 1000);
     }
 
@@ -940,16 +956,11 @@ public class Utils {
         if (context == null) {
             return;
         }
-        new androidx.appcompat.app.AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setMessage(context.getString(R.string.capping_reached_message, maxAmount))
                 .setPositiveButton(R.string.ok, null)
                 .show();
     }
-
-
-
-    // ---- wearable sync (watch, Fitbit): sync kinds, day bounds, time differences, active steps in a window ----
-
 
     /** Whole minutes from {@code earlierMillis} to {@code laterMillis}. */
     public static long calculateTimeDiffInMin(long laterMillis, long earlierMillis) {
@@ -972,9 +983,6 @@ public class Utils {
         calendar.set(Calendar.MILLISECOND, 999);
     }
 
-
-    // ---- tracking: amounts, notifications and sharing of a workout ----
-
     /** Steps counted as one km for the indoor amount (1250 steps/km, as the cause cards say). */
     public static final int STEPS_PER_KM = 1250;
 
@@ -983,75 +991,70 @@ public class Utils {
      * steps (STEPS_PER_KM a km), as does a passive one, any other its metres.
      */
     public static int convertDistanceToRupees(float conversionRatePerKm, float distanceOrSteps, int workoutType) {
-        boolean steps = workoutType == com.brirovio.share.core.Constants.INDOOR_WORKOUT
-                || workoutType == com.brirovio.share.core.Constants.PASSIVE_WORKOUT;
+        boolean steps = workoutType == Constants.INDOOR_WORKOUT
+                || workoutType == Constants.PASSIVE_WORKOUT;
         float km = steps ? distanceOrSteps / STEPS_PER_KM : distanceOrSteps / 1000f;
         return (int) Math.floor(km * conversionRatePerKm);
     }
 
     /** convertDistanceToRupees held to what is left of today's cap. */
     public static long convertDistanceToRupeesAsPerTodayCap(
-            com.brirovio.share.tracking.capping.repo.CappingInterface capping,
+            CappingInterface capping,
             float conversionRatePerKm, float distanceOrSteps, int workoutType) {
         return capping.amountAsPerCapping(convertDistanceToRupees(conversionRatePerKm, distanceOrSteps, workoutType));
     }
 
     public static long convertDistanceToRupeesAsPerTodayCap(
-            com.brirovio.share.tracking.capping.repo.CappingInterface capping,
+            CappingInterface capping,
             float conversionRatePerKm, int steps, int workoutType) {
         return convertDistanceToRupeesAsPerTodayCap(capping, conversionRatePerKm, (float) steps, workoutType);
     }
 
-    public static android.graphics.Bitmap getLargeIcon(Context context) {
-        return android.graphics.BitmapFactory.decodeResource(context.getResources(), getAppIcon());
+    public static Bitmap getLargeIcon(Context context) {
+        return BitmapFactory.decodeResource(context.getResources(), getAppIcon());
     }
 
     public static int getImmutablePendingIntent() {
-        return android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE;
+        return PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
     }
 
     public static int getMutablePendingIntent() {
-        return android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_MUTABLE;
+        return PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
     }
 
     /** True for an empty text or one that is not an http(s) address. */
     public static boolean checkNotValidUrl(String url) {
-        return url == null || !android.webkit.URLUtil.isNetworkUrl(url);
+        return url == null || !URLUtil.isNetworkUrl(url);
     }
 
-
-    // thanks: the run a sad-workout feedback is about (FragmentController.performOperation(111, run))
+    // The run a sad-workout feedback is about (FragmentController.performOperation(111, run))
 
     /** The run as the feedback names it: its id, distance, duration and steps. */
-    public static String convertWorkoutDataToRun(com.brirovio.share.tracking.models.WorkoutData workoutData, android.content.Context context) {
-        return context.getString(com.brirovio.share.R.string.feedback_run, workoutData.getWorkoutId(),
-                com.brirovio.share.home.settings.UnitsManager.formatToMyDistanceUnitWithOneDecimal(workoutData.getDistance()),
-                com.brirovio.share.home.settings.UnitsManager.getDistanceLabel(),
+    public static String convertWorkoutDataToRun(WorkoutData workoutData, Context context) {
+        return context.getString(R.string.feedback_run, workoutData.getWorkoutId(),
+                UnitsManager.formatToMyDistanceUnitWithOneDecimal(workoutData.getDistance()),
+                UnitsManager.getDistanceLabel(),
                 secondsToHHMMSS((int) workoutData.getElapsedTime(), false), workoutData.getTotalSteps());
     }
 
-    // ---- leagues and the refer programme (leagues) ----
-
     /** The colour of the user's league (its board's theme colour), else the app's. */
     public static int getColorForLeague(Context context) {
-        com.brirovio.share.network.models.LeagueBoard board =
-                com.brirovio.share.leaderboard.LeaderBoardDataStore.getInstance().getLeagueBoardData();
-        if (board != null && !android.text.TextUtils.isEmpty(board.getLeagueThemeColor())) {
+        LeagueBoard board =
+                LeaderBoardDataStore.getInstance().getLeagueBoardData();
+        if (board != null && !TextUtils.isEmpty(board.getLeagueThemeColor())) {
             try {
                 return Color.parseColor(board.getLeagueThemeColor());
             } catch (IllegalArgumentException ignored) {
                 // falls back to the app's colour
             }
         }
-        return androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary);
+        return ContextCompat.getColor(context, R.color.colorPrimary);
     }
 
     /** Shares the refer programme's invite (the referral share message with the user's code and link). */
     public static void shareSMCImage(Context context) {
-        share(context, com.brirovio.share.core.RemoteConfigConstants.getReferralShareMessage(true));
+        share(context, RemoteConfigConstants.getReferralShareMessage(true));
     }
-
-    // ---- active nudge (passive/activeNudge) ----
 
     /** When the last active (not passive) workout in the database began; 0 when there is none. */
     public static long getLastActiveWorkoutTimeStampFromDb() {

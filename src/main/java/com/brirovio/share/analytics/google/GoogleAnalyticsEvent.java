@@ -43,8 +43,6 @@ public class GoogleAnalyticsEvent {
         firebaseAnalytics.logEvent(event.name(), params);
     }
 
-    // ---- ads: events with no data, and the events the in-app web pages name ----
-
     public void sendUserActionEvent(Events event) {
         sendUserActionEvent(event, "");
     }

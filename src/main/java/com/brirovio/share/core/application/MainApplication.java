@@ -1,7 +1,10 @@
 package com.brirovio.share.core.application;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -19,16 +22,28 @@ import com.brirovio.network.retrofit.Session;
 import com.brirovio.network.retrofit.interceptor.ServiceInterceptor;
 import com.brirovio.network.retrofit.interceptor.TokenAuthenticator;
 import com.brirovio.network.utils.NetworkLogger;
+import com.brirovio.share.advertisement.googleAdMob.CustomAdMobListener;
+import com.brirovio.share.advertisement.googleAdMob.InterstitialAdMobProvider;
+import com.brirovio.share.advertisement.inMobiAds.InterstitialAdProvider;
 import com.brirovio.share.analytics.CrashReporter;
 import com.brirovio.share.analytics.amplitude.Amplitude;
 import com.brirovio.share.analytics.clevertap.CleverTap;
+import com.brirovio.share.core.MainActivity;
 import com.brirovio.share.core.SharedPrefsManager;
 import com.brirovio.share.db.DbWrapper;
 import com.brirovio.share.di.DependencyContainer;
 import com.brirovio.share.freshchat.FreshChat;
+import com.brirovio.share.notification.model.DeepLinkNotificationData;
+import com.brirovio.share.notification.model.NotificationConsts;
+import com.brirovio.share.passive.GoalReceiver;
 import com.brirovio.share.timber.LogMonitor;
+import com.brirovio.share.tracking.workout.service.WorkoutService;
 import com.brirovio.share.user.UserDetails;
 import com.brirovio.share.utils.Utils;
+import com.brirovio.share.utils.UtilsKt;
+import com.inmobi.ads.listeners.InterstitialAdEventListener;
+
+import java.util.Calendar;
 
 /**
  * The app: builds the backend gateway over the stored session, and holds the logged-in user.
@@ -137,8 +152,6 @@ public class MainApplication extends Application implements Configuration.Provid
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
-    // ---- used by splash and sign-in ----
-
     public TokenServiceHolder getTokenServiceHolder() {
         return tokenServiceHolder;
     }
@@ -158,68 +171,64 @@ public class MainApplication extends Application implements Configuration.Provid
         Toast.makeText(getContext(), message, duration).show();
     }
 
-    // ---- tracking: the workout service's notifications and the run screen ----
-
     /**
      * A notification button's intent: the action (PAUSE, RESUME or STOP of the workout) goes to
      * the workout service.
      */
-    public android.app.PendingIntent createNotificationActionIntent(int requestCode, String action) {
-        android.content.Intent intent = new android.content.Intent(this,
-                com.brirovio.share.tracking.workout.service.WorkoutService.class).setAction(action);
-        return android.app.PendingIntent.getService(this, requestCode, intent,
-                com.brirovio.share.utils.Utils.getImmutablePendingIntent());
+    public PendingIntent createNotificationActionIntent(int requestCode, String action) {
+        Intent intent = new Intent(this,
+                WorkoutService.class).setAction(action);
+        return PendingIntent.getService(this, requestCode, intent,
+                Utils.getImmutablePendingIntent());
     }
 
     /** A notification's content intent: opens the main screen, with the deep link when there is one. */
-    public android.app.PendingIntent createAppIntent(
-            com.brirovio.share.notification.model.DeepLinkNotificationData deepLinkNotificationData) {
-        android.content.Intent intent = new android.content.Intent(this, com.brirovio.share.core.MainActivity.class)
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    public PendingIntent createAppIntent(
+            DeepLinkNotificationData deepLinkNotificationData) {
+        Intent intent = new Intent(this, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (deepLinkNotificationData != null) {
-            intent.putExtra(com.brirovio.share.notification.model.NotificationConsts.DEEP_LINK_NOTIFICATION_DATA, deepLinkNotificationData);
+            intent.putExtra(NotificationConsts.DEEP_LINK_NOTIFICATION_DATA, deepLinkNotificationData);
         }
         // One intent per notification (its id as the request code), so a later notification's deep link
         // doesn't replace the one of a notification still shown.
         int requestCode = deepLinkNotificationData == null ? 0 : deepLinkNotificationData.getTimeStampId();
-        return android.app.PendingIntent.getActivity(this, requestCode, intent,
-                com.brirovio.share.utils.Utils.getImmutablePendingIntent());
+        return PendingIntent.getActivity(this, requestCode, intent,
+                Utils.getImmutablePendingIntent());
     }
-
-    // ---- notifications: the daily goal alarm ----
 
     /**
      * Arms GoalReceiver's daily alarm for the next 07:00 unless it is armed already (GoalReceiver re-arms it
      * each day with the same request code, 212).
      */
     private void armGoalAlarm() {
-        android.content.Intent intent = new android.content.Intent(this, com.brirovio.share.passive.GoalReceiver.class);
-        if (android.app.PendingIntent.getBroadcast(this, 212, intent,
-                android.app.PendingIntent.FLAG_NO_CREATE | android.app.PendingIntent.FLAG_MUTABLE) != null) {
+        Intent intent = new Intent(this, GoalReceiver.class);
+        if (PendingIntent.getBroadcast(this, 212, intent,
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE) != null) {
             return;
         }
-        java.util.Calendar next = java.util.Calendar.getInstance();
-        next.set(java.util.Calendar.HOUR_OF_DAY, 7);
-        next.set(java.util.Calendar.MINUTE, 0);
-        next.set(java.util.Calendar.SECOND, 0);
-        next.set(java.util.Calendar.MILLISECOND, 0);
-        if (!next.after(java.util.Calendar.getInstance())) {
-            next.add(java.util.Calendar.DATE, 1);
+        Calendar next = Calendar.getInstance();
+        next.set(Calendar.HOUR_OF_DAY, 7);
+        next.set(Calendar.MINUTE, 0);
+        next.set(Calendar.SECOND, 0);
+        next.set(Calendar.MILLISECOND, 0);
+        if (!next.after(Calendar.getInstance())) {
+            next.add(Calendar.DATE, 1);
         }
-        android.app.AlarmManager alarmManager = (android.app.AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(android.app.AlarmManager.RTC, next.getTimeInMillis(), android.app.PendingIntent.getBroadcast(this, 212,
-                intent, com.brirovio.share.utils.Utils.getMutablePendingIntent()));
+        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC, next.getTimeInMillis(), PendingIntent.getBroadcast(this, 212,
+                intent, Utils.getMutablePendingIntent()));
     }
 
-    // passive: the pre-donation interstitial (AdMob) of the donate-steps screen
+    // The pre-donation interstitial (AdMob) of the donate-steps screen
 
     /** The donate-steps screen's interstitial, made by initAdMobProviderInterstitial; null until then. */
-    public static com.brirovio.share.advertisement.googleAdMob.InterstitialAdMobProvider adMobProviderInterstitial;
+    public static InterstitialAdMobProvider adMobProviderInterstitial;
 
     /** A new pre-donation interstitial whose end (closed, or none to show) goes to the listener. */
-    public static void initAdMobProviderInterstitial(com.brirovio.share.advertisement.googleAdMob.CustomAdMobListener listener) {
-        adMobProviderInterstitial = new com.brirovio.share.advertisement.googleAdMob.InterstitialAdMobProvider(
-                getContext(), com.brirovio.share.utils.UtilsKt.isAdsAllowed(), listener);
+    public static void initAdMobProviderInterstitial(CustomAdMobListener listener) {
+        adMobProviderInterstitial = new InterstitialAdMobProvider(
+                getContext(), UtilsKt.isAdsAllowed(), listener);
     }
 
     /** The signed-in user's weight in kg (0 when unknown). */
@@ -228,7 +237,7 @@ public class MainApplication extends Application implements Configuration.Provid
         return details == null ? 0f : details.getBodyWeight();
     }
 
-    // home: the cause cards and details count workouts instead of money for this league
+    // The cause cards and details count workouts instead of money for this league
 
     /**
      * Whether the user's league is the one the remote config's accenture_league_id names (0 names none),
@@ -236,18 +245,18 @@ public class MainApplication extends Application implements Configuration.Provid
      */
     public static boolean isAccentureLeague() {
         UserDetails user = getUserDetails();
-        long leagueId = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getLong("accenture_league_id");
+        long leagueId = FirebaseRemoteConfig.getInstance().getLong("accenture_league_id");
         return user != null && leagueId > 0 && user.getLeagueId() == leagueId;
     }
 
-    // thanks: the post-workout interstitial (InMobi) of the thank-you screen
+    // The post-workout interstitial (InMobi) of the thank-you screen
 
     /** The thank-you screen's interstitial, made by initInterstitialAdProvider; null until then. */
-    public static com.brirovio.share.advertisement.inMobiAds.InterstitialAdProvider interstitialAdProvider;
+    public static InterstitialAdProvider interstitialAdProvider;
 
     /** A new post-workout interstitial whose end (shown or not) goes to the listener. */
-    public static void initInterstitialAdProvider(com.inmobi.ads.listeners.InterstitialAdEventListener listener) {
-        interstitialAdProvider = new com.brirovio.share.advertisement.inMobiAds.InterstitialAdProvider(
-                getContext(), com.brirovio.share.utils.UtilsKt.isAdsAllowed(), listener);
+    public static void initInterstitialAdProvider(InterstitialAdEventListener listener) {
+        interstitialAdProvider = new InterstitialAdProvider(
+                getContext(), UtilsKt.isAdsAllowed(), listener);
     }
 }

@@ -13,8 +13,6 @@ import com.brirovio.share.tracking.google.connection.GoogleConnectionUtility;
  */
 public abstract class BaseActivity extends BaseSplitActivity {
 
-    // ---- Google Fit (passive) ----
-
     /** Request code of Google Fit's permission screen. */
     public static final int REQUEST_CODE_FITNESS_OAUTH = 1010;
 

@@ -54,7 +54,7 @@ class CauseDataStore private constructor() {
             })
     }
 
-    // ads: the overall totals that super cards show
+    // The overall totals that super cards show
     val overallSteps: Long
         get() = causeList?.overallNumSteps ?: 0
     val overallRuns: Long
@@ -62,7 +62,7 @@ class CauseDataStore private constructor() {
     val overallImpact: Long
         get() = (causeList?.overallImpactInRupees ?: 0.0).toLong()
 
-    // home: the causes on display and the cause a workout or donation is started for
+    // The causes on display and the cause a workout or donation is started for
 
     /** Hands the causes to the screens that show them (OnDisplayCauseData): the active ones first. */
     fun setCauseData(causes: List<CauseData>) {
@@ -77,7 +77,7 @@ class CauseDataStore private constructor() {
     /** True when the backend has announced newer causes ("update_causes", set by CauseSyncService). */
     fun isNewUpdateAvailable(): Boolean = prefs.getBoolean("update_causes", false)
 
-    // home: the cause a workout or donation is started for, from a cause card or its details
+    // The cause a workout or donation is started for, from a cause card or its details
     var selectedCause: CauseData? = null
         get() {
             if (field == null) field = prefs.getObject(PREF_SELECTED_CAUSE, CauseData::class.java)

@@ -1,6 +1,7 @@
 package com.brirovio.share.home.homescreen;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -830,10 +832,10 @@ public class HomeScreenFragment extends WorkoutModeDialogHolderFragment {
 
     /** Shows the dialog the view model hands on, once: a shown one is not handed to a new view. */
     private void showDialog(Object dialog) {
-        if (dialog instanceof android.app.Dialog) {
-            ((android.app.Dialog) dialog).show();
-        } else if (dialog instanceof androidx.fragment.app.DialogFragment) {
-            ((androidx.fragment.app.DialogFragment) dialog).show(getChildFragmentManager(), "home_dialog");
+        if (dialog instanceof Dialog) {
+            ((Dialog) dialog).show();
+        } else if (dialog instanceof DialogFragment) {
+            ((DialogFragment) dialog).show(getChildFragmentManager(), "home_dialog");
         }
         if (dialog != null) homeScreenViewModel.show();
     }

@@ -37,7 +37,7 @@ public class UnitsManager {
         return Math.round(inMyDistanceUnit(distanceInMeters));
     }
 
-    /** home: the distance in the user's unit, rounded to two decimals (for the animated totals). */
+    /** The distance in the user's unit, rounded to two decimals (for the animated totals). */
     public static float formatToMyDistanceUnitTwoDecimal(double distanceInMeters) {
         return Math.round(inMyDistanceUnit((float) distanceInMeters) * 100) / 100f;
     }
@@ -49,8 +49,6 @@ public class UnitsManager {
     private static double inMyDistanceUnit(float distanceInMeters) {
         return getDistanceUnit() == DistanceUnit.KILOMETER ? distanceInMeters / 1000.0 : distanceInMeters * 0.000621;
     }
-
-    // ---- teams ----
 
     /** A count in short form: 950, 1.2K, 3.4M. */
     public static String setValueWithSuffix(long value) {

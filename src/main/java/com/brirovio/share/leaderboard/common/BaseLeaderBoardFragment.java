@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,6 +24,7 @@ import com.brirovio.share.leaderboard.common.model.BaseLeaderBoardItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntConsumer;
 
 /**
  * A leaderboard screen: rows of rank, picture, name and amount raised, the user's own row pinned
@@ -117,19 +120,19 @@ public abstract class BaseLeaderBoardFragment extends BaseFragment {
     }
 
     /** Shows the interval spinner with the labels; a pick (the first one included) goes to onSelect. */
-    protected void showIntervals(String[] labels, int selected, java.util.function.IntConsumer onSelect) {
+    protected void showIntervals(String[] labels, int selected, IntConsumer onSelect) {
         binding.intervalSpinner.setVisibility(View.VISIBLE);
-        binding.intervalSpinner.setAdapter(new android.widget.ArrayAdapter<>(requireContext(),
+        binding.intervalSpinner.setAdapter(new ArrayAdapter<>(requireContext(),
                 android.R.layout.simple_spinner_dropdown_item, labels));
         binding.intervalSpinner.setSelection(selected);
-        binding.intervalSpinner.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener() {
+        binding.intervalSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(android.widget.AdapterView<?> parent, View view, int position, long id) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 onSelect.accept(position);
             }
 
             @Override
-            public void onNothingSelected(android.widget.AdapterView<?> parent) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }

@@ -16,6 +16,7 @@ import com.brirovio.share.onboarding.CommonActions;
 import com.brirovio.share.user.UserDetails;
 
 import java.text.DateFormatSymbols;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -44,7 +45,7 @@ public class FragmentBirthday extends BaseBottomSheetDialogFragment {
         String[] months = new DateFormatSymbols(Locale.ENGLISH).getShortMonths();
         binding.monthPicker.setMinValue(1);
         binding.monthPicker.setMaxValue(12);
-        binding.monthPicker.setDisplayedValues(java.util.Arrays.copyOf(months, 12));
+        binding.monthPicker.setDisplayedValues(Arrays.copyOf(months, 12));
         binding.yearPicker.setMinValue(thisYear - 100);
         binding.yearPicker.setMaxValue(thisYear);
         binding.datePicker.setMinValue(1);

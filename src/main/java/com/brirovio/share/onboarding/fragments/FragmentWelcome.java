@@ -1,6 +1,7 @@
 package com.brirovio.share.onboarding.fragments;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,7 +87,7 @@ public class FragmentWelcome extends BaseBottomSheetDialogFragment {
         }
         // An empty or missing name (a phone sign-up has none) keeps tvName blank and switches the continue label to the plain continue
         // text; a non-empty name overrides the no-code label set in onViewCreated.
-        if (!android.text.TextUtils.isEmpty(userName)){
+        if (!TextUtils.isEmpty(userName)){
             binding.tvName.setText(userName+",");
             // Hide the name if it doesn't fit on a single line
             binding.tvName.post(() -> {

@@ -9,6 +9,12 @@ import com.google.gson.annotations.SerializedName;
 import com.brirovio.share.core.RemoteConfigConstants;
 import com.brirovio.share.core.base.UnObfuscable;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
 /**
  * The refer ("share a meal") program that runs now, as the remote config key "referral_program" describes it.
  */
@@ -55,9 +61,9 @@ public class ReferProgram {
     /** Whole days from the date (yyyy-MM-dd, local) to the time; 0 when the date can't be read. */
     private static long days(String date, long time) {
         try {
-            java.util.Date start = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).parse(date);
-            return java.util.concurrent.TimeUnit.MILLISECONDS.toDays(time - start.getTime());
-        } catch (java.text.ParseException | NullPointerException e) {
+            Date start = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date);
+            return TimeUnit.MILLISECONDS.toDays(time - start.getTime());
+        } catch (ParseException | NullPointerException e) {
             return 0;
         }
     }

@@ -50,14 +50,14 @@ class CauseData : UnObfuscable, Serializable {
     val sponsor: Sponsor?
         get() = sponsors?.firstOrNull()
 
-    /** thanks: one of the cause's thank-you pictures (with its promotion), at random; null when it has none. */
+    /** One of the cause's thank-you pictures (with its promotion), at random; null when it has none. */
     fun getRandomCauseImageData(): CauseImageData? = causeImageDataList?.randomOrNull()
 
     /** The first partner, the NGO that carries the cause out. */
     val executor: Partner?
         get() = executors?.firstOrNull()
 
-    // home: what the cause's details show of the signed-in user, from the runs and badges on the phone
+    // What the cause's details show of the signed-in user, from the runs and badges on the phone
 
     /** The shared message of a completed cause (its template). */
     fun getCompleteCauseCardMessage(): String = causeCompletedShareMessageTemplate ?: ""

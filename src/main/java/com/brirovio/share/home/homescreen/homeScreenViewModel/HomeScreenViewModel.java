@@ -126,8 +126,6 @@ public class HomeScreenViewModel extends ViewModel implements HomeScreenViewMode
                 .subscribe(count -> eventBus.post(new UpdateEvent.SetNotificationCount()), e -> Timber.e(e, "getNewNotificationCount")));
     }
 
-    // ---- home's dialogs ----
-
     @Override
     public void setDialogStrategy(DialogStrategy dialogStrategy) {
         this.dialogStrategy = dialogStrategy;

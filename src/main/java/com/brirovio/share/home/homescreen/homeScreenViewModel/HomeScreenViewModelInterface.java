@@ -38,8 +38,6 @@ public interface HomeScreenViewModelInterface {
 
     void getNewNotificationCount();
 
-    // ---- home's dialogs (DialogModel shows itself through these) ----
-
     void setDialogStrategy(DialogStrategy dialogStrategy);
 
     /** The dialog the strategy picks from the badges the user holds. */

@@ -4,9 +4,14 @@ import androidx.work.ListenableWorker;
 
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.core.event.UpdateEvent;
+import com.brirovio.share.profile.streak.StreakMapper;
 import com.brirovio.share.user.UserDetails;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 /**
  * The user's streak as the backend keeps it: the current and longest run of days the daily goal was
@@ -38,8 +43,8 @@ public class Streak {
      */
     public static void syncDetails() {
         MainApplication.getInstance().getNetworkGateway().getStreakApis().getStreak()
-                .map(schema -> new com.brirovio.share.profile.streak.StreakMapper().mapFromEntity(schema))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .subscribe(Streak::setStreakDetails, error -> timber.log.Timber.w(error, "Streak.syncDetails"));
+                .map(schema -> new StreakMapper().mapFromEntity(schema))
+                .subscribeOn(Schedulers.io())
+                .subscribe(Streak::setStreakDetails, error -> Timber.w(error, "Streak.syncDetails"));
     }
 }

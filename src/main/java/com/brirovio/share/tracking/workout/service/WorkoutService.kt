@@ -155,8 +155,6 @@ class WorkoutService : Service(), LocationListener, StepCounter.Listener, Tracke
 
     private fun invalidLocation() = Location(LocationHunter.invalidLocation)
 
-    // ---- pause, resume, finish ----
-
     fun isRunning() = bl?.isTrackerRunning() ?: false
 
     fun pauseWorkout() {
@@ -250,8 +248,6 @@ class WorkoutService : Service(), LocationListener, StepCounter.Listener, Tracke
         super.onDestroy()
     }
 
-    // ---- locations ----
-
     override fun onLocationChanged(location: Location) {
         val logic = bl ?: return
         if (!logic.isTrackerRunning()) return
@@ -299,8 +295,6 @@ class WorkoutService : Service(), LocationListener, StepCounter.Listener, Tracke
         if (powerManager.isPowerSaveMode) show(PowerSaverNotification(this)) else cancel(PowerSaverNotification(this))
     }
 
-    // ---- steps ----
-
     override fun stepCounterNotAvailable(reasonCode: Int) {
         Timber.v("Step counter not available: $reasonCode")
     }
@@ -319,8 +313,6 @@ class WorkoutService : Service(), LocationListener, StepCounter.Listener, Tracke
 
     override fun getCadence(): Float = stepCounter?.movingAverageOfStepsPerSec ?: 0f
 
-    // ---- tracker updates ----
-
     override fun updateWorkoutRecord(totalDistance: Float, avgSpeed: Float, deltaDistance: Float, deltaTime: Int,
                                      deltaSpeed: Float, deltaCalories: Double) {
         if (deltaDistance >= ClientConfig.getInstance().MIN_DISPLACEMENT_FOR_WORKOUT_UPDATE_EVENT) {
@@ -329,8 +321,6 @@ class WorkoutService : Service(), LocationListener, StepCounter.Listener, Tracke
     }
 
     override fun updateStepsRecord(timeStampMillis: Long) {}
-
-    // ---- notifications ----
 
     private fun showActiveNotification(startForeground: Boolean) {
         val running = bl?.isTrackerRunning() ?: return
