@@ -63,6 +63,7 @@ import com.brirovio.share.onboarding.fragments.FragmentGoals;
 import com.brirovio.share.openLeague.OpenLeagueDetail;
 import com.brirovio.share.openLeague.SecretCodeFragment;
 import com.brirovio.share.openLeague.WelcomeToTeamDialog;
+import com.brirovio.share.passive.DonateStepsFragment;
 import com.brirovio.share.passive.repository.PassiveRepository;
 import com.brirovio.share.passive.repository.PassiveStaticWrapper;
 import com.brirovio.share.paymentgateways.IPGService;
@@ -410,6 +411,9 @@ public class MainActivity extends BaseActivity implements BaseFragment.FragmentN
                 break;
             case NotificationConsts.Screen.EDIT_PROFILE:
                 pushFragment(new EditProfileFragment());
+                break;
+            case NotificationConsts.ScreenAction.DONATION_SCREEN:
+                pushFragment(DonateStepsFragment.newInstance());
                 break;
             case NotificationConsts.Screen.IMPACT_HOME_CARD:
             default:

@@ -272,6 +272,9 @@ class WearableTest {
         syncFromHomesWarning(host, main)
         for (i in 0 until 50) if (googleFitSteps(ImpactStepDataSourceFactory().createImpactGzDataSource()) == 0) host.settle(200)
         assertEquals(6500, googleFitSteps(ImpactStepDataSourceFactory().createImpactGzDataSource()))
+        // home, still shown, tells of the sync just done
+        val synced = DateFormatUtil.dateFormatTo("dd MMM''yy, hh:mm aa", WearableSyncUtilityFactory.getInstance()!!.getLastSyncTimeStamp())
+        assertEquals("Last synced with Impact: $synced", main.findViewById<TextView>(R.id.tv_fitbitLastSync).text.toString())
     }
 
     @Test
