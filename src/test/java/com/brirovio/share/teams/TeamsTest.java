@@ -116,9 +116,21 @@ public class TeamsTest {
 
     /** Row i of a list, bound by its adapter as the list would bind it. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static View row(androidx.recyclerview.widget.RecyclerView list, int i) {
-        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
-        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+    /** Opens team search and types the query; the typing pause's timer is cancelled and its search posted here. */
+    private static TeamSearchFragment searchFor(AppLauncher.Host host, MainActivity main, String query) {
+        host.settle(500);
+        main.pushFragment(TeamSearchFragment.getInstance());
+        host.settle(500);
+        TeamSearchFragment search = (TeamSearchFragment) screen(main);
+        ((EditText) search.requireView().findViewById(R.id.search_view)).setText(query);
+        ReflectionHelpers.<Handler>getField(search, "handler").removeCallbacksAndMessages(null);
+        EventBus.getDefault().post(new UpdateEvent.SearchTeams(0));
+        return search;
+    }
+
+    private static View row(RecyclerView list, int i) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
         adapter.bindViewHolder(holder, i);
         return holder.itemView;
     }
@@ -146,15 +158,9 @@ public class TeamsTest {
 
         AppLauncher.Host host = AppLauncher.Host.launch();
         MainActivity main = host.waitFor(MainActivity.class);
-        host.settle(500);
-        main.pushFragment(TeamSearchFragment.getInstance());
-        host.settle(500);
-        TeamSearchFragment search = (TeamSearchFragment) screen(main);
-        ((EditText) search.requireView().findViewById(R.id.search_view)).setText("evening");
-        // What the typing pause's timer posts once the user stops typing.
-        EventBus.getDefault().post(new UpdateEvent.SearchTeams(0));
+        TeamSearchFragment search = searchFor(host, main, "evening");
         host.settle(3000);
-        androidx.recyclerview.widget.RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
+        RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
         assertEquals(1, found.getAdapter().getItemCount());
         row(found, 0).performClick();
         host.settle(1500);
@@ -180,7 +186,7 @@ public class TeamsTest {
         AppLauncher.Host captainHost = AppLauncher.Host.launch();
         MainActivity captainMain = openDeepLink(captainHost, "impact_team_manage", new DeepLinkNotificationData((int) team.getId(), "impact_team_manage"));
         assertTrue(screen(captainMain) instanceof ManageTeamFragment);
-        androidx.recyclerview.widget.RecyclerView members = screen(captainMain).requireView().findViewById(R.id.manage_team_recyclerview);
+        RecyclerView members = screen(captainMain).requireView().findViewById(R.id.manage_team_recyclerview);
         View waiting = null;
         for (int i = 0; i < members.getAdapter().getItemCount(); i++) {
             View item = row(members, i);
@@ -244,14 +250,7 @@ public class TeamsTest {
         for (int i = 1; i <= 12; i++) createTeam("Lakeside " + i);
         AppLauncher.Host host = AppLauncher.Host.launch();
         MainActivity main = host.waitFor(MainActivity.class);
-        host.settle(500);
-        main.pushFragment(TeamSearchFragment.getInstance());
-        host.settle(500);
-        TeamSearchFragment search = (TeamSearchFragment) screen(main);
-        ((EditText) search.requireView().findViewById(R.id.search_view)).setText("lakeside");
-        // the typing pause's timer, whose search is posted here instead
-        ReflectionHelpers.<Handler>getField(search, "handler").removeCallbacksAndMessages(null);
-        EventBus.getDefault().post(new UpdateEvent.SearchTeams(0));
+        TeamSearchFragment search = searchFor(host, main, "lakeside");
         RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
         host.waitUntil(() -> found.getAdapter() != null);
         // binding page 1's last row asks for page 2
@@ -305,7 +304,7 @@ public class TeamsTest {
         host.settle(500);
         main.pushFragment(MyTeamsLeaderBoardFragment.getInstance(true, team.getId()));
         host.settle(2000);
-        androidx.recyclerview.widget.RecyclerView board = screen(main).requireView().findViewById(R.id.recycler_view);
+        RecyclerView board = screen(main).requireView().findViewById(R.id.recycler_view);
         assertEquals(3, board.getAdapter().getItemCount());
         String[] amounts = new String[3];
         for (int i = 0; i < 3; i++) amounts[i] = ((TextView) row(board, i).findViewById(R.id.tv_list_item_impact)).getText().toString();
@@ -374,7 +373,7 @@ public class TeamsTest {
         host.settle(500);
         openTeamsTab(host, main);
         assertTrue(screen(main) instanceof TeamListFragment);
-        androidx.recyclerview.widget.RecyclerView list = screen(main).requireView().findViewById(R.id.team_recyclerview);
+        RecyclerView list = screen(main).requireView().findViewById(R.id.team_recyclerview);
         // the user's two teams, then the create/join card
         assertEquals(3, list.getAdapter().getItemCount());
         StringBuilder names = new StringBuilder();
@@ -387,7 +386,7 @@ public class TeamsTest {
         lake.findViewById(R.id.card_layout).performClick();
         host.settle(3000);
         TeamHomeFragment feed = (TeamHomeFragment) screen(main);
-        androidx.recyclerview.widget.RecyclerView posts = feed.requireView().findViewById(R.id.posts_recycler_view);
+        RecyclerView posts = feed.requireView().findViewById(R.id.posts_recycler_view);
         // the team's header, then the run as a workout post
         assertTrue(posts.getAdapter().getItemCount() >= 2);
         assertTrue(shows(row(posts, 0), "Lake Runners"));
@@ -461,7 +460,7 @@ public class TeamsTest {
 
         main.onBackPressed();
         host.settle(2000);
-        androidx.recyclerview.widget.RecyclerView list = screen(main).requireView().findViewById(R.id.team_recyclerview);
+        RecyclerView list = screen(main).requireView().findViewById(R.id.team_recyclerview);
         assertTrue(shows(row(list, 0), "Sky Walkers"));
         host.screenshot(new File("target/teams-created.png"));
     }
