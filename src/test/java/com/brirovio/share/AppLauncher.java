@@ -229,7 +229,8 @@ public class AppLauncher {
 
         /**
          * The services the app started: the first start creates one, every start hands it its intent, and
-         * connections already bound to it are connected once it is up. Binding alone creates none (flags 0).
+         * connections already bound to it are connected after its first start command, as Android orders
+         * them. Binding alone creates none (flags 0).
          * A service that stopped itself is destroyed.
          */
         private boolean runServices() {
@@ -245,17 +246,20 @@ public class AppLauncher {
                 if (controller == null && intent.getAction() == null) {
                     continue;
                 }
-                if (controller == null) {
+                boolean created = controller == null;
+                if (created) {
                     controller = Robolectric.buildService(type, intent).create();
                     services.put(type, controller);
+                }
+                if (intent.getAction() != null) {
+                    controller.withIntent(intent).startCommand(0, 1);
+                }
+                if (created) {
                     IBinder binder = controller.get().onBind(intent);
                     app.setComponentNameAndServiceForBindService(intent.getComponent(), binder);
                     for (ServiceConnection connection : app.getBoundServiceConnections()) {
                         connection.onServiceConnected(intent.getComponent(), binder);
                     }
-                }
-                if (intent.getAction() != null) {
-                    controller.withIntent(intent).startCommand(0, 1);
                 }
                 moved = true;
             }

@@ -176,6 +176,7 @@ class PassiveTest {
         assertEquals(listOf(cause.id.toInt(), 30_000, stored, true), listOf(row.causeId, row.steps, row.runAmount.toInt(), row.isDonated))
         assertEquals(24f, row.distance, 0.01f) // km, as every workout holds it
         assertTrue(thankYouAmount(main), thankYouAmount(main).contains(stored.toString()))
+        assertEquals("24.0 km", main.findViewById<TextView>(R.id.tv_secondary_metric_value).text.toString())
         assertEquals("donated steps are not offered again", 0, available().toInt())
     }
 

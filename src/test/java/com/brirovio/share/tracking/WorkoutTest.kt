@@ -155,10 +155,13 @@ class WorkoutTest {
         val host = AppLauncher.Host.launch()
         val tracker = startWorkout(host, cause)
 
+        val label = { tracker.findViewById<TextView>(R.id.btn_pause).text.toString() }
         walk(host, 12)
+        assertEquals(tracker.getString(R.string.pause), label())
         click(tracker, R.id.btn_pause, host)
         walk(host, 5)
         assertTrue(WorkoutSingleton.getInstance().isPaused())
+        assertEquals(tracker.getString(R.string.resume), label())
         click(tracker, R.id.btn_pause, host)
         walk(host, 12)
         assertEquals(cause.title, shadowOf(notifications).allNotifications.single()

@@ -129,7 +129,7 @@ class StepsDonationViewModel(
         updateTodaysImpact(todaysDonatedSteps)
         cumulativeWorkout.beginTimeStamp = workouts.minOf { it.beginTimeStamp ?: 0L }
         cumulativeWorkout.totalSteps = steps
-        cumulativeWorkout.distance = Utils.convertStepsToDistance(steps.toLong()) / 1000
+        cumulativeWorkout.distance = Utils.convertStepsToDistance(steps.toLong()) // metres, as the thank-you reads a workout's
         cumulativeWorkout.runAmount = amount
         sendGAEvent.onStepDonate(donatedWorkouts, cumulativeWorkout)
         cleverTapEvent.sendCleverTapEvent(hashMapOf("steps" to steps, "amount" to amount), ClevertapEvent.ON_STEP_DONATE)
