@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.WorkManager;
 
 import com.brirovio.network.schema.LeagueRegistrationData;
@@ -37,6 +41,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -118,6 +124,24 @@ public class LeaguesTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
+    }
+
+    /** A finger put on the list at fromY (in the window), moved down to toY and lifted: a tap where the two are one. */
+    private static void drag(MainActivity main, View list, int fromY, int toY) {
+        float x = at(list)[0] + list.getWidth() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View window = main.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, toY, 0));
     }
 
     @Test
@@ -202,13 +226,27 @@ public class LeaguesTest {
         assertTrue(board instanceof GlobalLeaderBoardFragment);
         assertTrue(figures(board).startsWith("\u20B980 \u20B960 \u20B940"));
         // The user's own row is pinned under the list.
-        View mine = board.requireView().findViewById(R.id.container_list_item);
+        RecyclerView list = board.requireView().findViewById(R.id.recycler_view);
+        ViewGroup column = (ViewGroup) list.getParent().getParent();
+        View mine = column.getChildAt(column.indexOfChild((View) list.getParent()) + 1);
+        assertEquals(R.id.container_list_item, mine.getId());
         assertEquals(View.VISIBLE, mine.getVisibility());
         assertEquals("\u20B960", text(mine, R.id.tv_list_item_impact));
         host.screenshot(new File("target/leagues-global.png"));
+
+        // After a run, a pull on the rows brings the board anew (the spinner's animation, which Robolectric does not
+        // draw, is ended here).
+        run(8);
+        drag(main, list, at(list)[1] + 10, at(list)[1] + 800);
+        SwipeRefreshLayout pulled = (SwipeRefreshLayout) list.getParent();
+        assertTrue(pulled.isRefreshing());
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(pulled, "mCircleView"), "onAnimationEnd");
+        host.waitUntil(() -> figures(board).startsWith("\u20B992 "));
+        assertTrue(figures(board).startsWith("\u20B992 \u20B980 \u20B940"));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
     public void aFriendWhoJoinsWithTheCodeShowsInTheInviteesAndOnTheBoardAndTheInviteIsShared() throws Exception {
         UserDetails referrer = signIn("referrer");
         signIn("referred-friend");
@@ -234,6 +272,12 @@ public class LeaguesTest {
         refer.requireView().findViewById(R.id.smc_leaderboard).performClick();
         host.settle(1500);
         assertTrue(screen(main) instanceof ReferLeaderBoardFragment);
+        assertEquals("2 meals", figures(screen(main)));
+        // a tap on the board below its row (a phone's screen leaves room there)
+        RecyclerView list = screen(main).requireView().findViewById(R.id.recycler_view);
+        int below = at(list)[1] + list.getChildAt(0).getBottom() + 10;
+        drag(main, list, below, below);
+        host.settle(500);
         assertEquals("2 meals", figures(screen(main)));
     }
 }

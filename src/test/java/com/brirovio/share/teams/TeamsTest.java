@@ -1,6 +1,8 @@
 package com.brirovio.share.teams;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -122,10 +124,15 @@ public class TeamsTest {
         main.pushFragment(TeamSearchFragment.getInstance());
         host.settle(500);
         TeamSearchFragment search = (TeamSearchFragment) screen(main);
+        type(search, query);
+        return search;
+    }
+
+    /** Types the query in the search box; the typing pause's timer is cancelled and its search posted here. */
+    private static void type(TeamSearchFragment search, String query) {
         ((EditText) search.requireView().findViewById(R.id.search_view)).setText(query);
         ReflectionHelpers.<Handler>getField(search, "handler").removeCallbacksAndMessages(null);
         EventBus.getDefault().post(new UpdateEvent.SearchTeams(0));
-        return search;
     }
 
     private static View row(RecyclerView list, int i) {
@@ -257,6 +264,12 @@ public class TeamsTest {
         row(found, 9);
         host.settle(2000);
         assertEquals(12, found.getAdapter().getItemCount());
+        // the box stays above the rows that fill the screen, for a second search
+        EditText box = search.requireView().findViewById(R.id.search_view);
+        assertTrue(box.getHeight() > 0 && box.getBottom() <= found.getTop());
+        type(search, "Lakeside 1");
+        host.waitUntil(() -> found.getAdapter().getItemCount() == 4);
+        assertEquals(4, found.getAdapter().getItemCount());
     }
 
     private static void askToJoin(long teamId) {
@@ -317,6 +330,9 @@ public class TeamsTest {
         main.backToHomeAndDeepLink("impact_team_manage", null, new DeepLinkNotificationData((int) team.getId(), "impact_team_manage"));
         host.settle(1500);
         assertTrue(screen(main) instanceof ManageTeamFragment);
+        // a pull on the members refreshes them
+        assertSame(screen(main).requireView().findViewById(R.id.swipe_refresh_layout),
+                screen(main).requireView().findViewById(R.id.manage_team_recyclerview).getParent());
         EventBus.getDefault().post(new UpdateEvent.AcceptMemberRequest(member(team.getId(), a), MemberStatusAction.PROMOTE));
         host.settle(1500);
         assertEquals("approved+vice", approval(team.getId(), a));
@@ -387,6 +403,7 @@ public class TeamsTest {
         host.settle(3000);
         TeamHomeFragment feed = (TeamHomeFragment) screen(main);
         RecyclerView posts = feed.requireView().findViewById(R.id.posts_recycler_view);
+        assertSame(feed.requireView().findViewById(R.id.team_home_swipe_to_refresh), posts.getParent());
         // the team's header, then the run as a workout post
         assertTrue(posts.getAdapter().getItemCount() >= 2);
         assertTrue(shows(row(posts, 0), "Lake Runners"));
@@ -433,6 +450,12 @@ public class TeamsTest {
         screen(main).requireView().findViewById(R.id.cv_create_team).performClick();
         host.settle(1500);
         TeamCreateFormFragment form = (TeamCreateFormFragment) screen(main);
+        // the name's error only for a name refused
+        View nameError = form.requireView().findViewById(R.id.error_name);
+        assertFalse(nameError.isShown());
+        ((EditText) form.requireView().findViewById(R.id.team_name)).setText("Sk");
+        form.requireView().findViewById(R.id.submit).performClick();
+        assertTrue(nameError.isShown());
         ((EditText) form.requireView().findViewById(R.id.team_name)).setText("Sky Walkers");
 
         // the camera, first asked for its permissions, then cropped
