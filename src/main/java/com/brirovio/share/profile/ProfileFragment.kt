@@ -15,14 +15,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.brirovio.share.AchievedBadge
+import com.brirovio.share.BadgeDao
 import com.brirovio.share.R
 import com.brirovio.share.core.ShareImageLoader
 import com.brirovio.share.core.SharedPrefsManager
 import com.brirovio.share.core.ToolbarStyle
 import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.core.base.BaseFragment
+import com.brirovio.share.core.event.UpdateEvent
 import com.brirovio.share.databinding.FragmentProfileBinding
 import com.brirovio.share.databinding.RvCharityOverviewProfileRowBinding
+import com.brirovio.share.databinding.RvInProgressRowItemProfileBinding
 import com.brirovio.share.home.settings.UnitsManager
 import com.brirovio.share.profile.badges.SeeAchievedBadge
 import com.brirovio.share.profile.badges.adapter.AchievementsAdapter
@@ -41,6 +45,9 @@ import com.brirovio.share.utils.getLevelFrom
 import com.brirovio.share.utils.getMyDistanceUnit
 import com.brirovio.share.utils.setLevelProgressDrawable
 import com.brirovio.share.workoutHistory.WorkoutHistoryFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * A user's profile: totals, streaks, level, titles, badges and, for the signed-in user, the impact
@@ -86,9 +93,21 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge, OpenCharityOverview {
         if (isMyProfile) {
             viewModel.getUserAchievementsLiveData().observe(viewLifecycleOwner) { showAchievements(it) }
             viewModel.getCharityOverviewLiveData().observe(viewLifecycleOwner) { showCharityOverview(it) }
-            viewModel.getUserAchievements()
+            viewModel.getInProgressLiveData().observe(viewLifecycleOwner) { showInProgress(it) }
+            EventBus.getDefault().register(this) // before the fetch starts, which may end at once
+            onBadgesWritten(null)
             viewModel.getCharityOverview()
         }
+    }
+
+    /**
+     * The badges from the phone's database; before the first fetch the repository starts it and
+     * answers nothing, and posts this event once the fetch has written the badges.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBadgesWritten(event: UpdateEvent.LoadAchivedBadges?) {
+        viewModel.getUserAchievements()
+        viewModel.getInProgressData()
     }
 
     /**
@@ -102,6 +121,8 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge, OpenCharityOverview {
         binding.btnRecentWorkoutSeeMore.visibility = mine
         binding.btnRecentWorkoutSeeMore.setOnClickListener { mFragmentNavigation.pushFragment(WorkoutHistoryFragment()) }
         binding.cardViewProfileSteps.visibility = mine
+        listOf(binding.cardViewProfileInProgress, binding.tvInProgressTitle, binding.progressBarInProgress, binding.rvInProgress)
+            .forEach { it.visibility = mine }
         (binding.inclMyStats.root as ViewGroup).children.forEach {
             it.visibility = if (isMyProfile && (it == binding.inclMyStats.btnStatsChartSeeMore || it == binding.inclMyStats.tvStatsChartTitle)) View.VISIBLE else View.GONE
         }
@@ -167,6 +188,12 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge, OpenCharityOverview {
         binding.rvAchievements.adapter = AchievementsAdapter(list, context, false).also { it.seeAchievedBadge = this }
     }
 
+    private fun showInProgress(badges: List<AchievedBadge>?) {
+        binding.progressBarInProgress.visibility = View.GONE
+        binding.rvInProgress.layoutManager = LinearLayoutManager(context)
+        binding.rvInProgress.adapter = InProgressAdapter(badges.orEmpty())
+    }
+
     private fun showCharityOverview(overview: CharityOverview?) {
         binding.pbCharityOverview.visibility = View.GONE
         val categories = overview?.categories.orEmpty()
@@ -186,6 +213,7 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge, OpenCharityOverview {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_share, menu)
+        inflater.inflate(R.menu.menu_profile, menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -201,6 +229,7 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge, OpenCharityOverview {
     }
 
     override fun onDestroyView() {
+        if (isMyProfile) EventBus.getDefault().unregister(this)
         super.onDestroyView()
         _binding = null
     }
@@ -228,6 +257,28 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge, OpenCharityOverview {
             holder.row.tvCharityOverviewStarCount.text = category.categoryNoOfStars.toString()
             ShareImageLoader.getInstance().loadImage(category.categoryImageUrl, holder.row.ivCharityOverview)
             holder.itemView.setOnClickListener { openCharityOverviewFragment(category.categoryId) }
+        }
+    }
+
+    /** The badges under way: the next badge's picture, name, what it asks and the share of it done. */
+    private inner class InProgressAdapter(val badges: List<AchievedBadge>) : RecyclerView.Adapter<InProgressAdapter.Holder>() {
+        inner class Holder(val row: RvInProgressRowItemProfileBinding) : RecyclerView.ViewHolder(row.root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(RvInProgressRowItemProfileBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun getItemCount() = badges.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val item = badges[position]
+            val badge = MainApplication.getInstance().dbWrapper.badgeDao.queryBuilder()
+                .where(BadgeDao.Properties.BadgeId.eq(item.badgeIdInProgress)).list().firstOrNull()
+            holder.row.tvAchievementBadgeTitle.text = badge?.name ?: ""
+            holder.row.tvAchievementBadgeDescription.text = badge?.description_inprogress ?: ""
+            holder.row.levelProgressBar.isEnabled = false
+            holder.row.levelProgressBar.progress = badge?.let { (item.paramDone / it.badgeParameter * 100).toInt() } ?: 0
+            ShareImageLoader.getInstance().loadImage(badge?.imageUrl, holder.row.ivBadge,
+                ContextCompat.getDrawable(requireContext(), R.drawable.badge_image))
         }
     }
 

@@ -7,6 +7,7 @@ import com.brirovio.share.R
 import com.brirovio.share.TestBackend
 import com.brirovio.share.core.MainActivity
 import com.brirovio.share.core.application.MainApplication
+import com.brirovio.share.core.sync.worker_classes.badges_and_title.BadgeAndTitleSync
 import com.brirovio.share.databinding.FragmentProfileBinding
 import com.brirovio.share.utils.Utils
 import com.brirovio.share.utils.getLevelFrom
@@ -81,19 +82,29 @@ class ProfileTest {
         host.screenshot(java.io.File("target/profile.png"))
     }
 
+    /** The first opening starts the badges' fetch and shows them, won and under way, once it has written them. */
     @Test
-    fun myProfileFetchesTheBadgesWonWhenFirstOpened() {
-        val user = TestBackend.signIn(app, "profile-badges")
+    fun myProfileShowsTheBadgesWhenFirstOpened() {
+        TestBackend.signIn(app, "profile-badges")
         postRun("badges-1", 2.0) // the first donated run wins a badge on the stand-in
+        BadgeAndTitleSync().syncBadgeData() // the catalogue, as the sign-in's sync job fetches it
         val host = AppLauncher.Host.launch()
         val main = host.waitFor(MainActivity::class.java)
-        main.pushFragment(ProfileFragment.getInstance(user.userId.toInt(), -1))
-        profileOf(main, host)
-        host.waitUntil { app.dbWrapper.achievedBadgeDao.count() > 0 }
-        main.onBackPressed()
-        main.pushFragment(ProfileFragment.getInstance(user.userId.toInt(), -1))
+        host.settle(1000)
+        main.findViewById<View>(R.id.iv_user_profile_pic).performClick() // home's avatar
+        val profile = profileOf(main, host)
+        host.waitUntil { profile.rvAchievements.adapter != null }
 
-        assertEquals(1, profileOf(main, host).rvAchievements.adapter!!.itemCount)
+        assertEquals(View.GONE, profile.rvAchievementsPb.visibility)
+        // no screen lists all badges, so no button offers one
+        assertEquals(View.GONE, profile.btnAchievementSeeMore.visibility)
+        assertEquals(View.GONE, profile.btnInProgressSeeMore.visibility)
+        assertEquals(1, profile.rvAchievements.adapter!!.itemCount)
+        host.settle(300)
+        val underWay = profile.rvInProgress.findViewHolderForAdapterPosition(0)!!.itemView
+        // the education ladder's first badge asks ₹50 for the cause; ₹8 is raised
+        assertEquals("Page Turner", underWay.findViewById<android.widget.TextView>(R.id.tv_achievement_badge_title).text.toString())
+        assertEquals(16, underWay.findViewById<android.widget.SeekBar>(R.id.level_progress_bar).progress)
     }
 
     @Test
