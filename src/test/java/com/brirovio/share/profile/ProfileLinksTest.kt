@@ -90,6 +90,11 @@ class ProfileLinksTest {
 
     private fun TextView.shown() = text.toString()
 
+    /** The items of the toolbar's menu, the action bar's. */
+    private fun menuItems() = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar_main).menu.let { menu ->
+        (0 until menu.size()).map { menu.getItem(it).itemId }
+    }
+
     @Test
     fun workoutHistoryListsTheRunsByDayAndOpensARunsDetails() {
         userWithTwoRuns("history-me")
@@ -144,10 +149,12 @@ class ProfileLinksTest {
     fun aCategoryOpensItsImpactOverviewWithTheCausesSupported() {
         userWithTwoRuns("overview-me")
         val profile = openMyProfile()
+        assertEquals(listOf(R.id.menu_share, R.id.menu_profile_edit), menuItems())
         profile.rvCharityOverview.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         host.settle(300)
         val overview = (main.fragNavigationController.currentFrag as CharityOverviewFragment).requireView()
         waitUntil { overview.findViewById<TextView>(R.id.tv_cause_supported).text.isNotEmpty() }
+        assertEquals(listOf(R.id.menu_share), menuItems()) // the overview handles Share alone
 
         assertEquals("1", overview.findViewById<TextView>(R.id.tv_cause_supported).shown())
         val cause = overview.findViewById<RecyclerView>(R.id.charityoverview_recyclerview).findViewHolderForAdapterPosition(0)!!.itemView
