@@ -109,7 +109,7 @@ public class EditProfileFragment extends BaseFragment implements SaveData {
         if (photoFile != null) {
             binding.imgProfile.setImageBitmap(BitmapFactory.decodeFile(photoFile.getPath()));
         } else {
-            ShareImageLoader.getInstance().loadImage(user.getProfilePicture(), binding.imgProfile,
+            ShareImageLoader.getInstance().loadImage(user.getUserProfilePic(), binding.imgProfile,
                     ContextCompat.getDrawable(requireContext(), R.drawable.placeholder_profile));
         }
     }

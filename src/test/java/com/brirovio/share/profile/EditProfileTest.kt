@@ -14,6 +14,7 @@ import com.brirovio.share.core.MainActivity
 import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.core.sync.worker_classes.user.UserUpload
 import com.brirovio.share.profile.repository.ProfileFragmentRepository
+import com.squareup.picasso.Picasso
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
@@ -89,6 +91,13 @@ class EditProfileTest {
         // the bucket holds the cropped, square picture
         val uploaded = BitmapFactory.decodeFile(File(File(app.filesDir, "s3"), "uploads/$picture").path)
         assertEquals(uploaded.width, uploaded.height)
+
+        // reopened, the form loads the new picture from its address (Picasso logs each request it is handed)
+        Picasso.get().isLoggingEnabled = true
+        ShadowLog.clear()
+        shadowOf(main).clickMenuItem(R.id.menu_profile_edit)
+        host.settle(500)
+        assertTrue(ShadowLog.getLogsForTag("Picasso").any { it.msg.contains("https://storage.example/uploads/$picture") })
 
         // the upload job, which WorkManager runs once online
         assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("upload_user_data").get().isEmpty())
