@@ -18,7 +18,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -175,6 +177,20 @@ public class AppLauncher {
             while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
                 step();
             }
+        }
+
+        /**
+         * A finger put on the top screen at (x, fromY) in its window, moved down to toY and lifted: a tap where the
+         * two are one.
+         */
+        public void drag(float x, float fromY, float toY) {
+            long now = SystemClock.uptimeMillis();
+            View window = screen().getWindow().getDecorView();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
+            for (int i = 1; i <= 10; i++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10f, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, toY, 0));
         }
 
         /** Runs the app until an activity of that class is on top; then returns it. */

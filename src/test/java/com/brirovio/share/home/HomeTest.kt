@@ -2,8 +2,6 @@ package com.brirovio.share.home
 
 import android.content.SharedPreferences
 import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -161,9 +159,7 @@ class HomeTest {
         val at = IntArray(2).also { streak.getLocationInWindow(it) }
         val x = at[0] + streak.width / 2f
         val y = at[1] + streak.height / 2f
-        val now = SystemClock.uptimeMillis()
-        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        main.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        host.drag(x, y, y)
         host.waitUntil { main.fragNavigationController.currentFrag is StreakFragment }
         assertTrue(main.fragNavigationController.currentFrag is StreakFragment)
     }

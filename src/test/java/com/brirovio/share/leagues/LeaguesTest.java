@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -132,18 +130,6 @@ public class LeaguesTest {
         return at;
     }
 
-    /** A finger put on the list at fromY (in the window), moved down to toY and lifted: a tap where the two are one. */
-    private static void drag(MainActivity main, View list, int fromY, int toY) {
-        float x = at(list)[0] + list.getWidth() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = main.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10f, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x, toY, 0));
-    }
-
     @Test
     public void anOpenLeagueFromItsDeepLinkIsJoinedWithATeamAndWelcomes() throws Exception {
         signIn("walker-open");
@@ -237,7 +223,7 @@ public class LeaguesTest {
         // After a run, a pull on the rows brings the board anew (the spinner's animation, which Robolectric does not
         // draw, is ended here).
         run(8);
-        drag(main, list, at(list)[1] + 10, at(list)[1] + 800);
+        host.drag(at(list)[0] + list.getWidth() / 2f, at(list)[1] + 10, at(list)[1] + 800);
         SwipeRefreshLayout pulled = (SwipeRefreshLayout) list.getParent();
         assertTrue(pulled.isRefreshing());
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(pulled, "mCircleView"), "onAnimationEnd");
@@ -276,7 +262,7 @@ public class LeaguesTest {
         // a tap on the board below its row (a phone's screen leaves room there)
         RecyclerView list = screen(main).requireView().findViewById(R.id.recycler_view);
         int below = at(list)[1] + list.getChildAt(0).getBottom() + 10;
-        drag(main, list, below, below);
+        host.drag(at(list)[0] + list.getWidth() / 2f, below, below);
         host.settle(500);
         assertEquals("2 meals", figures(screen(main)));
     }
