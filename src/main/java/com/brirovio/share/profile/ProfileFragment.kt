@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.brirovio.share.AchievedBadge
-import com.brirovio.share.BadgeDao
 import com.brirovio.share.R
 import com.brirovio.share.core.ShareImageLoader
 import com.brirovio.share.core.SharedPrefsManager
@@ -271,8 +270,7 @@ class ProfileFragment : BaseFragment(), SeeAchievedBadge, OpenCharityOverview {
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val item = badges[position]
-            val badge = MainApplication.getInstance().dbWrapper.badgeDao.queryBuilder()
-                .where(BadgeDao.Properties.BadgeId.eq(item.badgeIdInProgress)).list().firstOrNull()
+            val badge = Utils.getOnGoingStreakMasterBadge(item)
             holder.row.tvAchievementBadgeTitle.text = badge?.name ?: ""
             holder.row.tvAchievementBadgeDescription.text = badge?.description_inprogress ?: ""
             holder.row.levelProgressBar.isEnabled = false

@@ -936,7 +936,7 @@ public class Utils {
         return badges.isEmpty() ? null : badges.get(0);
     }
 
-    /** The catalogue's badge that the streak badge in progress works towards, or null. */
+    /** The catalogue's badge that a badge in progress (the streak's, or the profile's others) works towards, or null. */
     public static Badge getOnGoingStreakMasterBadge(AchievedBadge onGoingBadge) {
         if (onGoingBadge == null) {
             return null;
