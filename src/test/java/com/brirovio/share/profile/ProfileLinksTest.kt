@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.brirovio.network.remotes.run.WorkoutEntity
 import com.brirovio.share.AppLauncher
@@ -91,7 +92,7 @@ class ProfileLinksTest {
     private fun TextView.shown() = text.toString()
 
     /** The items of the toolbar's menu, the action bar's. */
-    private fun menuItems() = main.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar_main).menu.let { menu ->
+    private fun menuItems() = main.findViewById<Toolbar>(R.id.toolbar_main).menu.let { menu ->
         (0 until menu.size()).map { menu.getItem(it).itemId }
     }
 

@@ -1,6 +1,8 @@
 package com.brirovio.share.profile
 
 import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brirovio.share.AppLauncher
 import com.brirovio.share.R
@@ -77,8 +79,8 @@ class ProfileTest {
         assertEquals("8 km", profile.tvUserDistance.text.toString())
         assertEquals("Level 1", profile.tvUserLevel.text.toString())
         val category = profile.rvCharityOverview.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Education", category.findViewById<android.widget.TextView>(R.id.tv_charity_overview_name).text.toString())
-        assertEquals("₹30", category.findViewById<android.widget.TextView>(R.id.tv_charity_overview_amount).text.toString())
+        assertEquals("Education", category.findViewById<TextView>(R.id.tv_charity_overview_name).text.toString())
+        assertEquals("₹30", category.findViewById<TextView>(R.id.tv_charity_overview_amount).text.toString())
         host.screenshot(java.io.File("target/profile.png"))
     }
 
@@ -103,8 +105,8 @@ class ProfileTest {
         host.settle(300)
         val underWay = profile.rvInProgress.findViewHolderForAdapterPosition(0)!!.itemView
         // the education ladder's first badge asks ₹50 for the cause; ₹8 is raised
-        assertEquals("Page Turner", underWay.findViewById<android.widget.TextView>(R.id.tv_achievement_badge_title).text.toString())
-        assertEquals(16, underWay.findViewById<android.widget.SeekBar>(R.id.level_progress_bar).progress)
+        assertEquals("Page Turner", underWay.findViewById<TextView>(R.id.tv_achievement_badge_title).text.toString())
+        assertEquals(16, underWay.findViewById<SeekBar>(R.id.level_progress_bar).progress)
     }
 
     @Test
