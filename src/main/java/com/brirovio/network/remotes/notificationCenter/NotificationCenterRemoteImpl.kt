@@ -26,12 +26,12 @@ class NotificationCenterRemoteImpl(private val endpoint: NotificationCenterServi
 
     override fun getNotificationList(timestamp: Long, leagueId: Int): Single<NotificationSchema> {
         var eventMap = HashMap<String, String>()
-        // Only one query key is ever sent: a positive timestamp wins, so the third branch can
+        // Each positive value adds its own query key, so the third branch can
         // never run.
         if (timestamp > 0){
             eventMap.put("timestamp", timestamp.toString())
         }
-       else if (leagueId > 0){
+       if (leagueId > 0){
             eventMap.put("league_id", leagueId.toString())
         } else if(timestamp > 0 && leagueId > 0){
             eventMap.put("timestamp", timestamp.toString())
