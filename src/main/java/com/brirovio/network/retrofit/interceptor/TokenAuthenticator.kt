@@ -24,10 +24,9 @@ class TokenAuthenticator(
     @Throws(IOException::class)
     override fun authenticate(route: Route?, response: Response): Request? {
 
-        // Only retries when the failed request carried the current token; otherwise null stops
-        // OkHttp from retrying.
-        if (response.request.header("Authorization") !=
-            "bearer ${session.accessToken}") {
+        // Only retries when the failed request carried an Authorization header; otherwise null
+        // stops OkHttp from retrying.
+        if (response.request.header("Authorization") == null) {
             return null
         }
 
