@@ -104,10 +104,10 @@ data class CauseDataSchema(
         val sponsors: List<SponsorSchema> = emptyList(),
 
         @SerializedName("total_engaged_users")
-        val totalEngagedUsers: Long,
+        val totalEngagedUsers: Long = 0L,
 
         @SerializedName("total_runs")
-        val totalRuns: Int,
+        val totalRuns: Int = 0,
 
         @SerializedName("workout_screen_image")
         val workoutScreenImage: String? = null
