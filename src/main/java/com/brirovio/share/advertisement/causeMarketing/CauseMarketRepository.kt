@@ -2,6 +2,7 @@ package com.brirovio.share.advertisement.causeMarketing
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.brirovio.share.advertisement.AdMarketGateway
 import com.brirovio.share.advertisement.AdvertisementCard
 import com.brirovio.share.advertisement.Portfolio
@@ -40,8 +41,8 @@ class CauseMarketRepository(
      * Reads the super cards of the user's league, or the default ones when the user has no league.
      */
     private fun fetchCardsFromMarket() : CauseMarketingModel {
-        // Only JSON and state errors fall back to an empty model; other parse exceptions from Gson
-        // propagate.
+        // Only JSON, state and Gson syntax errors fall back to an empty model; other parse exceptions
+        // from Gson propagate.
         return try {
             // A league id of zero means no league and selects the default cards.
             if (userDetails.leagueId == 0) {
@@ -54,6 +55,8 @@ class CauseMarketRepository(
         } catch (e : JSONException) {
             return CauseMarketingModel()
         } catch (e : java.lang.IllegalStateException) {
+            return CauseMarketingModel()
+        } catch (e : JsonSyntaxException) {
             return CauseMarketingModel()
         }
     }
