@@ -14,12 +14,11 @@ import timber.log.Timber
 class AdMobProvider {
     companion object {
         /**
-         * Set by initAdMob. Calling loadAd before that throws
-         * UninitializedPropertyAccessException.
+         * Set by initAdMob to the application context.
          */
         lateinit var context: Context
          @JvmStatic fun initAdMob(activity: Activity) {
-            context = activity
+            context = activity.applicationContext
             MobileAds.initialize(
                 context
             ) { initializationStatus ->
@@ -33,7 +32,7 @@ class AdMobProvider {
          * ends.
          */
         fun loadAd(adContainer: ViewGroup,adScreen: AdScreen,agent: AdAgent)  {
-            val adView = AdView(context)
+            val adView = AdView(adContainer.context)
             adView.adSize = AdSize.BANNER
             adView.adUnitId = adScreen.adMobId
             val adListener = GoogleAdMobListener(adContainer,agent)
