@@ -101,7 +101,7 @@ class SuperCardWebViewFragment : BaseWebViewFragment(), WebviewJSListener {
 
     override fun reload() {
         ThreadUtils.runOnUiThread(Runnable {
-            binding.webview.loadUrl(inputUrl)
+            _binding?.webview?.loadUrl(inputUrl)
         })
     }
 
