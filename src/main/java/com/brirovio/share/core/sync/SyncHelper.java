@@ -119,12 +119,9 @@ public class SyncHelper {
                         .addTag("upload_fraud_data")
                         .build();
 
-            // REPLACE means a second call before the first upload runs drops the earlier record.
-            // Only the most recent FraudData is queued.
-            WorkManager.getInstance(MainApplication.getContext()).enqueueUniqueWork(
-                    "upload_fraud_data",
-                    ExistingWorkPolicy.REPLACE,
-                    pushFraudData);
+            // Each call queues its own request, so an earlier record is kept alongside later ones.
+            // Every FraudData passed in is queued.
+            WorkManager.getInstance(MainApplication.getContext()).enqueue(pushFraudData);
 
     }
 
