@@ -38,7 +38,9 @@ class MigrationActivity : AppCompatActivity() {
         // do nothing.
         setupViewModel()
         observeLiveData()
-        startMigration()
+        if (migrationViewModel?.migrationStatus?.value != MigrationStatus.IN_PROGRESS) {
+            startMigration()
+        }
         onClickListeners()
     }
 
@@ -71,8 +73,8 @@ class MigrationActivity : AppCompatActivity() {
             sharedPrefsManager
         )
 
-        // The provider keeps this instance across configuration changes, but onCreate still calls
-        // startMigration again after each recreation.
+        // The provider keeps this instance across configuration changes, so onCreate skips
+        // startMigration while a retained migration is still in progress.
         migrationViewModel = ViewModelProvider(this, migrationViewModelFactory)
             .get(MigrationViewModel::class.java)
     }
