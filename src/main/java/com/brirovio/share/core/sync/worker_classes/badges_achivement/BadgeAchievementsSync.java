@@ -74,6 +74,8 @@ public class BadgeAchievementsSync {
                 }
                 else
                     throw throwable;
+                Timber.e(throwable, "Failed to get achievements");
+                sendAchieveBadgeFailureEventBus(ListenableWorker.Result.retry());
                 return ListenableWorker.Result.failure();
             } catch (Throwable t) {
                 if (t instanceof NetworkException) {
