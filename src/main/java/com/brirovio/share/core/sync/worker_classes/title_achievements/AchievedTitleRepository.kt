@@ -50,11 +50,12 @@ class AchievedTitleRepository(private val networkGateway: NetworkGateway,
                         .queryBuilder()
                         .where(TitleDao.Properties.TitleId.eq(titleId))
                         .list()
+                if (updatedList.isEmpty()) continue
                 val titleEntity = AchievedTitle().apply {
                     serverId = achievedTitle.serverTitleId
                     this.titleId = achievedTitle.titleId
-                    // Assumes a local Title row exists for this id; an empty result throws
-                    // IndexOutOfBoundsException and aborts the rest of the loop.
+                    // A local Title row exists for this id; titles without one are skipped
+                    // above so the rest of the loop continues.
                     title = updatedList[0].title
                     this.categoryId = achievedTitle.categoryId
                     this.categoryName = categoryName
