@@ -72,7 +72,7 @@ class WorkoutCache constructor(
     fun getLatestClientVersion(): Long {
         // unique() on the single highest-version row; the version of the newest workout is the
         // client's latest version.
-        return clientVersionQuery.forCurrentThread().unique().version
+        return clientVersionQuery.forCurrentThread().unique()?.version ?: 0L
     }
 
     fun getWorkout(): Observable<WorkoutEntity> {
@@ -126,7 +126,7 @@ class WorkoutCache constructor(
     }
 
     fun addNewWorkout(workoutEntity: WorkoutEntity, data: WorkoutData) : Single<WorkoutEntity> {
-       return addNewWorkout(workoutEntity).doOnSuccess {
+       return Single.fromCallable { createNewWorkout(toWorkout(workoutEntity), true) }.doOnSuccess {
            // Location data is saved only after the insert succeeds, keyed by the client run id
            // that was actually stored, which may differ from the input after a WORKOUT_ID clash.
            sharedPrefsManager.setObject("pending_workout_location_data_queue_${it.clientRunId}", data as UnObfuscable)
@@ -233,7 +233,7 @@ class WorkoutCache constructor(
     private fun createNewWorkout(workoutEntity: WorkoutEntity) : WorkoutEntity =
             createNewWorkout(toWorkout(workoutEntity))
 
-    private fun createNewWorkout(workout: Workout): WorkoutEntity {
+    private fun createNewWorkout(workout: Workout, rethrow: Boolean = false): WorkoutEntity {
         return try {
             Timber.v("Creating a new workout in db")
             workout.id = workoutDao.insert(workout)
@@ -241,14 +241,16 @@ class WorkoutCache constructor(
         } catch (sqliteException: SQLiteConstraintException) {
             // A constraint failure naming WORKOUT_ID means the client run id already exists, so a
             // fresh UUID is assigned and the insert is retried; any other constraint failure is
-            // logged and the unsaved workout is still returned as an entity.
+            // logged, then rethrown for a new workout with location data (rethrow) and otherwise
+            // the unsaved workout is returned, so a fetch of runs already on the phone goes on.
             if(sqliteException.message!=null && sqliteException.message!!.contains("WORKOUT_ID")){
                 updateClientRunId(workout)
                 // Recursion continues until an insert succeeds or a non-WORKOUT_ID constraint
                 // fails, since each retry carries a new random id.
-                return createNewWorkout(workout)
+                return createNewWorkout(workout, rethrow)
             }
             Timber.e(sqliteException, "Unable to save ${info(workout)}")
+            if (rethrow) throw sqliteException
             return convertWorkoutToEntity(workout)
         }
     }
