@@ -470,7 +470,7 @@ public class WebFeedFragment extends BaseWebViewFragment {
         // The client is detached before binding is cleared, because client callbacks dereference
         // binding.
         binding.webview.setWebViewClient(null);
-        webViewScrollListener = null;
+        binding.webview.getViewTreeObserver().removeOnScrollChangedListener(webViewScrollListener);
         binding = null;
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
