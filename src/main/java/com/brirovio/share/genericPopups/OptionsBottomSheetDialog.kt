@@ -49,8 +49,8 @@ open class OptionsBottomSheetDialog<T>(
         tvTitle?.text = title
         setUpOptionsView(rgOptions)
         btnContinue?.setOnClickListener {
-            // Continue does nothing but show a toast until a row has been tapped; an option preset
-            // by setSelected only checks the button and leaves selectedOption null.
+            // Continue does nothing but show a toast until an option is selected, either by
+            // tapping a row or by presetting it with setSelected.
             if (selectedOption != null) {
                 listeners.invoke(selectedOption!!, alternativeOption)
                 dismiss()
@@ -74,6 +74,10 @@ open class OptionsBottomSheetDialog<T>(
             // Pre-checking compares the displayed text case-insensitively, so setSelected must
             // match the formatted label when textFormat is used.
             rbOption.isChecked = rbOption.text.toString().lowercase() == selectedOptionString.lowercase()
+            if (rbOption.isChecked) {
+                selectedOption = option
+                alternativeOption = if (alternativeOptions != null && alternativeOptions.isNotEmpty()) alternativeOptions.get(index) else ""
+            }
 
             // The tag holds the index as a string, which the click handler compares to each
             // child's position.
