@@ -573,6 +573,7 @@ public class CauseInfoFragment extends WorkoutModeDialogHolderFragment {
             HallOfFameAdapter hallOfFameAdapter = new HallOfFameAdapter(getContext(), cause.getId(), mFragmentNavition);
             binding.rvHallOfFame.setAdapter(hallOfFameAdapter);
             binding.progressBarHallOfFame.setVisibility(View.GONE);
+            binding.groupHallOfFame.setVisibility(View.VISIBLE);
         } else {
             binding.groupHallOfFame.setVisibility(View.GONE);
         }
@@ -743,7 +744,7 @@ public class CauseInfoFragment extends WorkoutModeDialogHolderFragment {
 
     private void setNgoInfo(){
         // Partner NGO must not be null here; an empty name hides both NGO views.
-        if(cause.getExecutor().getPartnerNgo().isEmpty()) {
+        if(cause.getExecutor() == null || cause.getExecutor().getPartnerNgo().isEmpty()) {
            binding.tvNgoName.setVisibility(View.GONE);
            binding.tvNgoDescription.setVisibility(View.GONE);
         } else {
