@@ -19,6 +19,8 @@ import timber.log.Timber;
  */
 public class CausePageAdapter extends FragmentStateAdapter {
   private ArrayList<CauseData> mData = new ArrayList<>();
+  private final ArrayList<Long> mItemIds = new ArrayList<>();
+  private long mNextItemId = 0L;
 
   public CausePageAdapter(FragmentManager fm, Lifecycle lifecycle) {
     super(fm, lifecycle);
@@ -51,11 +53,25 @@ public class CausePageAdapter extends FragmentStateAdapter {
     Timber.v("setData");
     mData.clear();
     mData.addAll(causeData);
+    mItemIds.clear();
+    for (int i = 0; i < mData.size(); i++) {
+      mItemIds.add(mNextItemId++);
+    }
     notifyDataSetChanged();
   }
 
   @Override
   public int getItemCount() {
     return mData.size();
+  }
+
+  @Override
+  public long getItemId(int position) {
+    return mItemIds.get(position);
+  }
+
+  @Override
+  public boolean containsItem(long itemId) {
+    return mItemIds.contains(itemId);
   }
 }
