@@ -42,6 +42,7 @@ public class DragTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Taps win: once the detector consumes the event, no drag handling happens for it.
         if (gestureDetector.onTouchEvent(event)) {
+            isDragging = false;
             EventBus.getDefault().post(new UpdateEvent.OnClickDonateStepsPopup());
             return true;
         } else {
@@ -86,6 +87,7 @@ public class DragTouchListener implements View.OnTouchListener {
                         slide(v, finalViewPosition);
                         return true;
                     }
+                    isDragging = false;
                     break;
                 case MotionEvent.ACTION_CANCEL:
                     if (isDragging && isPassivePermitted) {
@@ -94,6 +96,7 @@ public class DragTouchListener implements View.OnTouchListener {
                         isDragging = false;
                         return true;
                     }
+                    isDragging = false;
                     break;
 
             }
