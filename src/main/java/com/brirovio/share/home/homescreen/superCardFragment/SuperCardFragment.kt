@@ -57,7 +57,8 @@ class SuperCardFragment : Fragment() {
     ): View? {
         initDependencies()
         // If initDependencies found no agent, viewLayoutId is still 0 and viewModel is never
-        // assigned, so inflation and later viewModel access fail.
+        // assigned, so no view is created.
+        if (viewLayoutId == 0) return null
         return inflater.inflate(viewLayoutId, container, false)
     }
 
@@ -94,7 +95,7 @@ class SuperCardFragment : Fragment() {
         super.onResume()
         // Sent on every resume, not only the first, so the view model can refresh after returning
         // to the screen.
-        viewModel.processInput(SuperCardViewEvent.OnResume)
+        if (::viewModel.isInitialized) viewModel.processInput(SuperCardViewEvent.OnResume)
     }
 
     override fun onDestroyView() {
@@ -172,11 +173,11 @@ class SuperCardFragment : Fragment() {
                 if (ctaTextColor != null) {
                     // parseColor throws IllegalArgumentException on a malformed color string, such
                     // as one without a leading hash.
-                    ctaText?.setTextColor(Color.parseColor(ctaTextColor))
+                    parseColorOrNull(ctaTextColor)?.let { ctaText?.setTextColor(it) }
                 }
                 val ctaColor = viewState.ctaColor
                 if (ctaColor != null) {
-                    adCtaButton?.setCardBackgroundColor(Color.parseColor(ctaColor))
+                    parseColorOrNull(ctaColor)?.let { adCtaButton?.setCardBackgroundColor(it) }
                 }
                 adCtaButton?.visibility = View.VISIBLE
             }
@@ -222,6 +223,15 @@ class SuperCardFragment : Fragment() {
             Timber.e(noSuchElementException)
         }
     }
+
+    private fun parseColorOrNull(color: String): Int? =
+        try {
+            Color.parseColor(color)
+        } catch (e: IllegalArgumentException) {
+            null
+        } catch (e: StringIndexOutOfBoundsException) {
+            null
+        }
 
     private fun getBackupImage(): Drawable? {
         return context?.let { ContextCompat.getDrawable(it, R.drawable.placeholder_super_card) }
