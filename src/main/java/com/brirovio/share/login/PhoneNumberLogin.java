@@ -65,8 +65,8 @@ public class PhoneNumberLogin extends Login {
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
             if (user != null) {
                 // Passing true forces a fresh ID token instead of a cached one. Completion, cancel
-                // and failure listeners are all attached, and for a failed task the completion
-                // listener also runs, so failure may be reported more than once.
+                // and failure listeners are all attached; for a failed or cancelled task the completion
+                // listener also runs but leaves the reporting to the other listeners.
                 user.getIdToken(true)
                         .addOnCompleteListener(getOnCompleteListner())
                         .addOnCanceledListener(getOnCancelListner())
@@ -89,6 +89,9 @@ public class PhoneNumberLogin extends Login {
         return task -> {
             // On a failed task getResult throws rather than returning null, so this null check
             // only covers a successful task with no result.
+            if (!task.isSuccessful()) {
+                return;
+            }
             if (task.getResult() != null) {
                 String idToken = task.getResult().getToken();
                 if (idToken != null) {
