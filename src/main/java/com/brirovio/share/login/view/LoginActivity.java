@@ -400,14 +400,15 @@ public class LoginActivity extends AppCompatActivity implements LoginListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UpdateEvent.OnGetStreak event) {
-        // Only a success result counts; retry and failure results show an error toast and leave
-        // the progress view as it is.
+        // Only a success result counts; retry and failure results show an error toast and restore
+        // the login buttons.
         if (event.result.equals(ListenableWorker.Result.success())) {
             SyncHelper.updateLeagueboardData();
             SyncHelper.forceRefreshEntireWorkoutHistory();
             SyncHelper.syncBadgesData();
             onLoginSuccess();
         } else {
+            showProgress(false);
             MainApplication.showToast(getResources().getString(R.string.login_error));
         }
     }
