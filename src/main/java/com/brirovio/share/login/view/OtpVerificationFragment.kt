@@ -93,7 +93,7 @@ class OtpVerificationFragment : BaseFragment(R.layout.fragment_otp_verification)
         val otp = binding.optView.otp.toString()
         if(isValid(otp)){
             binding.pbProgress.visibility = View.VISIBLE
-            // The subscription is kept in the composite so onDestroy can dispose it; a late result
+            // The subscription is kept in the composite so onDestroyView can clear it; a late result
             // after that never touches the view.
             disposable.add(viewModel.verifyOtp(getCountryCode(), getPhoneNumber(), otp, Utils.getUniqueId(v.context)).subscribe({
                 binding.pbProgress.visibility = View.GONE
@@ -144,9 +144,14 @@ class OtpVerificationFragment : BaseFragment(R.layout.fragment_otp_verification)
      */
     private fun isValid(number: String) = number.matches("^\\d{6}$".toRegex())
 
+    override fun onDestroyView() {
+        // Clears rather than disposes so a recreated view can add its countdown again.
+        disposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
-        // Disposes in onDestroy rather than onDestroyView, and a disposed composite drops anything
-        // added later.
+        // Disposes in onDestroy as well, and a disposed composite drops anything added later.
         disposable.dispose()
         super.onDestroy()
     }
