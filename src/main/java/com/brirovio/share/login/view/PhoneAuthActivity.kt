@@ -93,8 +93,7 @@ class PhoneAuthActivity : BaseActivity(), PhoneNumberFragment.PhoneNumberListene
         otpVerificationFragment?.setOtpVerificationListener(this)
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.fragmentContainer, fragment)
-            // Back from the OTP step returns to phone entry, but onBackPressed then finishes the
-            // activity anyway.
+            // Back from the OTP step returns to phone entry.
             addToBackStack(null)
             commit()
         }
@@ -126,7 +125,7 @@ class PhoneAuthActivity : BaseActivity(), PhoneNumberFragment.PhoneNumberListene
         val contactUsIntent = Intent(Intent.ACTION_SENDTO).apply {
             // A mailto URI with ACTION_SENDTO restricts the chooser to email apps.
             data = Uri.parse("mailto:")
-            putExtra(Intent.EXTRA_EMAIL, getString(R.string.help_email_id))
+            putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.help_email_id)))
             putExtra(Intent.EXTRA_SUBJECT, getString(R.string.email_subject))
         }
 
@@ -134,14 +133,15 @@ class PhoneAuthActivity : BaseActivity(), PhoneNumberFragment.PhoneNumberListene
         if (contactUsIntent.resolveActivity(packageManager) != null) {
             startActivity(contactUsIntent)
         } else {
-            // The resource id itself, not its string, is the format argument here.
-            MainApplication.showToast(getString(R.string.mail_client_failure_msg, R.string.help_email_id))
+            // The help email address string is the format argument here.
+            MainApplication.showToast(getString(R.string.mail_client_failure_msg, getString(R.string.help_email_id)))
         }
     }
 
     override fun onBackPressed() {
+        val hadBackStack = supportFragmentManager.backStackEntryCount > 0
         super.onBackPressed()
-        finish()
+        if (!hadBackStack) finish()
     }
 
 
