@@ -132,14 +132,16 @@ public class LoginViewModel extends ViewModel {
             }
             @Override
             public void onError(Throwable e) {
-                // When the error cannot be mapped to a NetworkException, nothing is posted to
-                // loginFailureLiveData, so the UI gets no failure signal for that case.
+                // When the error cannot be mapped to a NetworkException, -1 is reported as the
+                // failure code so the UI still gets a failure signal.
                 Timber.d(e,"getGoogleAccessLogin onError");
                 NetworkException networkException = NetworkExceptionKt.getNetworkException(e);
                 if (networkException != null) {
                     int errorCode = networkException.getCode();
                     String errorMessage = networkException.getMessage();
                     loginFailed(errorCode, errorMessage);
+                } else {
+                    loginFailed(-1, e.getMessage());
                 }
             }
             @Override
@@ -195,10 +197,6 @@ public class LoginViewModel extends ViewModel {
                             handleLoginError(authToken, message, errorData);
                         }
                     });
-                    // Posted after ErrorHandler has been constructed, so observers always receive
-                    // -1 last on this path, even when handleLoginError has already posted a
-                    // specific code.
-                    loginFailureLiveData.postValue(-1);
                 }
 
                 @Override
@@ -258,7 +256,7 @@ public class LoginViewModel extends ViewModel {
     /**
      * Branch order matters. A non-empty error body is checked first and returns early, so the
      * errorCode 11001 and httpCode 1119 checks only run when the body is null or empty. When
-     * errorData is null, nothing is reported from here.
+     * errorData is null, -1 is posted from here.
      */
     private void handleLoginError(String authToken, String errorMessage, ErrorData errorData) {
         SharedPrefsManager.getInstance().setBoolean("MIGRATION_REQUIRED ", false);
@@ -269,8 +267,8 @@ public class LoginViewModel extends ViewModel {
             if (data != null && !data.isEmpty()) {
                 try {
                     // A body that is not valid JSON lands in the catch and is reported as a
-                    // failure. Valid JSON that is not a 409 with hasOtherDevice true posts
-                    // nothing.
+                    // failure. Valid JSON that is not a 409 with hasOtherDevice true is
+                    // reported as a failure too.
                     JSONObject jsonObject = new JSONObject(data);
                     // A 409 with hasOtherDevice means the account is already active on another device
                     if (httpCode == 409 &&
@@ -280,6 +278,8 @@ public class LoginViewModel extends ViewModel {
                         // confirms.
                         mLoginRepository.storeToken(authToken);
                         loginNewDeviceLiveData.postValue(true);
+                    } else {
+                        loginFailed(httpCode, errorMessage);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -298,6 +298,8 @@ public class LoginViewModel extends ViewModel {
             } else {
                 loginFailed(httpCode, errorMessage);
             }
+        } else {
+            loginFailureLiveData.postValue(-1);
         }
     }
 
@@ -468,10 +470,12 @@ public class LoginViewModel extends ViewModel {
                             if (networkException != null) {
                                 int errorCode = networkException.getCode();
                                 String errorMessage = networkException.getMessage();
-                                // A streak sync failure is reported as a login failure, even
-                                // though login itself has already succeeded by this point.
-                                loginFailed(errorCode, errorMessage);
+                                // A streak sync failure is only logged, because login itself
+                                // has already succeeded by this point.
+                                Timber.w("Streak sync failed: %d %s", errorCode, errorMessage);
                             }
+                            // Login goes on with the streak kept on the phone.
+                            eventBus.post(new UpdateEvent.OnGetStreak(ListenableWorker.Result.success()));
                         }
 
                         @Override
