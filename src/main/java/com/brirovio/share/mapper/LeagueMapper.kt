@@ -28,10 +28,10 @@ class LeagueMapper:EntityMapper<LeagueTeamSchema, LeagueTeam> {
             teamName = entity.teamName
             entity.companyDetails?.forEach {
                 this.companyDetails?.add(LeagueTeam.Company().apply {
-                    id = entity.id
-                    company = entity.company
-                    city = entity.city
-                    department = entity.department
+                    id = it.id
+                    company = it.company
+                    city = it.city
+                    department = it.department
                 })
             }
             // When the entity has no isAdAllowed value of its own, the model's default of true
