@@ -77,8 +77,8 @@ class OpenLeague : UnObfuscable, Serializable {
     fun countAndGetTotalMembers() : Int {
        var total = 0
        // teamList is lateinit, so reading it before assignment throws instead of giving null. This
-       // check only guards against Gson leaving the field null when "teams" is absent.
-       if (teamList != null) {
+       // check also covers Gson leaving the field null when "teams" is absent.
+       if (this::teamList.isInitialized) {
            for (team in teamList) {
                total += team.totalMember
            }
