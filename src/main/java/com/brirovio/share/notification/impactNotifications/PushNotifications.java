@@ -140,8 +140,9 @@ public class PushNotifications extends IShowNotification{
         Intent intentAction = new Intent(Intent.ACTION_VIEW);
         intentAction.setData(Uri.parse(redirectionUrl));
         // Request code 0 is shared by every push, and PendingIntents that differ only in their
-        // extras are matched and reused, so the flags returned by Utils decide whether a later URL
+        // extras are matched and reused, so the flags passed here decide whether a later URL
         // replaces an earlier one.
-        return PendingIntent.getActivity(context, 0, intentAction, Utils.getMutablePendingIntent());
+        return PendingIntent.getActivity(context, 0, intentAction,
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
