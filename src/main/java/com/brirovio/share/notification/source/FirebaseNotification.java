@@ -174,10 +174,12 @@ public class FirebaseNotification extends FirebaseMessagingService {
 
                                 Timber.v("%d, %s", referrerDetails.getReferalId(), referrerDetails.getReferalName());
                                 UserDetails userDetails = MainApplication.getUserDetails();
-                                // The shared-meal count goes up by one on both paths, whether the
-                                // app is visible or not.
-                                userDetails.setMealsShared(userDetails.getMealsShared() + 1);
-                                MainApplication.getInstance().setUserDetails(userDetails);
+                                // When a user is signed in, the shared-meal count goes up by one
+                                // on both paths, whether the app is visible or not.
+                                if (userDetails != null) {
+                                    userDetails.setMealsShared(userDetails.getMealsShared() + 1);
+                                    MainApplication.getInstance().setUserDetails(userDetails);
+                                }
                                 EventBus.getDefault().post(new UpdateEvent.OnMealAdded());
                             } else if (bundle.containsKey("app_action")) {
 
