@@ -250,6 +250,7 @@ public class NotificationCenterFragment extends BaseFragment {
             // The restore waits 50 ms, likely so it runs after the list is laid out again. If the
             // view were destroyed within that wait, binding would be null.
             handler.postDelayed(() -> {
+                if (binding == null) return;
                 parcelableListState = bundleState.getParcelable("state");
                 binding.notificationCenterRecyclerView.getLayoutManager().onRestoreInstanceState(parcelableListState);
             }, 50);
