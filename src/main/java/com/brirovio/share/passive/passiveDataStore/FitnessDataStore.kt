@@ -104,6 +104,7 @@ class FitnessDataStore(private val userFitness: FitnessModel) : FitnessData {
         get() {
             val decimalFormatSymbols = DecimalFormatSymbols()
             decimalFormatSymbols.decimalSeparator = '.'
+            decimalFormatSymbols.zeroDigit = '0'
             return decimalFormatSymbols
         }
 
