@@ -81,9 +81,8 @@ class StepsDonationRepository(
      */
     private fun donate(jsonArray: JSONArray, emitter: SingleEmitter<Array<PassiveDonation>>) {
 
-        passiveRemote.donateSteps(jsonArray)
+        emitter.setDisposable(passiveRemote.donateSteps(jsonArray)
                 .subscribeOn(scheduler.io())
-                .observeOn(scheduler.ui())
                 .map { response ->
 
                     val finalDonationsSchem = ArrayList<PassiveDonationSchema>()
@@ -125,14 +124,15 @@ class StepsDonationRepository(
                     achievementRepository.updateDataLocally(it.achievementListEntity)
                     achievedTitleRepository.syncTitlesToDatabase(it.achievedTitles)
                     it
-                }.subscribe({
+                }.observeOn(scheduler.ui())
+                .subscribe({
                     // The emitter gets an array copy of the mapped list; an empty response gives
                     // an empty array, not an error.
                     emitter.onSuccess(it.data.toTypedArray())
                 }) {
                     Timber.e(it)
                     emitter.onError(it)
-                }
+                })
     }
 
     fun persistPassiveWorkoutToDb(steps: Int, startTime: Long, endTime: Long,
