@@ -207,6 +207,9 @@ abstract class BSDialogFragmentMyStats : BaseBottomSheetDialogFragment(){
             // landing after the page has moved; note it also cancels any chained weekly or monthly
             // load still in progress.
             compositeDisposable.clear()
+            if (dailyDataProgressState == ChartState.DATA_LOADING) dailyDataProgressState = ChartState.NOT_STARTED
+            if (weeklyDataProgressState == ChartState.DATA_LOADING) weeklyDataProgressState = ChartState.NOT_STARTED
+            if (monthlyDataProgressState == ChartState.DATA_LOADING) monthlyDataProgressState = ChartState.NOT_STARTED
             when(selectedTab){
                 MyStatsBarChartHelper.PeriodTab.DAILY -> {
                     // Paging back is accepted only once the current page is fully shown
@@ -220,6 +223,8 @@ abstract class BSDialogFragmentMyStats : BaseBottomSheetDialogFragment(){
                         // keep the page they already show.
                         initDailyStepsChart(false)
                         ivNextStatsBtnColor(true)
+                    } else if (dailyDataProgressState == ChartState.NOT_STARTED) {
+                        initDailyStepsChart()
                     }
                 }
                 MyStatsBarChartHelper.PeriodTab.WEEKLY -> {
@@ -229,6 +234,8 @@ abstract class BSDialogFragmentMyStats : BaseBottomSheetDialogFragment(){
                         weeklyDataProgressState = ChartState.NOT_STARTED
                         initWeeklyStepsChart(false)
                         ivNextStatsBtnColor(true)
+                    } else if (weeklyDataProgressState == ChartState.NOT_STARTED) {
+                        initWeeklyStepsChart()
                     }
                 }
                 MyStatsBarChartHelper.PeriodTab.MONTHLY -> {
@@ -238,6 +245,8 @@ abstract class BSDialogFragmentMyStats : BaseBottomSheetDialogFragment(){
                         monthlyDataProgressState = ChartState.NOT_STARTED
                         initMonthlyStepsChart(false)
                         ivNextStatsBtnColor(true)
+                    } else if (monthlyDataProgressState == ChartState.NOT_STARTED) {
+                        initMonthlyStepsChart()
                     }
                 }
             }
