@@ -37,7 +37,7 @@ class CharityOverviewFragmentViewModel(
             }
             .doOnError {
                 errorMutableLiveData.value = it;
-            }.subscribe();
+            }.subscribe({ }, { });
     }
 
     fun getTitlesList(category: String) {
