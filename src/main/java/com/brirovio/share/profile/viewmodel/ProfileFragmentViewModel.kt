@@ -74,7 +74,7 @@ class ProfileFragmentViewModel(
             userAchievementsMutableLiveData.value = it
         }?.doOnError {
             print("getUserAchievements ERROR : ${it.message}")
-        }?.subscribe()
+        }?.subscribe({}, {})
     }
 
 
