@@ -57,11 +57,10 @@ public class SMCInviteeListFragment extends BaseFragment implements View.OnClick
         super.onViewCreated(view, savedInstanceState);
         Utils.setStausBarColor(requireActivity().getWindow(), ContextCompat.getColor(requireContext(), R.color.clr_328f6c));
         getFragmentController().hideToolbar();
-        render();
-
         // Cast fails if the hosting activity does not implement FragmentNavigation; the
         // leaderboard click checks for null only.
         mFragmentNavigation = (FragmentNavigation) getActivity();
+        render();
         // Asks the host to hide the tab layout while this full-screen view is open.
         EventBus.getDefault().post(new UpdateEvent.HideTabLayout(true));
         setOnClickListener();
@@ -243,8 +242,11 @@ public class SMCInviteeListFragment extends BaseFragment implements View.OnClick
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Nothing is shown if the view or context is gone before the task finishes.
+            if (binding == null || getContext() == null) {
+                return;
+            }
             String inviteMessage = RemoteConfigConstants.getReferralShareMessage(true);
-            // requireContext throws if the fragment has been detached before the task finishes.
             Utils.share(requireContext(), screenUri, inviteMessage);
             binding.progressLayout.setVisibility(View.GONE);
 
