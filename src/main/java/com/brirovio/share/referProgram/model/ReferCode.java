@@ -10,5 +10,5 @@ public class ReferCode implements UnObfuscable {
     @SerializedName("referrer_user_id")
     private int referrerUserId ;
     @SerializedName("referrer_name")
-    private int referrerName ;
+    private String referrerName ;
 }
