@@ -133,12 +133,15 @@ public class ReferredFriend implements UnObfuscable {
             Collections.sort(referredFriendList, new Comparator<ReferredFriend>() {
                 @Override
                 public int compare(ReferredFriend referredFriend, ReferredFriend otherFriend) {
-                    // Friends without a usable join date compare equal to everyone, so their place
-                    // in the sorted list is left to the sort.
-                    if (referredFriend != null && otherFriend != null) {
-                        if (referredFriend.getDateJoined() != null && otherFriend.getDateJoined() != null)
-                            return otherFriend.getDateJoined().compareTo(referredFriend.getDateJoined());
-                    }
+                    // Friends without a usable join date are placed after those with one.
+                    Date date = referredFriend != null ? referredFriend.getDateJoined() : null;
+                    Date otherDate = otherFriend != null ? otherFriend.getDateJoined() : null;
+                    if (date != null && otherDate != null)
+                        return otherDate.compareTo(date);
+                    if (date != null)
+                        return -1;
+                    if (otherDate != null)
+                        return 1;
                     return 0;
                 }
             });
