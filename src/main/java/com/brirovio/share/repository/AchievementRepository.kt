@@ -331,12 +331,12 @@ class AchievementRepository(private val achievementLocal: AchievedBadgeDao,
             Timber.v("Achievements before processing: id:${it.id} serverId:${it.serverId} userId:${it.userId} causeId:${it.causeId}")
         }
 
-        val groupedAchievements = allAchievements.groupBy { it.serverId }
+        val groupedAchievements = allAchievements.filter { it.serverId > 0 }.groupBy { it.serverId }
 
         val toDelete = mutableListOf<AchievedBadge>()
         val toKeep = mutableListOf<AchievedBadge>()
 
-        // Rows are grouped by serverId across all users. In each group, the row with the highest
+        // Rows with a server id are grouped by serverId across all users. In each group, the row with the highest
         // paramDone survives. On a tie, maxByOrNull keeps the first row listed and the rest are
         // deleted. For example, rows with paramDone 3, 7 and 7 keep the first 7.
         groupedAchievements.forEach { (_, achievements) ->
