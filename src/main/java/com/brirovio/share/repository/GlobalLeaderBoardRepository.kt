@@ -101,6 +101,7 @@ class GlobalLeaderBoardRepository(private val remote: GlobalLeaderBoardRemote,
 
     private fun saveUserDetailsToCache(leaderboardList: List<TopUser>) {
         val userRankDetails = sharedPreference.getObject("pref_user_rank_details", UserRankDetails::class.java)
+                ?: UserRankDetails()
         leaderboardList.forEach {
             // The rank is updated only when the stored details were saved for the interval now
             // selected; otherwise the old rank is written back unchanged.
