@@ -19,11 +19,15 @@ class WorkoutPageRunner(private val scheduler: SchedulerProvider, private val re
 
     fun fetchAllWorkouts(): Observable<WorkoutEntity> = when {
         isStreamingWorkouts() -> Observable.error(InterruptedException("Workouts fetch in progress..."))
-        else -> Observable.create<WorkoutEntity> { streamWorkouts(it) }
+        else -> Observable.create<WorkoutEntity> {
+            if (isStreamingWorkouts()) it.onError(InterruptedException("Workouts fetch in progress..."))
+            else streamWorkouts(it)
+        }
     }
 
     private fun streamWorkouts(it: ObservableEmitter<WorkoutEntity>) {
         stream = it
+        it.setCancellable { if (stream === it) disconnectStream() }
         fetchWorkouts(1)
     }
 
