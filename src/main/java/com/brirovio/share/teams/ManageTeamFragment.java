@@ -267,9 +267,9 @@ public class ManageTeamFragment extends BaseFragment {
     }
 
     private boolean isSingleMemberTeam() {
-        // Uses the list built by setTeamMembers, so this throws if members have not been loaded
-        // yet.
-        return teamMembers.size() == 1;
+        // Uses the list built by setTeamMembers. Before members have loaded, the team is not
+        // treated as single-member.
+        return teamMembers != null && teamMembers.size() == 1;
     }
 
     @Override
