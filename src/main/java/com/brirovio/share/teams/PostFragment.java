@@ -120,6 +120,9 @@ public class PostFragment extends BaseFragment {
      * out the new rows before the scroll starts.
      */
     private final Observer<List<Comment>> commentListObserver = comments -> {
+        if (post == null) {
+            return;
+        }
         post.setComments(Post.Comments.getCommentList(comments));
         post.setCommentCount(comments.size());
         Timber.e("Comment size: " + comments.size() + " Post comment size:" + post.getComments().size());
@@ -128,8 +131,10 @@ public class PostFragment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // With an empty list this passes -1.
-                commentsRv.smoothScrollToPosition(post.getComments().size() - 1);
+                // An empty list has no position to scroll to.
+                if (!post.getComments().isEmpty()) {
+                    commentsRv.smoothScrollToPosition(post.getComments().size() - 1);
+                }
             }
         }, 50);
     };
@@ -310,6 +315,9 @@ public class PostFragment extends BaseFragment {
     }
 
     public void onClickClapCount() {
+        if (post == null) {
+            return;
+        }
         if (NetworkUtils.isNetworkConnected(getContext())) {
             if (post.getTotalReactionCount() > 0) {
                 ClapDetailFragment clapDetailFragment = ClapDetailFragment.Companion.newInstance(teamId, post);
@@ -425,8 +433,8 @@ public class PostFragment extends BaseFragment {
 
 
     private void initLiveDataObservers() {
-        postFragmentViewModel.getCommentMutableLiveData().observe(getViewLifecycleOwner(), commentListObserver);
         postFragmentViewModel.getPostMutableLiveData().observe(getViewLifecycleOwner(), postObserver);
+        postFragmentViewModel.getCommentMutableLiveData().observe(getViewLifecycleOwner(), commentListObserver);
         postFragmentViewModel.getFailureMsg().observe(getViewLifecycleOwner(), failureMsgObserver);
     }
 
