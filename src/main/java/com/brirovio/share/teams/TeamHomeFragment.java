@@ -224,13 +224,13 @@ public class TeamHomeFragment extends BaseFragment {
             mFragmentNavigation.pushFragment(TeamEditFormFragment.getInstance());
 
         } else if (option.equals(getString(R.string.view_team))) {
-            boolean isCaptain = getTeamObject().isCaptain();
+            boolean isCaptain = getTeamObject() != null && getTeamObject().isCaptain();
             mFragmentNavigation.pushFragment(ManageTeamFragment.getInstance(isCaptain));
 
             JSONObject eventData = new JSONObject();
             try {
                 eventData.put("FROM", "TeamHome");
-                eventData.put("TEAMID", getTeamObject().getTeamId());
+                eventData.put("TEAMID", mTeamHomeFragmentViewModel.getTeamId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -391,7 +391,7 @@ public class TeamHomeFragment extends BaseFragment {
                 // The flag is raised before the fetch so the new posts button can show once the
                 // refreshed list is observed.
                 mTeamHomeFragmentViewModel.saveValueOfNewPosts(true);
-                EventBus.getDefault().post(new UpdateEvent.GetTeamPosts(getTeamObject().getTeamId(),
+                EventBus.getDefault().post(new UpdateEvent.GetTeamPosts(mTeamHomeFragmentViewModel.getTeamId(),
                         timeStamp, PostPivotType.NEW));
                 // Restarting inside onFinish makes the timer periodic; onPause cancels it and
                 // onResume starts it again.
