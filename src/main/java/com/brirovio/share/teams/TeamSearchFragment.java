@@ -198,7 +198,7 @@ public class TeamSearchFragment extends BaseFragment {
                         searchTeamListAdapter = new SearchTeamListAdapter(SearchTeamList, (MainActivity) getActivity());
                         binding.searchRecyclerView.setAdapter(searchTeamListAdapter);
                     } else {
-                        searchTeamListAdapter.notifyItemRangeChanged(SearchTeamList.size() - 11, SearchTeamList.size() - 1);
+                        searchTeamListAdapter.notifyDataSetChanged();
                     }
                 } else {
                     binding.noTeamFoundTv.setVisibility(View.VISIBLE);
