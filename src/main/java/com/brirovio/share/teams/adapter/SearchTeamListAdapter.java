@@ -138,8 +138,8 @@ public class SearchTeamListAdapter extends RecyclerView.Adapter<SearchTeamListAd
             binding.teamName.setText(searchTeam.getTeamName());
             binding.teamName.setText(searchTeam.getTeamName());
             binding.memberCount.setText(String.format("%1d", searchTeam.getTotalTeamMembers()));
-            // The position is kept as a view tag, so the click handler reads the index as it was
-            // at bind time.
+            // The position is kept as a view tag; the click handler reads the holder's current
+            // layout position instead, which follows moves and removals that cause no new bind.
             binding.containerListItem.setTag(position);
             binding.containerListItem.setOnClickListener(this::onContainerClick);
         }
@@ -147,11 +147,15 @@ public class SearchTeamListAdapter extends RecyclerView.Adapter<SearchTeamListAd
         public void onContainerClick(View view) {
             sendEvent();
             if (NetworkUtils.isNetworkConnected(view.getContext())) {
-                int index = (int) view.getTag();
+                int index = getLayoutPosition();
+                if (index == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                SearchTeam team = searchTeams.get(index);
                 // The dialog callback writes the new membership status into the list item and
                 // redraws the whole list.
-                new RequestToJoinTeamDialog(searchTeams.get(index), status -> {
-                    searchTeams.get(index).setUserTeamStatus(status);
+                new RequestToJoinTeamDialog(team, status -> {
+                    team.setUserTeamStatus(status);
                     notifyDataSetChanged();
                 }).show(activity.getSupportFragmentManager(), "RequestToJoinTeamDialog");
             } else {
