@@ -518,7 +518,7 @@ public class Post implements Serializable {
    * One comment on a post. syncToServer is true for comments that came from the server. fullName
    * is set only when read from the database.
    */
-  public static class Comments {
+  public static class Comments implements Serializable {
     @SerializedName("first_name")
     public String firstName;
 
@@ -616,7 +616,7 @@ public class Post implements Serializable {
   /**
    * An inner (non-static) class, filled by Gson. Which fields are set depends on the post type.
    */
-  public class CustomData {
+  public class CustomData implements Serializable {
 
     @SerializedName("amount")
     double amount;
