@@ -47,6 +47,8 @@ public class GoogleConnectionUtility implements GoogleConnector {
      */
     private Listener listener;
 
+    private boolean internalErrorRetried;
+
     private GoogleConnectionUtility(Context context, int REQUEST_CODE_FITNESS_OAUTH) {
         this.REQUEST_CODE_FITNESS_OAUTH = REQUEST_CODE_FITNESS_OAUTH;
         this.eventBus = EventBus.getDefault();
@@ -260,9 +262,14 @@ public class GoogleConnectionUtility implements GoogleConnector {
                             // This indicates internal error is encountered during Play Services.
                             // Can try again to see if things get normal again.
                             Timber.w(e,"Google Play Service Internal Error encountered. Reattempting SignIn...");
-                            // An internal error retries with no limit or delay, so a persistent
-                            // internal error keeps retrying.
-                            silentSignIn();
+                            // An internal error is retried once. A second one in a row is
+                            // reported as a LOGIN failure.
+                            if (!internalErrorRetried) {
+                                internalErrorRetried = true;
+                                silentSignIn();
+                            } else {
+                                processAccountDetails(null);
+                            }
                             break;
                         case GoogleSignInStatusCodes.SIGN_IN_CURRENTLY_IN_PROGRESS:
                             // Multiple login attempts encountered.
@@ -311,6 +318,7 @@ public class GoogleConnectionUtility implements GoogleConnector {
     Process google account details
      */
     private void processAccountDetails(GoogleSignInAccount account){
+        internalErrorRetried = false;
         // A null account means sign-in failed and maps to LOGIN. A non-null account still needs
         // the fitness scopes before success is reported.
         if (account != null){
