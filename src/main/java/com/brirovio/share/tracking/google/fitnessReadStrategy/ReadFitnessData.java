@@ -85,8 +85,11 @@ public class ReadFitnessData implements IReadFitnessData, OnSuccessListener<Data
     @Override
     public void onFailure(Exception exception) {
         Timber.e(exception, "Failed to fetch data from history client");
-        // The cast assumes every failure is an ApiException; any other exception type throws
-        // ClassCastException here.
+        // Failures that are not an ApiException carry no status code; only the failure event is posted.
+        if (!(exception instanceof ApiException)) {
+            eventBus.post(new UpdateEvent.OnHistoryApiFailure("Exception: " + exception.getMessage()));
+            return;
+        }
         ApiException apiException = (ApiException) exception;
 
         eventBus.post(new UpdateEvent.OnHistoryApiFailure("Exception Status Code: " + apiException.getStatusCode()));
