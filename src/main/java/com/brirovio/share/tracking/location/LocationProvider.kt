@@ -246,7 +246,7 @@ class LocationProvider private constructor(
 
     override fun stopLocationTracking() {
         Timber.v("Stop location tracking")
-        if (isFetchingLocation()) {
+        if (isFetchingLocation() || state === State.LOCATION_API_CONNECTED) {
             removeLocationUpdate()
         }
         // During a workout the queue and the prompt flag survive a stop, so speed smoothing
@@ -442,21 +442,18 @@ class LocationProvider private constructor(
         for (listener in listeners) {
             // Posting tracker ready with a delay of 50 ms for background service to initiate
             if (listener.get() != null) {
-                // The reference is read again when the delayed runnable runs, 50 ms later; if the
-                // listener was collected in that gap, the !! throws on the main thread even though
-                // the check above passed.
-                Handler(Looper.getMainLooper()).postDelayed({ listener.get()!!.onLocationTrackerReady() }, 50)
+                // The reference is read again when the delayed runnable runs, 50 ms later; a
+                // listener collected in that gap is skipped.
+                Handler(Looper.getMainLooper()).postDelayed({ listener.get()?.onLocationTrackerReady() }, 50)
             }
         }
     }
 
     private fun notifyListenerLocationChanged(location: Location) {
         for (listener in listeners) {
-            // Unlike the other notify methods, this one does not skip cleared references: a
-            // listener that was garbage collected without being unregistered makes checkNotNull
-            // throw here, on every location update.
-            checkNotNull(listener.get())
-            listener.get()!!.onLocationChanged(location)
+            // Like the other notify methods, this one skips cleared references left by a
+            // listener that was garbage collected without being unregistered.
+            listener.get()?.onLocationChanged(location)
         }
     }
 
