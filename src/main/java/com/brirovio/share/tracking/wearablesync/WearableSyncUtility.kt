@@ -335,6 +335,7 @@ class WearableSyncUtility constructor(private val gFitFitnessSource: IFitnessSou
                     hm["exception"] = e?.message!!
                 }
                 Timber.e(e, "watch insert data failed")
+                setStateIdle()
             }
         logGAEvent(Events.WEARABLE_SYNC, hm)
         CleverTap.setUserEvent(context, hm, ClevertapEvent.WEARABLE_SYNC)
