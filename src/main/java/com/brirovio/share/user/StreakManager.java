@@ -118,6 +118,10 @@ public class StreakManager {
      */
     public void checkForOldStreak(long startTimeInMillis, float passiveDistance) {
         UserDetails userDetails = mStreakRepository.getUserDetails();
+        if(userDetails==null)
+        {
+            return;
+        }
         // An unparseable streak date gives timestamp 0, so the day difference is large and the
         // streak breaks.
         if(!isThere0DayDiff(getTimestamp(userDetails.getStreakAchievedDate()),startTimeInMillis))
@@ -252,7 +256,7 @@ public class StreakManager {
         UserDetails userDetails = mStreakRepository.getUserDetails();
         DateUtil dateUtil = new DateUtil();
         // Progress below 0.1 is ignored, so tiny workouts neither save nor trigger a streak.
-        if(newStreakRunProgress>=.1) {
+        if(newStreakRunProgress>=.1 && userDetails != null) {
             userDetails.addStreakRunProgress(newStreakRunProgress);
             // The streak date comes from the workout's begin time, not the current date.
             addStreakCount(userDetails, dateUtil.getDateDDMMYYYYFromTimeInMillis(beginTimeStamp));
