@@ -17,7 +17,7 @@ import com.brirovio.share.R
  * A null screenTitle gives an empty SpannableString, so the item shows no title.
  */
 fun setMenuText(menuItem: MenuItem, context: Context, screenTitle: String?, color: Int) {
-    val menuTitle: Spannable = SpannableString(screenTitle)
+    val menuTitle: Spannable = SpannableString(screenTitle ?: "")
     // Renders the title at 80% of the normal text size.
     menuTitle.setSpan(RelativeSizeSpan(0.8f), 0, menuTitle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     menuTitle.setSpan(TextAppearanceSpan(context, R.style.MenuTextStyle), 0, menuTitle.length, 0)
