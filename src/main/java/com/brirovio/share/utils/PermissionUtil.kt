@@ -46,7 +46,7 @@ object PermissionUtil {
     }
 
     /**
-     * An empty result array counts as granted, and only PERMISSION_DENIED entries cause a false.
+     * An empty result array counts as not granted, and otherwise only PERMISSION_DENIED entries cause a false.
      */
     fun isResultGranted(grantResults: IntArray): Boolean {
         if (grantResults.isNotEmpty()) {
@@ -56,7 +56,7 @@ object PermissionUtil {
                 }
             }
         }
-        return true
+        return grantResults.isNotEmpty()
     }
 
     fun isLocationEnabled(context: Context): Boolean {
