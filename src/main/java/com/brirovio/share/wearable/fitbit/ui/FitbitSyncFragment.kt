@@ -197,8 +197,13 @@ class FitbitSyncFragment : BaseFragment(R.layout.fragment_wearable) {
             .build()
 
         // If installManager is null, nothing is installed and the progress message below still
-        // shows. The listener, not this call, drives the rest of the flow.
-        installManager?.startInstall(request)
+        // shows. The listener drives the rest of the flow; an immediate rejection is handled here.
+        installManager?.startInstall(request)?.addOnFailureListener { e ->
+            if (isSafe()) {
+                displayButtons()
+            }
+            showToastAndLog(e.toString())
+        }
         val message = String.format(getString(R.string.start_install_mod), moduleToBeDownloaded)
         updateProgressMessage(message)
     }
@@ -271,6 +276,7 @@ class FitbitSyncFragment : BaseFragment(R.layout.fragment_wearable) {
                             ClevertapEvent.DYNAMIC_MOD_INSTALLATION
                         )
                     }
+                    displayButtons()
                     showToastAndLog(error)
                 }
             }
@@ -334,11 +340,13 @@ class FitbitSyncFragment : BaseFragment(R.layout.fragment_wearable) {
                     logGAEvent(
                         Events.ON_FITBIT_CONNECTION, properties
                     )
-                    CleverTap.setUserEvent(
-                        context!!,
-                        properties,
-                        ClevertapEvent.ON_FITBIT_CONNECTION
-                    )
+                    context?.let {
+                        CleverTap.setUserEvent(
+                            it,
+                            properties,
+                            ClevertapEvent.ON_FITBIT_CONNECTION
+                        )
+                    }
                 }
 
                 override fun onFailure(t: Throwable?, msg: String?) {
@@ -359,11 +367,13 @@ class FitbitSyncFragment : BaseFragment(R.layout.fragment_wearable) {
                     logGAEvent(
                         Events.ON_FITBIT_CONNECTION, properties
                     )
-                    CleverTap.setUserEvent(
-                        context!!,
-                        properties,
-                        ClevertapEvent.ON_FITBIT_CONNECTION
-                    )
+                    context?.let {
+                        CleverTap.setUserEvent(
+                            it,
+                            properties,
+                            ClevertapEvent.ON_FITBIT_CONNECTION
+                        )
+                    }
                 }
 
             })
@@ -389,11 +399,13 @@ class FitbitSyncFragment : BaseFragment(R.layout.fragment_wearable) {
                     logGAEvent(
                         Events.ON_FITBIT_CONNECTION, properties
                     )
-                    CleverTap.setUserEvent(
-                        context!!,
-                        properties,
-                        ClevertapEvent.ON_FITBIT_CONNECTION
-                    )
+                    context?.let {
+                        CleverTap.setUserEvent(
+                            it,
+                            properties,
+                            ClevertapEvent.ON_FITBIT_CONNECTION
+                        )
+                    }
                     // The stored logged-in status is cleared only after the UI refresh above.
                     // updateWearableStatus decides from isReadyAndLoggedIn, not from this flag.
                     WearableSyncUtility.clearLoggedInStatus()
@@ -416,11 +428,13 @@ class FitbitSyncFragment : BaseFragment(R.layout.fragment_wearable) {
                     logGAEvent(
                         Events.ON_FITBIT_CONNECTION, properties
                     )
-                    CleverTap.setUserEvent(
-                        context!!,
-                        properties,
-                        ClevertapEvent.ON_FITBIT_CONNECTION
-                    )
+                    context?.let {
+                        CleverTap.setUserEvent(
+                            it,
+                            properties,
+                            ClevertapEvent.ON_FITBIT_CONNECTION
+                        )
+                    }
                 }
 
             })
