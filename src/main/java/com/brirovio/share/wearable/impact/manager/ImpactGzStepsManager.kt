@@ -22,7 +22,8 @@ class ImpactGzStepsManager(val dataSet: TreeMap<String, GenericBucket>?,
     GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.WATCH_ACTIVITY, "calling getSteps")
     BleConnector.addHandleCallback(mBleHandleCallback)
     BleConnector.sendData(BleKey.ACTIVITY, BleKeyFlag.READ)
-    // The first run only advances count; the read sent above is the first attempt.
+    // The first run waits 30 s for a reply to the read sent above, which is the first attempt.
+    count = 0
     handler.post(runnable)
     Timber.v("Handler start")
   }
@@ -34,7 +35,7 @@ class ImpactGzStepsManager(val dataSet: TreeMap<String, GenericBucket>?,
     override fun run() {
       Timber.v("Handler run executed $count")
       GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.WATCH_TASK_HANDLER, "Executed $count")
-      // count 0 does nothing, count 1 re-sends the read and waits 30 s, count 2 reports a timeout,
+      // count 0 waits 30 s, count 1 re-sends the read and waits 30 s, count 2 reports a timeout,
       // so failure comes about 30 s after the retry.
       if (count != 0) {
         if (count == 1) {
@@ -47,14 +48,16 @@ class ImpactGzStepsManager(val dataSet: TreeMap<String, GenericBucket>?,
           // success.
           removeCallBack()
         }
+      } else {
+        handler.postDelayed(this, 30000)
       }
       count++
     }
   }
 
   /**
-   * Called on both success and timeout; count is not reset, so a later getSteps call starts at the
-   * count left here.
+   * Called on both success and timeout; count is not reset here, a later getSteps call starts it
+   * again from zero.
    */
   internal fun removeCallBack() {
     Timber.v("removed callback")
