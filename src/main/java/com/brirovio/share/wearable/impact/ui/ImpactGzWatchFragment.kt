@@ -50,11 +50,11 @@ class ImpactGzWatchFragment : BaseFragment(R.layout.fragment_impact_gz_watch) {
     }
 
     /**
-     * Runs only when the location settings screen returns RESULT_OK. Any other result leaves the
-     * scan unstarted until Connect is tapped again.
+     * Runs when the location settings screen closes. If location is now on, the scan starts;
+     * otherwise it stays unstarted until Connect is tapped again.
      */
-    private val locationResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { res ->
-        if (res.resultCode == Activity.RESULT_OK) {
+    private val locationResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
+        if (context != null && PermissionUtil.isLocationEnabled(requireContext())) {
             startScanDevice()
         }
     }
@@ -131,12 +131,9 @@ class ImpactGzWatchFragment : BaseFragment(R.layout.fragment_impact_gz_watch) {
             binding.tvSpo2.text = str
         }
 
-        // Only a true value refreshes the screen. A disconnect never hides the connected views
-        // from here.
-        viewModel.connectionStatus.observe(viewLifecycleOwner) { it ->
-            if (it) {
-                checkAndUpdateStatus()
-            }
+        // Any status change refreshes the screen, so a disconnect hides the connected views.
+        viewModel.connectionStatus.observe(viewLifecycleOwner) { _ ->
+            checkAndUpdateStatus()
         }
     }
 
