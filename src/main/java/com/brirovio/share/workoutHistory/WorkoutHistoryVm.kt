@@ -34,7 +34,7 @@ class WorkoutHistoryVm constructor(
     return workoutRepo.getWorkoutsFromCache()
         .map(::toDateOrderedMap)
         .map{ toItemList(it, dataSet) }
-        .doOnNext { onRefreshWorkout(dataSet) }
+        .mergeWith(onRefreshWorkout(dataSet))
   }
 
   // Groups workouts by the midnight of their start day, newest first within each day
