@@ -122,6 +122,17 @@ public class AppStartTest {
     }
 
     @Test
+    public void theSecondDevicePromptKeepsTheSignInButtonsHidden() {
+        signInElsewhere("+919800000005", "other-device");
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        signInWithPhone(host, "+919800000005");
+        host.settle(1500);
+
+        assertEquals(app().getString(R.string.multiple_login_dialog_message), dialog().getBinding().tvMsg.getText().toString());
+        assertEquals(View.GONE, host.waitFor(LoginActivity.class).findViewById(R.id.login_container).getVisibility());
+    }
+
+    @Test
     public void userFromBeforeTokensGetsTokensAtStart() {
         app().setUserDetails(signInElsewhere("+919800000004", "this-phone"));
 
