@@ -173,6 +173,12 @@ class NotificationsTest {
     }
 
     @Test
+    fun aFriendJoinedPushAfterTheUserSignedOutIsHandledWithoutACrash() {
+        push("invitee_user_id" to "7", "invitee_name" to "Asha")
+        assertNull(MainApplication.getUserDetails())
+    }
+
+    @Test
     fun theGoalAlarmShowsGoalAchievedOnceTheDaysGoalIsMetAndTheDailyReminderWhenNot() {
         val user = TestBackend.signIn(app, "goal-walker")
         user.streakGoalDistance = 2.0
