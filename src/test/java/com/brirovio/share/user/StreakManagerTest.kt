@@ -7,6 +7,7 @@ import com.brirovio.share.utils.DateUtil
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +56,12 @@ class StreakManagerTest {
         assertFalse(manager.checkStreak("test"))
         assertEquals(0, MainApplication.getUserDetails().streakCount)
         assertEquals(6, MainApplication.getUserDetails().streakMaxCount)
+    }
+
+    @Test
+    fun aPassiveDayOfASignedOutUserLeavesTheStreakAlone() {
+        app.setUserDetails(null)
+        manager.checkForOldStreak(System.currentTimeMillis(), 5f)
+        assertNull(MainApplication.getUserDetails())
     }
 }
