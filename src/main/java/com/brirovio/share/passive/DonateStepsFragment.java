@@ -46,6 +46,7 @@ import com.brirovio.share.home.homescreen.ViewPagerTransformer;
 import com.brirovio.share.home.settings.UnitsManager;
 import com.brirovio.share.network.NetworkUtils;
 import com.brirovio.share.notification.impactNotifications.PushNotifications;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.passive.passiveDataStore.FitnessData;
 import com.brirovio.share.passive.passiveDataStore.FitnessDataStore;
 import com.brirovio.share.passive.passiveDataStore.FitnessModel;
@@ -263,8 +264,8 @@ public class DonateStepsFragment extends BaseFragment implements AfterAdShownLis
     }
 
     private void cancelStepDonationNotification() {
-        // The numeric id must match the id the step-donation notification was posted with.
-        PushNotifications.ToCancelNotification(getContext(), 115).cancelNotification();
+        // The id must match the id the step-donation notification was posted with.
+        PushNotifications.ToCancelNotification(getContext(), NotificationId.DONATE_STEPS_NOTIFICATION_ID).cancelNotification();
     }
 
     private void logViewCreatedEvent() {

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brirovio.share.R;
 import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.utils.Utils;
 
 /**
@@ -49,7 +50,7 @@ public class ActiveWorkoutNotification extends IShowNotification {
     public int getNotificationId() {
         // Shared by startForeground and notify, so whichever path show takes, the same id is
         // replaced or cancelled.
-        return 101;
+        return NotificationId.ACTIVE_WORKOUT_NOTIFICATION_ID;
     }
 
     @Override

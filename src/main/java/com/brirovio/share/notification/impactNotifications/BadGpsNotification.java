@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.brirovio.share.R;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.notification.model.NotificationActionReceiver;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.utils.Utils;
 
 /**
@@ -36,7 +37,7 @@ public class BadGpsNotification extends IShowNotification {
 
     @Override
     public int getNotificationId() {
-        return 107;
+        return NotificationId.WORKOUT_NOTIFICATION_BAD_GPS_ID;
     }
 
     @Override

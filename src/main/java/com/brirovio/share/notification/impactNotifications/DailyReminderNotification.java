@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brirovio.share.R;
 import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.utils.Utils;
 
 /**
@@ -31,7 +32,7 @@ public class DailyReminderNotification  extends IShowNotification {
 
     @Override
     public int getNotificationId() {
-        return 111;
+        return NotificationId.REMINDER_NOTIFICATION_ID;
     }
 
     @Override

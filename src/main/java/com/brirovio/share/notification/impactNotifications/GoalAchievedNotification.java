@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat;
 import com.brirovio.share.R;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.notification.model.DeepLinkNotificationData;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.utils.Utils;
 
 /**
@@ -32,7 +33,7 @@ public class GoalAchievedNotification  extends IShowNotification {
 
     @Override
     public int getNotificationId() {
-        return 114;
+        return NotificationId.GOAL_ACHIEVED_NOTIFICAION_ID;
     }
 
     @Override

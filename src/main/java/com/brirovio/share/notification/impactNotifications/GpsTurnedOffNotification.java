@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brirovio.share.R;
 import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.utils.Utils;
 
 public class GpsTurnedOffNotification extends IShowNotification {
@@ -27,7 +28,7 @@ public class GpsTurnedOffNotification extends IShowNotification {
 
     @Override
     public int getNotificationId() {
-        return 109;
+        return NotificationId.WORKOUT_NOTIFICATION_GPS_TURNED_OFF_ID;
     }
 
     @Override

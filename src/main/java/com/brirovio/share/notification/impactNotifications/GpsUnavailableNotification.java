@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.brirovio.share.R;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.notification.model.NotificationActionReceiver;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.utils.Utils;
 
 /**
@@ -35,7 +36,7 @@ public class GpsUnavailableNotification extends IShowNotification {
 
     @Override
     public int getNotificationId() {
-        return 102;
+        return NotificationId.WORKOUT_NOTIFICATION_GPS_INACTIVE_ID;
     }
 
     @Override

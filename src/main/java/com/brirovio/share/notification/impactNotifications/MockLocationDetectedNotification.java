@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.brirovio.share.R;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.notification.model.NotificationActionReceiver;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.utils.Utils;
 
 public class MockLocationDetectedNotification extends IShowNotification {
@@ -31,7 +32,7 @@ public class MockLocationDetectedNotification extends IShowNotification {
 
     @Override
     public int getNotificationId() {
-        return 108;
+        return NotificationId.WORKOUT_NOTIFICATION_DISABLE_MOCK_ID;
     }
 
     @Override

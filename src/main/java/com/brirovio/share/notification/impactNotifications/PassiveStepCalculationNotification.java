@@ -8,6 +8,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.brirovio.share.R;
 import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.utils.Utils;
 
 /**
@@ -52,7 +53,7 @@ public class PassiveStepCalculationNotification extends IShowNotification{
 
     @Override
     public int getNotificationId() {
-        return 116;
+        return NotificationId.PASSIVE_STEPS_CALCULATION_NOTIFICATION_ID;
     }
 
     @Override

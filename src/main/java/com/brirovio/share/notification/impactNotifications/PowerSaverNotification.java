@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.brirovio.share.R;
 import com.brirovio.share.core.application.MainApplication;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.utils.Utils;
 
 /**
@@ -68,7 +69,7 @@ public class PowerSaverNotification extends IShowNotification{
 
     @Override
     public int getNotificationId() {
-        return 110;
+        return NotificationId.WORKOUT_POWER_SAVER_NOTIFICATION_ID;
     }
 
     @Override

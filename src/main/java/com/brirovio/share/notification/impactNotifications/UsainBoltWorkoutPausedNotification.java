@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.brirovio.share.R;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.notification.model.NotificationActionReceiver;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.utils.Utils;
 
 /**
@@ -78,7 +79,7 @@ public class UsainBoltWorkoutPausedNotification extends IShowNotification {
 
     @Override
     public int getNotificationId() {
-        return 103;
+        return NotificationId.WORKOUT_PAUSED_NOTIFICATION_USAIN_BOLT_ID;
     }
 
     @Override

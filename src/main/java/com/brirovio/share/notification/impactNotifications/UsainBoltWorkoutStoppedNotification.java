@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.brirovio.share.R;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.notification.model.NotificationActionReceiver;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.utils.Utils;
 
 /**
@@ -63,7 +64,7 @@ public class UsainBoltWorkoutStoppedNotification extends IShowNotification {
 
     @Override
     public int getNotificationId() {
-        return 104;
+        return NotificationId.WORKOUT_STOPPED_NOTIFICATION_USAIN_BOLT_ID;
     }
 
     @Override

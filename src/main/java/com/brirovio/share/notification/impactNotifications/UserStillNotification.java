@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.brirovio.share.R;
 import com.brirovio.share.core.application.MainApplication;
 import com.brirovio.share.notification.model.NotificationActionReceiver;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.utils.Utils;
 
 /**
@@ -105,7 +106,7 @@ public class UserStillNotification extends IShowNotification{
 
     @Override
     public int getNotificationId() {
-        return 105;
+        return NotificationId.WORKOUT_NOTIFICATION_STILL_ID;
     }
 
     @Override

@@ -20,6 +20,7 @@ import com.brirovio.share.notification.impactNotifications.IShowNotification
 import com.brirovio.share.notification.impactNotifications.PassiveStepCalculationNotification
 import com.brirovio.share.notification.impactNotifications.PushNotifications
 import com.brirovio.share.notification.model.DeepLinkNotificationData
+import com.brirovio.share.notification.model.NotificationId
 import com.brirovio.share.notification.model.PushNotificationData
 import com.brirovio.share.passive.repository.PassiveRepository
 import com.brirovio.share.passive.repository.PassiveStaticWrapper
@@ -366,7 +367,7 @@ class BackgroundNotificationManager(
     }
 
     private fun getDeepLinkNotificationData(): DeepLinkNotificationData {
-        return DeepLinkNotificationData("passive_donation", 115)
+        return DeepLinkNotificationData("passive_donation", NotificationId.DONATE_STEPS_NOTIFICATION_ID)
     }
 
     private fun setAvailableSteps(steps: Int) {
