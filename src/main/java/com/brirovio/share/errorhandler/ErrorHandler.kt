@@ -2,6 +2,7 @@ package com.brirovio.share.errorhandler
 
 import com.brirovio.network.ErrorData
 import com.brirovio.network.NetworkException
+import com.brirovio.network.TOKEN_EMPTY_CODE
 import com.brirovio.network.responsehandler.IErrorListener
 import com.brirovio.share.analytics.clevertap.CleverTap
 import com.brirovio.share.analytics.clevertap.ClevertapEvent
@@ -32,7 +33,7 @@ class ErrorHandler(t: Throwable?, listener: IErrorListener){
             // onFailure.
             when(errorCode) {
                 // Session expired
-                1119 -> listener.onSessionExpired(t.message, t = t)
+                TOKEN_EMPTY_CODE -> listener.onSessionExpired(t.message, t = t)
                 else -> listener.onFailure(t.message, errorData, t)
             }
             // Logs without a message argument when the message is null or empty.

@@ -1,6 +1,7 @@
 package com.brirovio.network.retrofit.interceptor
 
 import com.brirovio.network.NetworkException
+import com.brirovio.network.TOKEN_EMPTY_CODE
 import com.brirovio.network.remotes.refreshToken.TokenServiceHolder
 import com.brirovio.network.retrofit.Session
 import com.brirovio.network.utils.NetworkLogger
@@ -115,7 +116,7 @@ class ServiceInterceptor(
 
     private fun handleEmptyToken() {
         session.tokenEmpty()
-        throw NetworkException(1119)
+        throw NetworkException(TOKEN_EMPTY_CODE)
     }
 
     private fun addPlatformSpecs(request: Request.Builder) {
