@@ -12,6 +12,7 @@ import com.brirovio.share.R
 import com.brirovio.share.core.cause.model.CauseData
 import com.brirovio.share.databinding.DialogConversionRateChangeEducationBinding
 import com.brirovio.share.genericPopups.model.ConversionRateDescriptionItem
+import com.brirovio.share.utils.Utils
 import com.brirovio.share.utils.is2xDonationAvailable
 import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import org.json.JSONArray
@@ -95,14 +96,14 @@ class ConversionRateDescriptionPopup(val causeData: CauseData) :
         val conversionRate =
             (10 / causeData.getActiveConversionRateForPaid(is2xDonationAvailable())).toInt()
         return String.format("%1d Steps/%2dkm = \u20B910",
-            conversionRate * 1250, conversionRate)
+            conversionRate * Utils.STEPS_PER_KM, conversionRate)
     }
 
     private fun getPassiveConversionText(): String {
         val conversionRate =
             (10 / causeData.getPassiveConversionRateForPaid(is2xDonationAvailable())).toInt()
         return String.format("%1d Steps = \u20B910",
-            conversionRate * 1250)
+            conversionRate * Utils.STEPS_PER_KM)
     }
 
     private fun setViewPagerAdapter() {
