@@ -1,6 +1,7 @@
 package com.brirovio.share.core.cause.model
 
 import com.brirovio.share.core.base.UnObfuscable
+import com.brirovio.share.utils.Utils
 import java.io.Serializable
 
 /**
@@ -44,7 +45,7 @@ class CauseData : UnObfuscable, Serializable {
 
     /** The fewest steps an indoor workout must count, the steps of minDistance (1250 a km). */
     val minSteps: Int
-        get() = minDistance * com.brirovio.share.utils.Utils.STEPS_PER_KM / 1000
+        get() = minDistance * Utils.STEPS_PER_KM / 1000
 
     /** The first sponsor: the one the cause's screens and messages name. */
     val sponsor: Sponsor?
