@@ -68,11 +68,11 @@ public class SelectTeamAdapter extends RecyclerView.Adapter<SelectTeamAdapter.Te
 
             binding.teamCv.setOnClickListener(v -> {
                 // The position is re-read at click time because the bound position can go stale
-                // after inserts or removals; -1 means the holder is no longer attached to the
-                // adapter.
-                int position1 = getBindingAdapterPosition();
-                if (position1 != -1) {
-                    OpenLeague.OpenLeagueTeam team = openLeague.getTeamList().get(position1);
+                // after inserts or removals; NO_POSITION means the holder is no longer attached to
+                // the adapter.
+                int adapterPosition = getBindingAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    OpenLeague.OpenLeagueTeam team = openLeague.getTeamList().get(adapterPosition);
 
                     // The true flag is passed along with the team code to whoever handles code
                     // verification.
