@@ -204,32 +204,31 @@ public class TeamMember {
      * Updates when the composite key is already stored and otherwise inserts. The object is
      * freshly built, so update relies on its key being the primary key.
      */
-    public static void setDataToDB(MyTeamMembersDao myTeamMembersDao, TeamMember o2) {
-        MyTeamMembers m = new MyTeamMembers();
-        MyTeamMembers m2 = getTeamMemberOfDB(o2);
-        List<MyTeamMembers> l1 = myTeamMembersDao.queryBuilder().where(MyTeamMembersDao.Properties.Teamid_userid.eq(m2.getTeamid_userid())).list();
-        if (l1.size() > 0) {
-            myTeamMembersDao.update(m2);
+    public static void setDataToDB(MyTeamMembersDao myTeamMembersDao, TeamMember teamMember) {
+        MyTeamMembers dbTeamMember = getTeamMemberOfDB(teamMember);
+        List<MyTeamMembers> storedMembers = myTeamMembersDao.queryBuilder().where(MyTeamMembersDao.Properties.Teamid_userid.eq(dbTeamMember.getTeamid_userid())).list();
+        if (storedMembers.size() > 0) {
+            myTeamMembersDao.update(dbTeamMember);
         } else {
-            myTeamMembersDao.insertOrReplace(m2);
+            myTeamMembersDao.insertOrReplace(dbTeamMember);
         }
     }
 
     /**
      * Maps model to DB row without subscription. Null Boolean fields pass through as null.
      */
-    private static MyTeamMembers getTeamMemberOfDB(TeamMember o2) {
+    private static MyTeamMembers getTeamMemberOfDB(TeamMember teamMember) {
         MyTeamMembers m = new MyTeamMembers();
-        m.setTeamid_userid(getTeamidUseridString(o2.teamId, o2.getUserId()));
-        m.setUser_id(o2.getUserId());
-        m.setTeam_id(o2.getTeamId());
-        m.setIs_vice_captain(o2.isViceCaptain);
-        m.setIs_captain(o2.isCaptain);
-        m.setApproval(o2.approval);
-        m.setIs_logout(o2.isLogout);
-        m.setFirst_name(o2.firstName);
-        m.setLast_name(o2.lastName);
-        m.setProfile_picture(o2.profilePicture);
+        m.setTeamid_userid(getTeamidUseridString(teamMember.teamId, teamMember.getUserId()));
+        m.setUser_id(teamMember.getUserId());
+        m.setTeam_id(teamMember.getTeamId());
+        m.setIs_vice_captain(teamMember.isViceCaptain);
+        m.setIs_captain(teamMember.isCaptain);
+        m.setApproval(teamMember.approval);
+        m.setIs_logout(teamMember.isLogout);
+        m.setFirst_name(teamMember.firstName);
+        m.setLast_name(teamMember.lastName);
+        m.setProfile_picture(teamMember.profilePicture);
         return m;
     }
 
