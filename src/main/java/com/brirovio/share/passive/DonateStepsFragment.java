@@ -453,7 +453,7 @@ public class DonateStepsFragment extends BaseFragment implements AfterAdShownLis
     private void updatePassiveStepsToMoneyText() {
         String rupeeFormat = UnitsManager.formatRupeeToMyCurrency((long) getTotalRunAmount());
         String amountToDonate = String.format(requireContext().getString(R.string.steps_to_money_tv),
-                (int) getStepsToDonate(), rupeeFormat);
+                getStepsToDonate(), rupeeFormat);
 
         // The money value is found by its text so that it can be shown in bold; this relies on the
         // formatted string containing that exact text.
