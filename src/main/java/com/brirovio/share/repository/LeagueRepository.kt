@@ -93,7 +93,7 @@ class LeagueRepository(
     fun getLeague(): Observable<LeagueBoard> {
         // When the league-board flag is off the count is sent as an empty string; otherwise the
         // stored current count is sent as text.
-        val count = if (Utils.getLeagueBoardData()) SharedPrefsManager.getInstance().getInt("pref_leagueboard_current_count").toString() + "" else ""
+        val count = if (Utils.getLeagueBoardData()) SharedPrefsManager.getInstance().getInt("pref_leagueboard_current_count").toString() else ""
         return remote.getLeague(count).map {
             LeagueBoardMapper().mapFromEntity(it)
         }.toObservable()
