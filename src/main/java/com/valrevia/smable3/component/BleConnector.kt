@@ -111,7 +111,7 @@ object BleConnector {
         val p = m.payload
         val k = m.key
         val f = m.flag
-        if (p is BleStreamProgress) return notify(BleConnectorHandleData109_2(p))
+        if (p is BleStreamProgress) return notify(StreamProgress(p))
         val component: (BleHandleCallback) -> Unit = when (k) {
             IDENTITY -> when {
                 f == DELETE && m.fromWatch -> { BleCache.mDeviceInfo = null; IdentityDeleteByDevice(false) }
@@ -165,7 +165,7 @@ object BleConnector {
             LOG_TEXT -> list(m) { BleLogTextReport(it) }
             REAL_TIME_MEASUREMENT -> one(m) { p: BleRealTimeMeasurement -> RealTimeMeasurementUpdate(p) }
             RECORD_PACKET -> one(m) { p: BleRecordPacket -> ReceiveRecordPacket(p) }
-            THIRD_PARTY_DATA -> one(m) { p: BleThirdPartyData -> BleConnectorHandleData112_1(p) }
+            THIRD_PARTY_DATA -> one(m) { p: BleThirdPartyData -> ThirdPartyDataUpdate(p) }
             DEVICE_INFO -> one(m) { p: BleDeviceInfo -> ReadDeviceInfo(p) }
             DEVICE_INFO2 -> one(m) { p: BleDeviceInfo2 -> ReadDeviceInfo2(p) }
             ALIPAY_SETTINGS -> one(m) { p: BleAlipaySettings -> ReadAlipaySettings(p) }
@@ -176,40 +176,40 @@ object BleConnector {
             SEDENTARINESS -> one(m) { p: BleSedentarinessSettings -> ReadSedentariness(p) }
             TUYA_KEY -> one(m) { p: BleTuyaKey -> ReadTuyaKey(p) }
             NAVI_INFO -> one(m) { p: BleNaviInfo -> NaviInfoUpdate(p) }
-            APP_SPORT_STATE -> one(m) { p: BleAppSportState -> BleConnectorHandleData107_1(p) }
-            SMS_QUICK_REPLY -> one(m) { p: BleSMSQuickReply -> BleConnectorHandleData123_1(p) }
-            LOVE_TAP -> one(m) { p: BleLoveTap -> BleConnectorHandleData124_1(p) }
+            APP_SPORT_STATE -> one(m) { p: BleAppSportState -> AppSportStateUpdate(p) }
+            SMS_QUICK_REPLY -> one(m) { p: BleSMSQuickReply -> SmsQuickReply(p) }
+            LOVE_TAP -> one(m) { p: BleLoveTap -> LoveTapUpdate(p) }
             MUSIC_CONTROL -> one(m) { p: MusicCommand -> ReceiveMusicCommand(p) }
             UNIT -> one(m) { p: Int -> ReadUnit(p) }
             DATE_FORMAT -> one(m) { p: Int -> ReadDateFormat(p) }
             TEMPERATURE_UNIT -> one(m) { p: Int -> ReadTemperatureUnit(p) }
             BACK_LIGHT -> one(m) { p: Int -> BacklightUpdate(p) }
-            REQUEST_LOCATION -> one(m) { p: Int -> BleConnectorHandleData105_1(p) }
-            INCOMING_CALL -> one(m) { p: Int -> BleConnectorHandleData106_1(p) }
-            CLASSIC_BLUETOOTH_STATE -> one(m) { p: Int -> BleConnectorHandleData108_1(p) }
+            REQUEST_LOCATION -> one(m) { p: Int -> RequestLocation(p) }
+            INCOMING_CALL -> one(m) { p: Int -> IncomingCallStatus(p) }
+            CLASSIC_BLUETOOTH_STATE -> one(m) { p: Int -> ClassicBluetoothStateUpdate(p) }
             FIND_PHONE -> one(m) { p: Boolean -> FindPhone(p) }
             APP_SPORT_DATA -> SportDataResponse(m.status)
             POWER_SAVE_MODE -> when {
                 p !is Int -> reply(m)
-                f == READ -> BleConnectorHandleData100_1(p)
-                else -> BleConnectorHandleData101_1(p)
+                f == READ -> ReadPowerSaveMode(p)
+                else -> PowerSaveModeUpdate(p)
             }
             HID -> when {
                 p !is Int -> reply(m)
-                f == READ -> BleConnectorHandleData116_1(p)
-                else -> BleConnectorHandleData117_1(p)
+                f == READ -> ReadHidState(p)
+                else -> HidValueUpdate(p)
             }
             CAMERA -> when {
-                m.fromWatch && p is Int -> BleConnectorHandleData104_1(p)
-                else -> BleConnectorHandleData103(m.status, p as? Int ?: 0)
+                m.fromWatch && p is Int -> CameraStateUpdate(p)
+                else -> CameraResponse(m.status, p as? Int ?: 0)
             }
             DEVICE_FILE -> when {
                 p !is BleDeviceFile -> reply(m)
-                f == READ -> BleConnectorHandleData113_1(p)
-                else -> BleConnectorHandleData114_1(p)
+                f == READ -> ReadDeviceFile(p)
+                else -> DeviceFileUpdate(p)
             }
-            AGPS_FILE -> if (m.fromWatch) BleConnectorHandleData111 else reply(m)
-            WEATHER_REALTIME -> if (m.fromWatch) BleConnectorHandleData115 else reply(m)
+            AGPS_FILE -> if (m.fromWatch) RequestAGpsFile else reply(m)
+            WEATHER_REALTIME -> if (m.fromWatch) WeatherRealTimeReadRequest else reply(m)
             GESTURE_WAKE -> when {
                 p !is BleGestureWake -> reply(m)
                 f == READ -> ReadGestureWake(p)
@@ -231,21 +231,21 @@ object BleConnector {
                 else -> reply(m)
             }
             ALARM -> when {
-                p is List<*> -> BleConnectorHandleData11_1(p as List<BleAlarm>)
+                p is List<*> -> ReadAlarms(p as List<BleAlarm>)
                 p is BleAlarm && f == CREATE -> AlarmAdd(p)
-                p is BleAlarm -> BleConnectorHandleData12(p)
-                p is Int && f == DELETE -> BleConnectorHandleData13(p)
+                p is BleAlarm -> AlarmUpdate(p)
+                p is Int && f == DELETE -> AlarmDelete(p)
                 else -> reply(m)
             }
             WORLD_CLOCK -> when {
-                p is List<*> -> BleConnectorHandleData118_1(p as List<BleWorldClock>)
-                p is Int && f == DELETE -> BleConnectorHandleData119(p)
+                p is List<*> -> ReadWorldClocks(p as List<BleWorldClock>)
+                p is Int && f == DELETE -> WorldClockDelete(p)
                 else -> reply(m)
             }
             STOCK -> when {
-                p is List<*> -> BleConnectorHandleData120_1(p as List<BleStock>)
-                p is Int && f == DELETE -> BleConnectorHandleData121(p)
-                m.fromWatch && f == READ -> BleConnectorHandleData122
+                p is List<*> -> ReadStocks(p as List<BleStock>)
+                p is Int && f == DELETE -> StockDelete(p)
+                m.fromWatch && f == READ -> StockReadRequest
                 else -> reply(m)
             }
             MEDICATION_ALARM -> when {
@@ -281,9 +281,9 @@ object BleConnector {
 
     /** The watch's answer to a command or setting: done (status) or not. */
     private fun reply(m: BleMessage): (BleHandleCallback) -> Unit = when (m.key) {
-        ALARM -> BleConnectorHandleData10(m.key, m.flag, m.status)
-        WORLD_CLOCK -> BleConnectorHandleData102(m.key, m.flag, m.status)
-        STOCK -> BleConnectorHandleData110(m.key, m.flag, m.status)
+        ALARM -> AlarmCommandReply(m.key, m.flag, m.status)
+        WORLD_CLOCK -> WorldClockCommandReply(m.key, m.flag, m.status)
+        STOCK -> StockCommandReply(m.key, m.flag, m.status)
         else -> when (m.flag) {
             UPDATE -> if (m.fromWatch) CommandReplySecond(m.key, m.flag, m.status) else CommandReply(m.key, m.flag, m.status)
             CREATE -> CommandReply17(m.key, m.flag, m.status)

@@ -3,7 +3,7 @@ package com.valrevia.smable3.component
 import com.valrevia.smable3.entity.BleStreamProgress
 import kotlin.jvm.internal.Lambda
 
-internal class BleConnectorHandleData109_2(private val streamProgress: BleStreamProgress) : Lambda<Unit>(
+internal class StreamProgress(private val streamProgress: BleStreamProgress) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Carries a changed power save mode state, forwarded to each callback unchanged.
  */
-internal class BleConnectorHandleData101_1(private val state: Int) : Lambda<Unit>(
+internal class PowerSaveModeUpdate(private val state: Int) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Carries the id of the deleted world clock, forwarded unchanged.
  */
-internal class BleConnectorHandleData119(private val id: Int) : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
+internal class WorldClockDelete(private val id: Int) : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
 {
     override fun invoke(it: BleHandleCallback)
     {

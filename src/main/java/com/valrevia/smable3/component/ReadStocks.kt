@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Holds the stock list read from the device; an empty list is forwarded as is.
  */
-internal class BleConnectorHandleData120_1(private val stocks: List<BleStock>) : Lambda<Unit>(
+internal class ReadStocks(private val stocks: List<BleStock>) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Carries a camera state change so every callback receives the same value.
  */
-internal class BleConnectorHandleData104_1(private val cameraState: Int) : Lambda<Unit>(
+internal class CameraStateUpdate(private val cameraState: Int) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

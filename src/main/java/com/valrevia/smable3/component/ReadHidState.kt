@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Carries the HID state integer, forwarded unchanged to each callback.
  */
-internal class BleConnectorHandleData116_1(private val state: Int) : Lambda<Unit>(
+internal class ReadHidState(private val state: Int) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Carries a device file read result, handing every callback the same object.
  */
-internal class BleConnectorHandleData113_1(private val deviceFile: BleDeviceFile) : Lambda<Unit>(
+internal class ReadDeviceFile(private val deviceFile: BleDeviceFile) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Carries the incoming call status integer, forwarded to each callback without mapping.
  */
-internal class BleConnectorHandleData106_1(private val status: Int) : Lambda<Unit>(
+internal class IncomingCallStatus(private val status: Int) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

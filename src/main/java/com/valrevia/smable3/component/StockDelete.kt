@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Carries the id of the deleted stock entry, forwarded unchanged.
  */
-internal class BleConnectorHandleData121(private val id: Int) : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
+internal class StockDelete(private val id: Int) : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
 {
     override fun invoke(it: BleHandleCallback)
     {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Holds one love tap object so each callback receives the same instance.
  */
-internal class BleConnectorHandleData124_1(private val bleLoveTap: BleLoveTap) : Lambda<Unit>(
+internal class LoveTapUpdate(private val bleLoveTap: BleLoveTap) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Holds one third party data object so each callback receives the same instance.
  */
-internal class BleConnectorHandleData112_1(
+internal class ThirdPartyDataUpdate(
     private val thirdPartyData: BleThirdPartyData
 ) : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
 {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Holds one app sport state object; every callback receives that same instance.
  */
-internal class BleConnectorHandleData107_1(private val appSportState: BleAppSportState) : Lambda<Unit>(
+internal class AppSportStateUpdate(private val appSportState: BleAppSportState) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Carries the classic Bluetooth state integer, forwarded unchanged to each callback.
  */
-internal class BleConnectorHandleData108_1(private val state: Int) : Lambda<Unit>(
+internal class ClassicBluetoothStateUpdate(private val state: Int) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

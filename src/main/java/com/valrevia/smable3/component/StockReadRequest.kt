@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Stateless shared instance; it always reports the stock read as true.
  */
-internal object BleConnectorHandleData122 : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
+internal object StockReadRequest : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
 {
     override fun invoke(it: BleHandleCallback)
     {

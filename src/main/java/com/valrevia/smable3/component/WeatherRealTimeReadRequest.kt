@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Stateless shared instance; it always reports the real-time weather read as true.
  */
-internal object BleConnectorHandleData115 : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
+internal object WeatherRealTimeReadRequest : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
 {
     override fun invoke(it: BleHandleCallback)
     {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Same shape as other reply carriers: forwards the captured key, flag and status as given.
  */
-internal class BleConnectorHandleData102(private val bleKey: BleKey, private val bleKeyFlag: BleKeyFlag, private val status: Boolean) : Lambda<Unit>(
+internal class WorldClockCommandReply(private val bleKey: BleKey, private val bleKeyFlag: BleKeyFlag, private val status: Boolean) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Single shared instance; the file URL is read from the cache at each call, not captured.
  */
-internal object BleConnectorHandleData111 : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
+internal object RequestAGpsFile : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
 {
     override fun invoke(it: BleHandleCallback)
     {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * The captured value is named workoutState but is passed as the location request argument.
  */
-internal class BleConnectorHandleData105_1(private val workoutState: Int) : Lambda<Unit>(
+internal class RequestLocation(private val workoutState: Int) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Holds the world clock list read from the device; an empty list is forwarded as is.
  */
-internal class BleConnectorHandleData118_1(private val clocks: List<BleWorldClock>) : Lambda<Unit>(
+internal class ReadWorldClocks(private val clocks: List<BleWorldClock>) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

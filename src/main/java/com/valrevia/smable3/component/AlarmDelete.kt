@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Carries the id of the deleted alarm, forwarded unchanged.
  */
-internal class BleConnectorHandleData13(
+internal class AlarmDelete(
     private val id: Int
 ) : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
 {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Carries an updated device file, handing every callback the same object.
  */
-internal class BleConnectorHandleData114_1(private val deviceFile: BleDeviceFile) : Lambda<Unit>(
+internal class DeviceFileUpdate(private val deviceFile: BleDeviceFile) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

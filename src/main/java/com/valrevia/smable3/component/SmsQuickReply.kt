@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Holds one quick reply object so each callback receives the same instance.
  */
-internal class BleConnectorHandleData123_1(private val bleSMSQuickReply: BleSMSQuickReply) : Lambda<Unit>(
+internal class SmsQuickReply(private val bleSMSQuickReply: BleSMSQuickReply) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

@@ -4,14 +4,14 @@ import com.valrevia.smable3.entity.BleAlarm
 import kotlin.jvm.internal.Lambda
 
 /**
- * Holds the alarm list read from the device; an empty list is forwarded as is.
+ * Holds one updated alarm so each callback receives the same instance.
  */
-internal class BleConnectorHandleData11_1(
-    private val alarms: List<BleAlarm>
+internal class AlarmUpdate(
+    private val alarm: BleAlarm
 ) : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
 {
     override fun invoke(it: BleHandleCallback)
     {
-        it.onReadAlarm(alarms)
+        it.onAlarmUpdate(alarm)
     }
 }

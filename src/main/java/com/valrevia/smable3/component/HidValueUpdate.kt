@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Carries the HID value integer, forwarded unchanged to each callback.
  */
-internal class BleConnectorHandleData117_1(private val value: Int) : Lambda<Unit>(
+internal class HidValueUpdate(private val value: Int) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

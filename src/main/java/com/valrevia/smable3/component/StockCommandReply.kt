@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Forwards one command reply's key, flag and status unchanged to each callback.
  */
-internal class BleConnectorHandleData110(private val bleKey: BleKey, private val bleKeyFlag: BleKeyFlag, private val status: Boolean) : Lambda<Unit>(
+internal class StockCommandReply(private val bleKey: BleKey, private val bleKeyFlag: BleKeyFlag, private val status: Boolean) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {

@@ -4,14 +4,14 @@ import com.valrevia.smable3.entity.BleAlarm
 import kotlin.jvm.internal.Lambda
 
 /**
- * Holds one updated alarm so each callback receives the same instance.
+ * Holds the alarm list read from the device; an empty list is forwarded as is.
  */
-internal class BleConnectorHandleData12(
-    private val alarm: BleAlarm
+internal class ReadAlarms(
+    private val alarms: List<BleAlarm>
 ) : Lambda<Unit>(1), Function1<BleHandleCallback, Unit>
 {
     override fun invoke(it: BleHandleCallback)
     {
-        it.onAlarmUpdate(alarm)
+        it.onReadAlarm(alarms)
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Carries the power save mode state as read, passed through unchanged.
  */
-internal class BleConnectorHandleData100_1(private val state: Int) : Lambda<Unit>(
+internal class ReadPowerSaveMode(private val state: Int) : Lambda<Unit>(
     1
 ), Function1<BleHandleCallback, Unit> {
     override fun invoke(it: BleHandleCallback) {
