@@ -285,12 +285,12 @@ object BleConnector {
         WORLD_CLOCK -> WorldClockCommandReply(m.key, m.flag, m.status)
         STOCK -> StockCommandReply(m.key, m.flag, m.status)
         else -> when (m.flag) {
-            UPDATE -> if (m.fromWatch) CommandReplySecond(m.key, m.flag, m.status) else CommandReply(m.key, m.flag, m.status)
-            CREATE -> CommandReply17(m.key, m.flag, m.status)
-            DELETE -> CommandReply20(m.key, m.flag, m.status)
-            READ -> CommandReply35(m.key, m.flag, m.status)
-            READ_CONTINUE -> CommandReply40(m.key, m.flag, m.status)
-            RESET -> CommandReply48(m.key, m.flag, m.status)
+            UPDATE -> if (m.fromWatch) WatchUpdateCommandReply(m.key, m.flag, m.status) else CommandReply(m.key, m.flag, m.status)
+            CREATE -> CreateCommandReply(m.key, m.flag, m.status)
+            DELETE -> DeleteCommandReply(m.key, m.flag, m.status)
+            READ -> ReadCommandReply(m.key, m.flag, m.status)
+            READ_CONTINUE -> ReadContinueCommandReply(m.key, m.flag, m.status)
+            RESET -> ResetCommandReply(m.key, m.flag, m.status)
         }
     }
 }

@@ -4,9 +4,9 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 
 /**
- * Same forwarding as other command replies: key, flag and status pass through untouched.
+ * Command reply forwarder; the status boolean reaches onCommandReply exactly as constructed.
  */
-internal class CommandReply20(
+internal class ReadCommandReply(
     private val bleKey: BleKey,
     private val bleKeyFlag: BleKeyFlag,
     private val status: Boolean

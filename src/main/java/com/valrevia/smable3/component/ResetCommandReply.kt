@@ -6,7 +6,7 @@ import com.valrevia.smable3.BleKeyFlag
 /**
  * Command reply forwarder; key, flag and status reach the callback unchanged.
  */
-internal class CommandReply48(
+internal class ResetCommandReply(
     private val bleKey: BleKey,
     private val bleKeyFlag: BleKeyFlag,
     private val status: Boolean

@@ -4,9 +4,9 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 
 /**
- * Forwards a command reply as-is; status is passed through without interpretation or retry here.
+ * Command reply forwarder; nothing here filters by key or flag.
  */
-internal class CommandReply17(
+internal class ReadContinueCommandReply(
     private val bleKey: BleKey,
     private val bleKeyFlag: BleKeyFlag,
     private val status: Boolean

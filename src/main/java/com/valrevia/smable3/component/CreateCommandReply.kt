@@ -4,9 +4,9 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 
 /**
- * Command reply forwarder; nothing here filters by key or flag.
+ * Forwards a command reply as-is; status is passed through without interpretation or retry here.
  */
-internal class CommandReply40(
+internal class CreateCommandReply(
     private val bleKey: BleKey,
     private val bleKeyFlag: BleKeyFlag,
     private val status: Boolean

@@ -7,7 +7,7 @@ import com.valrevia.smable3.BleKeyFlag
  * Same callback as CommandReply, so receivers cannot tell which of the two classes produced the
  * reply.
  */
-internal class CommandReplySecond(private val bleKey: BleKey, private val bleKeyFlag: BleKeyFlag,
+internal class WatchUpdateCommandReply(private val bleKey: BleKey, private val bleKeyFlag: BleKeyFlag,
                    private val status: Boolean) : (BleHandleCallback) -> Unit {
     override fun invoke(it: BleHandleCallback) {
         it.onCommandReply(bleKey, bleKeyFlag, status)

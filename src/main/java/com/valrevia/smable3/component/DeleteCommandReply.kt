@@ -4,9 +4,9 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 
 /**
- * Command reply forwarder; the status boolean reaches onCommandReply exactly as constructed.
+ * Same forwarding as other command replies: key, flag and status pass through untouched.
  */
-internal class CommandReply35(
+internal class DeleteCommandReply(
     private val bleKey: BleKey,
     private val bleKeyFlag: BleKeyFlag,
     private val status: Boolean
