@@ -86,12 +86,12 @@ public class GoalReceiver extends BroadcastReceiver {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // Request code 212 with the incoming intent targets the same broadcast, so the alarm
             // keeps re-triggering this receiver each day.
-            PendingIntent intent2 = PendingIntent.getBroadcast(MainApplication.getContext(), 212,
+            PendingIntent alarmIntent = PendingIntent.getBroadcast(MainApplication.getContext(), 212,
                     intent, Utils.getMutablePendingIntent());
             Timber.v("Setting alarm for the next day");
             // RTC does not wake the device; the broadcast is delivered on the next wake after
             // 07:00.
-            alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), intent2);
+            alarmManager.set(AlarmManager.RTC, calendar.getTimeInMillis(), alarmIntent);
             GoogleAnalyticsEvent.getInstance().sendUserActionEvent(Events.ON_SETTING_GOAL_WORKER,
                     String.valueOf(calendar.getTimeInMillis()));
         }
