@@ -95,9 +95,9 @@ public class MainActivityRepository {
                 .map(jsonObject -> {
                     // Copies the response through its string form so the org.json accessors can be
                     // used on it.
-                    JSONObject jsonObject1 = new JSONObject(jsonObject.toString());
+                    JSONObject configJson = new JSONObject(jsonObject.toString());
                     SharedPrefsManager sharedPrefsManager = SharedPrefsManager.getInstance();
-                    JSONObject jsonObjectFitbit = jsonObject1.getJSONObject("fitbit");
+                    JSONObject jsonObjectFitbit = configJson.getJSONObject("fitbit");
                     sharedPrefsManager.setString("FITBIT_CLIENT_ID",
                             jsonObjectFitbit.getString("client_id"));
                     sharedPrefsManager.setString("FITBIT_CLIENT_SECRET",
