@@ -259,8 +259,8 @@ public class ManageTeamListAdapter extends RecyclerView.Adapter<ManageTeamListAd
                     binding.acceptRejectLayout.setVisibility(View.GONE);
                 }
             } else if (isViceCaptainViewing) {
-                // A vice captain sees no actions on any row at this step; waiting rows get
-                // accept/reject back in the next step.
+                // A vice captain sees no actions on any row here; waiting rows get accept/reject
+                // back in setMoreVisibilityUnapprovedMembersRow.
                 binding.more.setVisibility(View.GONE);
                 binding.acceptRejectLayout.setVisibility(View.GONE);
             }
