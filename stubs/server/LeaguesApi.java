@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, part 3: leagues (open and closed) with their boards, the global leaderboard
+// Stand-in for the app's backend: leagues (open and closed) with their boards, the global leaderboard
 // and the refer ("share a meal") programme.
 package server;
 

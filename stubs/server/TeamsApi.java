@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, part 2: teams, their members, the team feed (posts, comments, claps) and the
+// Stand-in for the app's backend: teams, their members, the team feed (posts, comments, claps) and the
 // members' leaderboard.
 package server;
 
