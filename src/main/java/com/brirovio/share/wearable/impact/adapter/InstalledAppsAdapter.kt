@@ -44,7 +44,7 @@ class InstalledAppsAdapter(val installedAppsList: ArrayList<InstalledAppsData>):
                 override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                     // -1 means the holder has no row (removed or pending layout), so the change is
                     // dropped.
-                    if (bindingAdapterPosition != -1){
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION){
                         installedAppsList[bindingAdapterPosition].isSelected = isChecked
                     }
                 }

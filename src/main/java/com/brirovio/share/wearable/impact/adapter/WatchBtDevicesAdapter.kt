@@ -54,7 +54,7 @@ class WatchBtDevicesAdapter(private val listener: (BleDevice) -> Unit ): Recycle
 
         init {
             binding.llDevice.setOnClickListener{
-                if (bindingAdapterPosition != -1) {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     listener(deviceList[bindingAdapterPosition])
                 }
             }
@@ -65,7 +65,7 @@ class WatchBtDevicesAdapter(private val listener: (BleDevice) -> Unit ): Recycle
          */
         @SuppressLint("MissingPermission")
         fun bindView(){
-            if (bindingAdapterPosition != -1) {
+            if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 val device = deviceList[bindingAdapterPosition]
                 binding.tvName.text = device.mBluetoothDevice.name
                 binding.tvAddress.text = device.mBluetoothDevice.address
