@@ -37,6 +37,7 @@ import com.brirovio.share.leaderboard.LeaderBoardDataStore;
 import com.brirovio.share.notification.impactNotifications.CleverTapPushNotifications;
 import com.brirovio.share.notification.impactNotifications.PushNotifications;
 import com.brirovio.share.notification.model.DeepLinkNotificationData;
+import com.brirovio.share.notification.model.NotificationId;
 import com.brirovio.share.notification.model.PushNotificationData;
 import com.brirovio.share.passive.donationReminder.NotificationService;
 import com.brirovio.share.passive.donationReminder.NotificationWorker;
@@ -155,9 +156,9 @@ public class FirebaseNotification extends FirebaseMessagingService {
                                     String body = "Your friend, " + referrerDetails.getReferalName() + " just joined Impact using your code.";
 
                                     DeepLinkNotificationData deepLinkNotificationData = new DeepLinkNotificationData();
-                                    deepLinkNotificationData.setTimeStampId(113);
+                                    deepLinkNotificationData.setTimeStampId(NotificationId.SMC_NOTIFICATION_ID);
 
-                                    showPushNotification(title, body, deepLinkNotificationData, null, null, "REFERRAL_ID", 113);
+                                    showPushNotification(title, body, deepLinkNotificationData, null, null, "REFERRAL_ID", NotificationId.SMC_NOTIFICATION_ID);
                                     sendNotificationEvent();
 
                                     JSONObject invitee_json = new JSONObject(SharedPrefsManager.getInstance().getString("invitee_json", "{}"));
@@ -241,7 +242,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
                                             serviceIntent.putExtra("NOTIFICATION_TITLE", title);
                                             serviceIntent.putExtra("NOTIFICATION_SUBTITLE", subtitle);
                                             serviceIntent.putExtra("CHANNEL_ID", getChannelId(bundle));
-                                            serviceIntent.putExtra("NOTIFICATION_ID", 115);
+                                            serviceIntent.putExtra("NOTIFICATION_ID", NotificationId.DONATE_STEPS_NOTIFICATION_ID);
 
                                             // From SDK 31 the reminder goes through a one-time
                                             // WorkManager job carrying the same title, subtitle,
@@ -253,7 +254,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
                                                 data.putString("NOTIFICATION_TITLE", title);
                                                 data.putString("NOTIFICATION_SUBTITLE", subtitle);
                                                 data.putString("CHANNEL_ID", getChannelId(bundle));
-                                                data.putInt("NOTIFICATION_ID", 115);
+                                                data.putInt("NOTIFICATION_ID", NotificationId.DONATE_STEPS_NOTIFICATION_ID);
 
                                                 OneTimeWorkRequest oneTimeWorkRequest = new OneTimeWorkRequest.Builder(NotificationWorker.class)
                                                         .setInputData(data.build())
@@ -300,7 +301,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
                                             String redirectUrl = app_action_data.getString("redirect_url");
 
                                             String channelId = getChannelId(bundle);
-                                            showPushNotification(title, body, null, image, redirectUrl, channelId, 117);
+                                            showPushNotification(title, body, null, image, redirectUrl, channelId, NotificationId.OPEN_IN_CHROME_NOTIFICATION_ID);
                                             sendNotificationEvent();
                                         }
                                         break;
@@ -326,7 +327,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
                                 // 118 is the default notification id. For deep-link payloads,
                                 // setNotificationIdInSharedPref replaces it with the random id or
                                 // the team id.
-                                deepLinkNotificationData.setTimeStampId(118);
+                                deepLinkNotificationData.setTimeStampId(NotificationId.FCM_NOTIFICATION_ID);
 
                                 if (bundle.containsKey("app_deep_link")) {
                                     deepLinkNotificationData.setScreenName(bundle.getString("app_deep_link"));
