@@ -177,7 +177,7 @@ public class ManageTeamFragment extends BaseFragment {
                             super.onFailure(title, errorData, t);
                             // Team data errors always get the default handling, and a 404
                             // additionally shows the unauthorised dialog.
-                            if (errorData != null && errorData.getHttpCode() == 404) {
+                            if (errorData != null && errorData.getHttpCode() == TeamAPIErrorCodes.USER_NOT_PART_OF_TEAM) {
                                 EventBus.getDefault().post(new UpdateEvent.UserNotPartOfTeam());
                             }
                         } else {
@@ -592,10 +592,10 @@ public class ManageTeamFragment extends BaseFragment {
     }
 
     private boolean isUserNotCorVCOfTeam(int statusCode) {
-        return statusCode == 406;
+        return statusCode == TeamAPIErrorCodes.USER_NOT_C_OR_VC_OF_TEAM;
     }
 
     private boolean isUserNotPartOfTeam(int statusCode) {
-        return statusCode == 404;
+        return statusCode == TeamAPIErrorCodes.USER_NOT_PART_OF_TEAM;
     }
 }

@@ -157,7 +157,7 @@ public class PostFragment extends BaseFragment {
     private final Observer<Integer> failureMsgObserver = msgInt -> {
         // A 404 means the user cannot see this team's post. Other failures hide the UI only when
         // nothing has loaded yet, so cached data stays on screen.
-        if (msgInt == 404) {
+        if (msgInt == TeamAPIErrorCodes.USER_NOT_PART_OF_TEAM) {
             informUserNotPartOfTeam();
         } else if (post == null) {
             hidePostUI();
@@ -412,7 +412,7 @@ public class PostFragment extends BaseFragment {
                     @Override
                     public void onFailure(String type, ErrorData errorData, Throwable t) {
                         if (errorData != null) {
-                            if (errorData.getHttpCode() == 404) {
+                            if (errorData.getHttpCode() == TeamAPIErrorCodes.USER_NOT_PART_OF_TEAM) {
                                 informUserNotPartOfTeam();
                             } else if (post == null) {
                                 hidePostUI();

@@ -351,7 +351,7 @@ public class TeamHomeFragment extends BaseFragment {
                                 // A 404 is taken to mean the user no longer belongs to this team,
                                 // which opens the UnauthorisedUserDialog through the bus.
                                 if (errorData != null
-                                        && errorData.getHttpCode() == 404)
+                                        && errorData.getHttpCode() == TeamAPIErrorCodes.USER_NOT_PART_OF_TEAM)
                                     EventBus.getDefault().post(new UpdateEvent.UserNotPartOfTeam());
                             }
                         }));
