@@ -1,6 +1,7 @@
 package com.brirovio.network.retrofit.interceptor
 
 import com.brirovio.network.NetworkException
+import com.brirovio.network.TOKEN_EMPTY_CODE
 import com.brirovio.network.remotes.refreshToken.TokenServiceHolder
 import com.brirovio.network.retrofit.Session
 import com.brirovio.network.utils.NetworkLogger
@@ -96,7 +97,7 @@ class TokenAuthenticator(
                             val message = errorMessageObject.getString("message")
                             val errorCode = errorMessageObject.getInt("errorCode")
                             if (errorCode == 10001) {
-                                throw NetworkException(1119, message, errorCode)
+                                throw NetworkException(TOKEN_EMPTY_CODE, message, errorCode)
                             } else {
                                 throw NetworkException(response.code, message, errorCode)
                             }

@@ -292,7 +292,7 @@ public class LoginViewModel extends ViewModel {
                 mLoginRepository.storeToken(authToken);
                 loginNewUserMobileLiveData.postValue(true);
                 loginFailed(httpCode, errorMessage);
-            } else if (httpCode == 1119) {
+            } else if (httpCode == NetworkExceptionKt.TOKEN_EMPTY_CODE) {
                 eventBus.post(new UpdateEvent.ShowNullAccessTokenDialog());
                 loginFailed(httpCode, errorMessage);
             } else {
