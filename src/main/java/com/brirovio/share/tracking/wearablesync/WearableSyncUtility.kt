@@ -471,6 +471,10 @@ class WearableSyncUtility constructor(private val gFitFitnessSource: IFitnessSou
 }
 
 // Copies every bucket so each source fills its own data set independently
+/**
+ * Builds a new map whose buckets are fresh GenericBucket objects, so later setValue calls on the
+ * copy leave the original's bucket values unchanged.
+ */
 fun TreeMap<String, GenericBucket>.copy(): TreeMap<String, GenericBucket> {
     // New GenericBucket objects are made so changing a value in one map does not change the
     // others.
