@@ -284,16 +284,16 @@ class WearableSyncUtility constructor(private val gFitFitnessSource: IFitnessSou
         Timber.v(msg)
         hm["data_set"] = msg
         val startTimeCal = Calendar.getInstance()
-        var startTime1 = startTime
-        var s1 =
+        var updateStart = startTime
+        var startDay =
             dateFormatTo("yyyy-MM-dd", startTime)
-        val s2 =
+        val today =
             dateFormatTo("yyyy-MM-dd", startTimeCal.timeInMillis)
         // When the sync started today, the update interval begins at today's midnight, matching
         // the today bucket that createStepsDataSet also pins to midnight.
-        if (s1 == s2) {
+        if (startDay == today) {
             setCalendarTimeAs0(startTimeCal)
-            startTime1 = startTimeCal.timeInMillis
+            updateStart = startTimeCal.timeInMillis
         }
         finalDataSet?.forEach { (k, v) ->
             builder.add(DataPoint.builder(watchFitnessSource.getDataSource())
@@ -313,7 +313,7 @@ class WearableSyncUtility constructor(private val gFitFitnessSource: IFitnessSou
         }
         val updateRequest = DataUpdateRequest.Builder()
             .setDataSet(builder.build())
-            .setTimeInterval(startTime1, endTime, TimeUnit.MILLISECONDS)
+            .setTimeInterval(updateStart, endTime, TimeUnit.MILLISECONDS)
             .build()
         // The listeners run after this method has returned, so the analytics event below is sent
         // before "result" is set and never carries it.
