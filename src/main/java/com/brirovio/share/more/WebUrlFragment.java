@@ -16,6 +16,7 @@ import com.brirovio.share.core.ToolbarStyle;
 import com.brirovio.share.core.event.UpdateEvent;
 import com.brirovio.share.databinding.FragmentOptimisationInfoBinding;
 import com.brirovio.share.feed.web.WebFeedInterface;
+import com.brirovio.share.utils.SameSiteWebViewClient;
 import com.brirovio.share.webviewpages.BaseWebViewFragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -86,7 +87,7 @@ public class WebUrlFragment extends BaseWebViewFragment {
         binding.wvOptimisationInfo.setBackgroundColor(Color.TRANSPARENT);
         binding.wvOptimisationInfo.getSettings().setJavaScriptEnabled(true);
         binding.wvOptimisationInfo.addJavascriptInterface(new WebFeedInterface(getContext(), this), "Android");
-        binding.wvOptimisationInfo.getSettings().setAllowFileAccess(true);
+        binding.wvOptimisationInfo.getSettings().setAllowFileAccess(false);
         binding.wvOptimisationInfo.getSettings().setDomStorageEnabled(true);
         binding.wvOptimisationInfo.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         binding.wvOptimisationInfo.getSettings().setLoadWithOverviewMode(true);
@@ -95,7 +96,7 @@ public class WebUrlFragment extends BaseWebViewFragment {
     }
 
     private WebViewClient getWebViewClient() {
-        return new WebViewClient() {
+        return new SameSiteWebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);

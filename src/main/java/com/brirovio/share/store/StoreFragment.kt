@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
-import android.webkit.WebViewClient
 
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.brirovio.share.analytics.clevertap.CleverTap
@@ -15,6 +14,7 @@ import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.core.event.UpdateEvent
 import com.brirovio.share.databinding.FragmentStoreBinding
 import com.brirovio.share.network.NetworkUtils
+import com.brirovio.share.utils.SameSiteWebViewClient
 import com.brirovio.share.webviewpages.BaseWebViewFragment
 
 import org.greenrobot.eventbus.EventBus
@@ -66,13 +66,13 @@ class StoreFragment: BaseWebViewFragment(), StoreJSListener{
         binding.storeWv.addJavascriptInterface(
                 WebStoreInterface(activity, context,
                         SharedPrefsManager.getInstance(), this, MainApplication.getInstance().session), "Android")
-        // allow file access
-        binding.storeWv.settings.allowFileAccess = true
+        // no file access: the store is a web page, and the bridge is for it alone
+        binding.storeWv.settings.allowFileAccess = false
         binding.storeWv.settings.domStorageEnabled = true;
         binding.storeWv.settings.loadWithOverviewMode = true
         binding.storeWv.settings.useWideViewPort = true
         binding.storeWv.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
-        binding.storeWv.webViewClient = WebViewClient()
+        binding.storeWv.webViewClient = SameSiteWebViewClient()
         binding.storeWv.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         binding.storeWv.loadUrl("https://shop.example/store")
     }

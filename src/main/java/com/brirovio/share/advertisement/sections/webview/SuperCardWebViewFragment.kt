@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
-import android.webkit.WebViewClient
 import com.amazonaws.mobile.auth.core.internal.util.ThreadUtils
 import com.brirovio.share.core.MainActivity
 import com.brirovio.share.core.SharedPrefsManager
@@ -13,6 +12,7 @@ import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.core.event.UpdateEvent
 import com.brirovio.share.databinding.FragmentSupercardWebviewBinding
 import com.brirovio.share.network.NetworkUtils
+import com.brirovio.share.utils.SameSiteWebViewClient
 import com.brirovio.share.webviewpages.BaseWebViewFragment
 import org.greenrobot.eventbus.EventBus
 import timber.log.Timber
@@ -67,12 +67,12 @@ class SuperCardWebViewFragment : BaseWebViewFragment(), WebviewJSListener {
                 MainApplication.getInstance().session
             ), "Android"
         )
-        binding.webview.settings.allowFileAccess = true
+        binding.webview.settings.allowFileAccess = false
         binding.webview.settings.domStorageEnabled = true
         binding.webview.settings.loadWithOverviewMode = true
         binding.webview.settings.useWideViewPort = true
         binding.webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-        binding.webview.webViewClient = WebViewClient()
+        binding.webview.webViewClient = SameSiteWebViewClient()
         binding.webview.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         binding.webview.loadUrl(inputUrl)
     }
