@@ -13,8 +13,8 @@ import com.brirovio.share.advertisement.networkModel.CauseMarketingModel
 class StubCauseMarketingRepository : AdMarketGateway {
 
     /**
-     * Not read by any method in this class; only jsonString is parsed. Its ads use the "deep_link"
-     * key and carry feed_id and open_league_id as strings, unlike jsonString.
+     * Not read by any method in this class; only jsonString is parsed. It carries feed_id and
+     * open_league_id as strings, unlike jsonString.
      */
     private val testJsonString = "{\n" +
             "  \"cards\": [\n" +
@@ -144,9 +144,8 @@ class StubCauseMarketingRepository : AdMarketGateway {
             "}"
 
     /**
-     * The payload actually parsed by fetchCardsFromMarket. Its ads use the key "deepLink" rather
-     * than "deep_link", so whether that value lands in the model depends on the field names in
-     * CauseMarketingModel. Card 103 has no deep link at all, only a redirect_url.
+     * The payload actually parsed by fetchCardsFromMarket, under the "ads" and "deep_link" keys
+     * that the model reads. Card 103 has no deep link at all, only a redirect_url.
      */
     private val jsonString = "{\n" +
             "  \"cards\": [\n" +
@@ -154,13 +153,13 @@ class StubCauseMarketingRepository : AdMarketGateway {
             "      \"id\": 101,\n" +
             "      \"refresh_rate\": 100,\n" +
             "      \"priority\": \"H\",\n" +
-            "      \"ad\": [\n" +
+            "      \"ads\": [\n" +
             "        {\n" +
             "          \"image\": \"https://app-media-files.s3.ap-south-1.amazonaws.com/media/photos/None/Super+card+419x637+(1).jpg\",\n" +
             "          \"cta_bg_color\": \"#FFFFFF\",\n" +
             "          \"cta_text\": \"Follow impact App\",\n" +
             "          \"cta_text_color\": \"#b62270\",\n" +
-            "          \"deepLink\": \"feed\",\n" +
+            "          \"deep_link\": \"feed\",\n" +
             "          \"id\": 1101,\n" +
             "          \"toolbar_color\": \"#b62270\",\n" +
             "          \"feed_id\": 217\n" +
@@ -170,7 +169,7 @@ class StubCauseMarketingRepository : AdMarketGateway {
             "          \"cta_bg_color\": \"#FFFFFF\",\n" +
             "          \"cta_text\": \"Follow impact App\",\n" +
             "          \"cta_text_color\": \"#4068A7\",\n" +
-            "          \"deepLink\": \"feed\",\n" +
+            "          \"deep_link\": \"feed\",\n" +
             "          \"id\": 1102,\n" +
             "          \"toolbar_color\": \"#4068A7\",\n" +
             "          \"feed_id\": 217\n" +
@@ -181,13 +180,13 @@ class StubCauseMarketingRepository : AdMarketGateway {
             "      \"id\": 102,\n" +
             "      \"refresh_rate\": 100,\n" +
             "      \"priority\": \"M\",\n" +
-            "      \"ad\": [\n" +
+            "      \"ads\": [\n" +
             "        {\n" +
             "          \"image\": \"https://app-media-files.s3.ap-south-1.amazonaws.com/media/photos/uploads/Final+Aspect+Ratio+Super+Card-1.jpg\",\n" +
             "          \"cta_bg_color\": \"#FFFFFF\",\n" +
             "          \"cta_text\": \"I Accept\",\n" +
             "          \"cta_text_color\": \"#235533\",\n" +
-            "          \"deepLink\": \"impact_team_create_join\",\n" +
+            "          \"deep_link\": \"impact_team_create_join\",\n" +
             "          \"id\": 1103,\n" +
             "          \"toolbar_color\": \"#235533\"\n" +
             "        },\n" +
@@ -196,7 +195,7 @@ class StubCauseMarketingRepository : AdMarketGateway {
             "          \"cta_bg_color\": \"#4B8100\",\n" +
             "          \"cta_text\": \"Plant now\",\n" +
             "          \"cta_text_color\": \"#FFFFFF\",\n" +
-            "          \"deepLink\": \"impact_team_create_join\",\n" +
+            "          \"deep_link\": \"impact_team_create_join\",\n" +
             "          \"id\": 1104,\n" +
             "          \"toolbar_color\": \"#FFFFFF\"\n" +
             "        }\n" +
@@ -206,7 +205,7 @@ class StubCauseMarketingRepository : AdMarketGateway {
             "      \"id\": 103,\n" +
             "      \"refresh_rate\": 100,\n" +
             "      \"priority\": \"L\",\n" +
-            "      \"ad\": [\n" +
+            "      \"ads\": [\n" +
             "        {\n" +
             "          \"image\": \"https://app-media-files.s3.ap-south-1.amazonaws.com/media/photos/uploads/Final+Aspect+Ratio+Super+Card-2.jpg\",\n" +
             "          \"cta_bg_color\": \"#FFFFFF\",\n" +
