@@ -18,11 +18,16 @@ import com.zhuinden.fragmentviewbindingdelegatekt.viewBinding
 import org.json.JSONArray
 
 /**
- * causeData is a constructor argument, not an argument in a bundle. If the system recreates the
- * dialog, it cannot pass this value back in.
+ * causeData travels in the arguments, so a dialog that the system recreates still has it.
  */
-class ConversionRateDescriptionPopup(val causeData: CauseData) :
+class ConversionRateDescriptionPopup() :
     DialogFragment(R.layout.dialog_conversion_rate_change_education) {
+
+    constructor(causeData: CauseData) : this() {
+        arguments = Bundle().apply { putSerializable(ARG_CAUSE_DATA, causeData) }
+    }
+
+    val causeData: CauseData by lazy { requireArguments().getSerializable(ARG_CAUSE_DATA) as CauseData }
 
     private val binding: DialogConversionRateChangeEducationBinding by viewBinding(
         DialogConversionRateChangeEducationBinding::bind
@@ -152,5 +157,9 @@ class ConversionRateDescriptionPopup(val causeData: CauseData) :
     private fun showGotItButton() {
         binding.gotItTv.visibility = View.VISIBLE
         binding.scrollGroup.visibility = View.GONE
+    }
+
+    private companion object {
+        const val ARG_CAUSE_DATA = "cause_data"
     }
 }
