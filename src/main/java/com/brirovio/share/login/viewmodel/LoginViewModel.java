@@ -156,7 +156,7 @@ public class LoginViewModel extends ViewModel {
      * it through getLoginType even when the call fails.
      */
     public void verifyUserDetails(String loginType, String accessToken, String userAuthType, String userAuthId) {
-        // Captured so the error callbacks and onComplete can store the same token that was sent.
+        // Captured so the error callbacks can store the same token that was sent.
         final String authToken = accessToken;
         mLoginRepository.storeLoginType(loginType);
         mLoginRepository
@@ -202,10 +202,8 @@ public class LoginViewModel extends ViewModel {
                 @Override
                 public void onComplete() {
                     Timber.v("onComplete");
-                    // onComplete runs after onNext. parseResponse may already have stored the
-                    // user's auth token and, through userLoginSuccess, cleared it to "". This line
-                    // then stores the Google access token again.
-                    mLoginRepository.storeToken(authToken);
+                    // onComplete runs after onNext, which has already stored the user's auth
+                    // token, or cleared it to "" through userLoginSuccess.
                 }
             });
     }
