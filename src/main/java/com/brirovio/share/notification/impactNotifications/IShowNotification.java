@@ -12,6 +12,7 @@ import android.service.notification.StatusBarNotification;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.brirovio.share.R;
 import com.brirovio.share.notification.factory.ChannelFactory;
 
 import timber.log.Timber;
@@ -22,7 +23,7 @@ import timber.log.Timber;
  */
 public abstract class IShowNotification {
 
-    public static final String NOTIFICATION_SOUND_FILE_PATH = "android.resource://com.brirovio.share/2131820560";
+    public static final String NOTIFICATION_SOUND_FILE_PATH = "android.resource://com.brirovio.share/" + R.raw.smc_smart_notification;
     protected final NotificationManager notificationManager;
     private final ChannelFactory channelFactory;
 

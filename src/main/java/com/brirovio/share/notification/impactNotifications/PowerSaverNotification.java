@@ -52,7 +52,7 @@ public class PowerSaverNotification extends IShowNotification{
                 .setLargeIcon(Utils.getLargeIcon(MainApplication.getContext()))
                 .setTicker(context.getResources().getString(R.string.app_name))
                 .setOngoing(true)
-                .setSound(Uri.parse("android.resource://com.brirovio.share/2131820560"))
+                .setSound(Uri.parse(IShowNotification.NOTIFICATION_SOUND_FILE_PATH))
                 .setVibrate(getVibrationPattern())
                 .setStyle(new NotificationCompat.BigTextStyle()
                         .setBigContentTitle(title)

@@ -123,7 +123,7 @@ public class PushNotifications extends IShowNotification{
                 .setTicker(context.getResources().getString(R.string.app_name))
                 .setOngoing(false)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                .setSound(Uri.parse("android.resource://com.brirovio.share/2131820560"))
+                .setSound(Uri.parse(IShowNotification.NOTIFICATION_SOUND_FILE_PATH))
                 .setVibrate(getVibrationPattern())
                 .setAutoCancel(true);
     }

@@ -64,7 +64,7 @@ public class UsainBoltWorkoutPausedNotification extends IShowNotification {
                 .setColor(ContextCompat.getColor(MainApplication.getContext(), R.color.bright_sky_blue))
                 .setLargeIcon(BitmapFactory.decodeResource(MainApplication.getContext().getResources(),
                         Utils.getAppIcon()))
-                .setSound(Uri.parse("android.resource://com.brirovio.share/2131820560"))
+                .setSound(Uri.parse(IShowNotification.NOTIFICATION_SOUND_FILE_PATH))
                 .setVibrate(getVibrationPattern())
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(context.getString(R.string.notification_usain_bolt)))
                 .setAutoCancel(true)

@@ -71,7 +71,7 @@ public class UserStillNotification extends IShowNotification{
                 .setLargeIcon(BitmapFactory.decodeResource(MainApplication.getContext().getResources(),
                         Utils.getAppIcon()))
                 .setVibrate(getVibrationPattern())
-                .setSound(Uri.parse("android.resource://com.brirovio.share/2131820560"))
+                .setSound(Uri.parse(IShowNotification.NOTIFICATION_SOUND_FILE_PATH))
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(context.getString(R.string.notification_standing_still)))
                 .setAutoCancel(true)
                 .setDeleteIntent(getDeleteIntent())
