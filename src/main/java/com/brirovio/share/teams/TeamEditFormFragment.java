@@ -179,7 +179,7 @@ public class TeamEditFormFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         Timber.d("onActivityResult : %d, %d, %s", requestCode, resultCode, data);
         if (requestCode == 100) {
-            if (data.hasExtra("imagePath")) {
+            if (data != null && data.hasExtra("imagePath")) {
                 String path = data.getStringExtra("imagePath");
                 if (path != null) {
                     photoFile = new File(path);
@@ -561,15 +561,15 @@ public class TeamEditFormFragment extends BaseFragment {
         // is taken as the encoded team name, so a name whose underscores came from spaces is cut
         // at its first word.
         String encodedTeamName = key.split("teams/")[1].split("_")[0];
-        String decodedTeamName = null;
+        String decodedTeamName = encodedTeamName;
 
         try {
             decodedTeamName = URLDecoder.decode(encodedTeamName, "utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
-        // If decoding failed, decodedTeamName stays null and replace throws, so the key must be
-        // valid UTF-8 percent-encoding.
+        // If decoding failed, such as for a "%" not followed by two hex digits, the name is kept
+        // as it is.
         result = key.replace(encodedTeamName, decodedTeamName);
         return result;
     }
