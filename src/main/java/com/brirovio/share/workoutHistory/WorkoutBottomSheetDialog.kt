@@ -25,11 +25,18 @@ import com.brirovio.share.utils.Utils
 import org.json.JSONObject
 
 /**
- * Takes the workout through the constructor, so a fragment recreated by the framework with its
- * no-argument constructor would not get this item.
+ * Takes the workout through the constructor and keeps it in the arguments, so a fragment recreated
+ * by the framework with its no-argument constructor still gets this item.
  */
-class WorkoutBottomSheetDialog(val item: WorkoutHistoryItem.WorkoutItem) :
-    BaseBottomSheetDialogFragment() {
+class WorkoutBottomSheetDialog() : BaseBottomSheetDialogFragment() {
+
+    constructor(item: WorkoutHistoryItem.WorkoutItem) : this() {
+        arguments = Bundle().apply { putSerializable(ARG_ITEM, item) }
+    }
+
+    val item: WorkoutHistoryItem.WorkoutItem by lazy {
+        requireArguments().getSerializable(ARG_ITEM) as WorkoutHistoryItem.WorkoutItem
+    }
 
     private var _binding: DialogWorkoutBottomSheetBinding? = null
 
@@ -175,4 +182,7 @@ class WorkoutBottomSheetDialog(val item: WorkoutHistoryItem.WorkoutItem) :
         }
     }
 
+    private companion object {
+        const val ARG_ITEM = "workout_item"
+    }
 }

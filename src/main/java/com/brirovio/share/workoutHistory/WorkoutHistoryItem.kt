@@ -4,6 +4,7 @@ import com.brirovio.share.R
 import com.brirovio.share.core.Constants
 import com.brirovio.share.utils.getMyDistanceUnit
 import com.brirovio.share.utils.getMyUnitDistanceOneDecimalWithoutLabel
+import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -30,7 +31,7 @@ sealed class WorkoutHistoryItem {
         internal val causeImage: String,
         internal val runAmount: Int,
         internal val isCapped: Boolean
-    ) : WorkoutHistoryItem() {
+    ) : WorkoutHistoryItem(), Serializable {
 
         // Also updates durationUnit to match the returned value
         internal fun getDuration(): String {
