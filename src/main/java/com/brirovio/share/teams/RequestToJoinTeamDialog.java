@@ -47,6 +47,7 @@ import org.json.JSONObject;
 public class RequestToJoinTeamDialog extends BaseBottomSheetDialogFragment {
 
   public final String TAG = "RequestToJoinTeamDialog";
+  private static final String ARG_SEARCH_TEAM = "search_team";
   DialogRequestToJoinTeamBinding binding;
   SearchTeam searchTeam;
   String userTeamStatus;
@@ -55,11 +56,17 @@ public class RequestToJoinTeamDialog extends BaseBottomSheetDialogFragment {
   private TeamViewModel teamViewModel;
 
   /**
-   * Has no empty constructor, so the fragment cannot be recreated by the system from saved state.
+   * Used by the system to recreate the dialog from saved state; the team comes back from the
+   * arguments, while the ExitDialog callback does not.
    */
+  public RequestToJoinTeamDialog() {
+  }
+
   public RequestToJoinTeamDialog(SearchTeam searchTeam, ExitDialog exitDialog) {
-    this.searchTeam = searchTeam;
     this.exitDialog = exitDialog;
+    Bundle args = new Bundle();
+    args.putSerializable(ARG_SEARCH_TEAM, searchTeam);
+    setArguments(args);
   }
 
   /**
@@ -75,6 +82,7 @@ public class RequestToJoinTeamDialog extends BaseBottomSheetDialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
+    searchTeam = (SearchTeam) requireArguments().getSerializable(ARG_SEARCH_TEAM);
     // Inflated with no parent, so layout parameters from the container are not applied to the
     // root.
     binding = DialogRequestToJoinTeamBinding.inflate(LayoutInflater.from(getContext()));

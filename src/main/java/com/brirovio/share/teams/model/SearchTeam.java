@@ -2,10 +2,12 @@ package com.brirovio.share.teams.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Team summary from search results. id maps to teamId.
  */
-public class SearchTeam {
+public class SearchTeam implements Serializable {
   @SerializedName("team_name")
   String teamName;
   @SerializedName("id")
