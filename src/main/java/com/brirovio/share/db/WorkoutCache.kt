@@ -263,12 +263,11 @@ class WorkoutCache constructor(
     private fun getWorkoutFromDb(x: Int): Observable<Workout> {
         return Single.fromCallable {
             workoutHistoryQuery.forCurrentThread().list().run {
-                // Returns the x newest workouts only when more than x exist; otherwise nothing is
-                // emitted.
+                // Returns the x newest workouts, or all of them when no more than x exist.
                 if (this.size > x) {
                     this.subList(0, x)
                 } else {
-                    emptyList()
+                    this
                 }
             }
         }.flatMapObservable { Observable.fromIterable(it) }
