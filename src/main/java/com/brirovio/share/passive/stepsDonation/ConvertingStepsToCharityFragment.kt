@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieDrawable
 import com.brirovio.share.R
+import com.brirovio.share.analytics.clevertap.ApplicationCleverTapEvent
 import com.brirovio.share.analytics.clevertap.CleverTap
 import com.brirovio.share.analytics.clevertap.ClevertapEvent
 import com.brirovio.share.analytics.clevertap.SendCleverTapEvent
@@ -255,9 +256,11 @@ class ConvertingStepsToCharityFragment : BaseFragment(), SendCleverTapEvent {
         val stepsDonationRepository =
             StepsDonationRepository(sharedPrefsManager, passiveApis, schedulers, workoutCache,
                 achievementRepo, achievedTitleRepository, cappingRepository)
-        // The view model receives this fragment as its CleverTap event sender.
+        // The view model outlives this fragment across a configuration change, so it gets an
+        // application-wide CleverTap event sender rather than this fragment.
         val viewModelFactory = StepsDonationViewModelFactory(stepsDonationRepository, causeData,
-            minDonatableSteps, sendGAEvent, WorkoutUtils(), JSONArray(), WorkoutDataImpl(0L, "", 0), this)
+            minDonatableSteps, sendGAEvent, WorkoutUtils(), JSONArray(), WorkoutDataImpl(0L, "", 0),
+            ApplicationCleverTapEvent)
         // The factory is used only when this fragment has no view model yet. An existing instance
         // keeps its own injected values.
         return ViewModelProvider(this, viewModelFactory)[StepsDonationViewModel::class.java]
