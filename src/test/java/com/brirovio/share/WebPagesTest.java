@@ -1,15 +1,21 @@
 package com.brirovio.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,14 +47,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
- * The in-app web pages from the app's start, with a signed-in user: a super card's page and the store. Their
- * servers can't be reached, so the test makes each bridge call as the page would, on a thread of its own.
+ * The in-app web pages from the app's start, with a signed-in user: a super card's page, the store and a web link's
+ * page. Their servers can't be reached, so the test makes each bridge call as the page would, on a thread of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
@@ -169,5 +177,52 @@ public class WebPagesTest {
         JSONObject failure = new JSONObject(page.failurePayment());
         assertEquals("offer-7", failure.getString("offerId"));
         assertNull(page.successPayment());
+    }
+
+    /** A link the user taps in the page itself (not in a frame of it). */
+    private static WebResourceRequest tapped(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return true; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    @Test
+    public void pagesWithTheBridgeReadNoFilesAndOpenLinksToOtherSitesOutsideTheApp() {
+        // A phone whose maker stops apps in the background: More lists the guide to keeping the app running.
+        ShadowBuild.setManufacturer("xiaomi");
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        remoteValue("store_in_bottom_tab", "{\"show_store_in_bottom_tab\":true}");
+        MainActivity main = host.waitFor(MainActivity.class);
+        tapTab(main, "Store");
+        host.settle(300);
+        WebView store = ((StoreFragment) screen(main)).getBinding().storeWv;
+        tapTab(main, "More");
+        host.settle(300);
+        main.findViewById(R.id.cv_subscription).performClick();
+        host.settle(300);
+        WebView subscription = ((SuperCardWebViewFragment) screen(main)).getBinding().webview;
+        main.onBackPressed();
+        host.settle(300);
+        tapTab(main, "More");
+        host.settle(300);
+        main.findViewById(R.id.cv_optimisation).performClick();
+        host.settle(300);
+        WebView guide = screen(main).requireView().findViewById(R.id.wv_optimisation_info);
+
+        for (WebView page : new WebView[] {store, subscription, guide}) {
+            String url = page.getUrl();
+            WebViewClient client = shadowOf(page).getWebViewClient();
+            assertFalse(url, page.getSettings().getAllowFileAccess());
+            assertFalse(url, client.shouldOverrideUrlLoading(page, tapped(url)));
+            assertTrue(url, client.shouldOverrideUrlLoading(page, tapped("https://elsewhere.example/offer")));
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(url, Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(url, "https://elsewhere.example/offer", opened.getDataString());
+        }
     }
 }
