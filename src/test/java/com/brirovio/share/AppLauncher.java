@@ -147,6 +147,11 @@ public class AppLauncher {
             return frames.get(frames.size() - 1).controller.get();
         }
 
+        /** The top screen's controller, to take it through what Android does to it: leaving, returning, recreating. */
+        public ActivityController<? extends Activity> controller() {
+            return frames.get(frames.size() - 1).controller;
+        }
+
         /** What Android does when it starts the app's process and Robolectric leaves out: the manifest's providers. */
         private static void installProviders() {
             try {

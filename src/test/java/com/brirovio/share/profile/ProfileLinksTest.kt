@@ -23,6 +23,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -115,6 +116,23 @@ class ProfileLinksTest {
         assertEquals("₹20", details.findViewById<TextView>(R.id.tv_impact).shown())
         assertEquals("5.0 km", details.findViewById<TextView>(R.id.tv_distance).shown())
         assertEquals("300 kCal", details.findViewById<TextView>(R.id.tv_calorie).shown())
+    }
+
+    @Test
+    fun aRunsDetailsStayOpenWhenAndroidMakesTheScreenAgain() {
+        userWithTwoRuns("recreated-me")
+        openHistory(openMyProfile()).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        host.settle(500)
+
+        // the phone is turned: Android saves the screen's state, ends it and makes it again from that state
+        val state = android.os.Bundle()
+        host.controller().pause().saveInstanceState(state).stop().destroy()
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        host.settle(500)
+
+        val details = (again.supportFragmentManager.findFragmentByTag("WorkoutHistoryFragment") as WorkoutBottomSheetDialog)
+            .requireView()
+        assertEquals("₹20", details.findViewById<TextView>(R.id.tv_impact).shown())
     }
 
     /** The runs reach the phone through the history; the sheets then chart them per day, today's bar selected. */

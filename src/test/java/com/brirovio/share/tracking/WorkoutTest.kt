@@ -25,6 +25,8 @@ import com.brirovio.share.core.cause.CauseDataStore
 import com.brirovio.share.core.cause.model.CauseData
 import com.brirovio.share.tracking.location.LocationProvider
 import com.brirovio.share.tracking.ui.TrackerActivity
+import com.brirovio.share.tracking.ui.fragments.countDown.RunCountDownFragment
+import com.brirovio.share.tracking.ui.fragments.runFragment.RunFragment
 import com.brirovio.share.tracking.thankyou.PostRunFeedbackDialog
 import com.brirovio.share.tracking.thankyou.RateAndShareDialog
 import com.brirovio.share.tracking.thankyou.ThankYouV2Fragment
@@ -200,6 +202,25 @@ class WorkoutTest {
         assertEquals(run.workoutId, stored.clientRunId)
         assertEquals(4, stored.runAmount)
         assertTrue(runs.single().is_sync)
+    }
+
+    @Test
+    fun aCountDownThatEndsWhileTheUserIsAwayStartsTheRunOnTheirReturn() {
+        TestBackend.signIn(app, "away")
+        val cause = cause()
+        val host = AppLauncher.Host.launch()
+        host.waitFor(MainActivity::class.java).performOperation(101, cause)
+        val tracker = host.waitFor(TrackerActivity::class.java)
+
+        // the user leaves during the count-down, and Android saves the tracker's state
+        host.controller().pause().stop().saveInstanceState(android.os.Bundle())
+        host.settle(3500)
+        assertTrue(tracker.supportFragmentManager.findFragmentById(R.id.main_frame_layout) is RunCountDownFragment)
+        host.controller().restart().resume()
+        host.settle(500)
+
+        assertTrue(tracker.supportFragmentManager.findFragmentById(R.id.main_frame_layout) is RunFragment)
+        assertTrue(WorkoutSingleton.getInstance().isWorkoutActive)
     }
 
     @Test

@@ -97,6 +97,15 @@ class WorkoutSyncTest {
     }
 
     @Test
+    fun theLatestRunsAreAllOfThemWhenNoMoreAreStored() {
+        val cache = WorkoutCache(dao, SharedPrefsManager.getInstance(), signIn("few-runs-user"))
+        cache.addNewWorkout(run("older", 2f, start)).blockingGet()
+        cache.addNewWorkout(run("newer", 3f, start + 86_400_000L)).blockingGet()
+
+        assertEquals(listOf("newer", "older"), cache.getWorkout(5).map { it.clientRunId }.toList().blockingGet())
+    }
+
+    @Test
     fun aStoredRunWithNoEndTimeIsGivenOneAndUploadedAgain() {
         dao.insert(Workout().apply { workoutId = "legacy"; beginTimeStamp = start; isValidRun = true; is_sync = true })
         val cache = WorkoutCache(dao, SharedPrefsManager.getInstance(), 7)
