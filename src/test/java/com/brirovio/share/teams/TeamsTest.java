@@ -440,6 +440,38 @@ public class TeamsTest {
     }
 
     @Test
+    public void theCaptainSavesANameWithAPercentSignAndANewCameraPicture() throws Exception {
+        long user = signIn("percent-captain");
+        TeamSchema team = createTeam("Old Name");
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = openDeepLink(host, "impact_team", new DeepLinkNotificationData((int) team.getId(), "impact_team"));
+        com.brirovio.share.TestCamera.install(main);
+        shadowOf(main).clickMenuItem(R.id.team_home_menu);
+        choose(host, main.getString(R.string.edit_team));
+        TeamEditFormFragment form = (TeamEditFormFragment) screen(main);
+        ((EditText) form.requireView().findViewById(R.id.team_name)).setText("50% off");
+
+        form.requireView().findViewById(R.id.add_image).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.edit_profile_camera));
+        com.brirovio.share.TestCamera.allow(main, 105);
+        com.brirovio.share.TestCamera.takePicture(main, 400, 300);
+        host.settle(1500);
+        screen(main).requireView().findViewById(R.id.done).performClick();
+        host.settle(1500);
+        assertTrue(screen(main) == form && form.getView() != null);
+
+        form.requireView().findViewById(R.id.submit).performClick();
+        host.settle(3000);
+        assertEquals(TeamHomeFragment.class, screen(main).getClass());
+        TeamSchema saved = teams().getTeamList().blockingGet().get(0);
+        assertEquals("50% off", saved.getTeamName());
+        String key = saved.getTeamLogo().substring(com.brirovio.share.core.config.Urls.getImpactProfileS3BucketUrl().length()).split("\\?")[0];
+        assertTrue(key, key.startsWith("uploads/teams/50%25_off_" + user + "_"));
+        // the logo names the picture that reached the bucket
+        assertTrue(new File(new File(app().getFilesDir(), "s3"), java.net.URLDecoder.decode(key, "utf-8")).isFile());
+    }
+
+    @Test
     public void aTeamCreatedWithACameraPictureOpensItsFeedAndJoinsTheList() throws Exception {
         long user = signIn("creator");
         AppLauncher.Host host = AppLauncher.Host.launch();
