@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -213,6 +214,33 @@ public class TeamsTest {
             if ("general_workout".equals(p.getPostType())) workout = p;
         }
         assertEquals(20.0, workout.getCustomData().getAmount(), 0.001);
+    }
+
+    @Test
+    public void theJoinSheetShowsTheTeamAgainAfterTheScreenIsRecreated() throws Exception {
+        signIn("captain-turn");
+        createTeam("Morning Striders");
+        signIn("member-turn");
+
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        MainActivity main = host.waitFor(MainActivity.class);
+        TeamSearchFragment search = searchFor(host, main, "morning");
+        host.settle(3000);
+        RecyclerView found = search.requireView().findViewById(R.id.search_recycler_view);
+        row(found, 0).performClick();
+        host.settle(1500);
+
+        // the phone turned: the screen and its sheet are built again (Robolectric's recreate wants the new
+        // window drawn at once, so frames come without waiting for the clock meanwhile)
+        ShadowChoreographer.setPaused(false);
+        host.settle(500);
+        main.recreate();
+        host.settle(1500);
+        ShadowChoreographer.setPaused(true);
+        MainActivity again = host.waitFor(MainActivity.class);
+        assertTrue(again != main);
+        RequestToJoinTeamDialog dialog = (RequestToJoinTeamDialog) again.getSupportFragmentManager().findFragmentByTag("RequestToJoinTeamDialog");
+        assertEquals("Morning Striders", ((TextView) dialog.requireView().findViewById(R.id.team_name_tv)).getText().toString());
     }
 
     @Test
