@@ -4,6 +4,8 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.os.Build
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -101,6 +103,26 @@ class NotificationsTest {
         tap(main, notifications.activeNotifications.single().id)
         host.settle(500)
         assertTrue(main.fragNavigationController.currentFrag is WebFeedFragment)
+    }
+
+    @Test
+    fun aPushOnAPhoneBeforeAndroid8PlaysTheAppsNotificationSound() {
+        TestBackend.signIn(app, "push-sound")
+        val host = AppLauncher.Host.launch()
+        host.waitFor(MainActivity::class.java)
+        host.settle(500)
+
+        // a phone before Android 8, which plays the notification's own sound (later ones play the channel's)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.N_MR1)
+        try {
+            push("app_deep_link" to "message_center", "app_title" to "New on the feed", "app_body" to "See what your league did",
+                "app_channel_id" to "NEW_FEED_ID", "app_team_id" to "0", "app_feed_id" to "42")
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val sound = Uri.parse("android.resource://com.brirovio.share/${R.raw.smc_smart_notification}")
+        assertEquals(sound, notifications.allNotifications.single().sound)
     }
 
     @Test
