@@ -100,6 +100,15 @@ public class AppStartTest {
     }
 
     @Test
+    public void aSignInKeepsNoLoginTokenOnceItSucceeded() {
+        AppLauncher.Host host = AppLauncher.Host.launch();
+        signInWithPhone(host, "+919800000006");
+        host.waitFor(com.brirovio.share.onboarding.OnBoardingActivity.class);
+
+        assertEquals("", SharedPrefsManager.getInstance().getString("pref_login_token"));
+    }
+
+    @Test
     public void storedSessionOpensMainDirectly() {
         TestBackend.INSTANCE.signIn(app(), "google-token");
 
