@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -147,9 +148,23 @@ public class AppLauncher {
             return frames.get(frames.size() - 1).controller.get();
         }
 
-        /** The top screen's controller, to take it through what Android does to it: leaving, returning, recreating. */
+        /** The top screen's controller, to take it through what Android does to it: leaving and returning. */
         public ActivityController<? extends Activity> controller() {
             return frames.get(frames.size() - 1).controller;
+        }
+
+        /**
+         * The activity on top is made again from its saved state, as Android does on a rotation: it is saved, ended
+         * and built anew from the same intent. Returns the new one.
+         */
+        public Activity recreate() {
+            Frame top = frames.remove(frames.size() - 1);
+            Bundle state = new Bundle();
+            top.controller.pause().saveInstanceState(state).stop().destroy();
+            ActivityController<? extends Activity> again = Robolectric.buildActivity(top.controller.get().getClass(),
+                    top.controller.getIntent()).setup(state);
+            frames.add(new Frame(again, top.started, top.caller));
+            return again.get();
         }
 
         /** What Android does when it starts the app's process and Robolectric leaves out: the manifest's providers. */
