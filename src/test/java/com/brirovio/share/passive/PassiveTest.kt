@@ -22,10 +22,12 @@ import com.brirovio.share.core.MainActivity
 import com.brirovio.share.core.SharedPrefsManager
 import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.core.event.UpdateEvent
+import com.brirovio.share.genericPopups.ConversionRateDescriptionPopup
 import com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen
 import com.brirovio.share.notification.factory.ChannelFactory
 import com.brirovio.share.notification.source.FirebaseNotification
 import com.google.firebase.messaging.RemoteMessage
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import androidx.work.impl.WorkManagerImpl
 import com.brirovio.share.passive.passiveDataStore.FitnessDataStore
 import com.brirovio.share.utils.Utils
@@ -178,6 +180,31 @@ class PassiveTest {
         assertTrue(thankYouAmount(main), thankYouAmount(main).contains(stored.toString()))
         assertEquals("24.0 km", main.findViewById<TextView>(R.id.tv_secondary_metric_value).text.toString())
         assertEquals("donated steps are not offered again", 0, available().toInt())
+    }
+
+    @Test
+    fun theConversionRatePopupOpenedFromTheDonateScreenIsShownAgainAfterARotation() {
+        signIn("passive-rotated")
+        grantGoogleFit()
+        Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME)
+        walk(30_000)
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        // the remote config says the conversion rate changed, so the donate screen shows its info icon
+        ReflectionHelpers.getField<MutableMap<String, String>>(FirebaseRemoteConfig.getInstance(), "defaults")["conversion_rate_changed"] = "true"
+        host.settle(2000)
+        main.findViewById<View>(R.id.donate_steps_popup).performClick()
+        host.settle(1500)
+        val info = (main.fragNavigationController.currentFrag as DonateStepsFragment).requireView().findViewById<View>(R.id.info_icon)
+        assertEquals(View.VISIBLE, info.visibility)
+        info.performClick()
+        host.settle(500)
+
+        val rotated = host.recreate() as MainActivity
+        host.settle(500)
+        val donate = rotated.supportFragmentManager.fragments.filterIsInstance<DonateStepsFragment>().single()
+        val popup = donate.childFragmentManager.fragments.filterIsInstance<ConversionRateDescriptionPopup>().single()
+        assertTrue(popup.requireDialog().isShowing)
     }
 
     @Test
