@@ -39,6 +39,9 @@ object TestBackend {
     /** The stand-in answers 503 to everything while it is down. */
     fun setUnavailable(down: Boolean) = server.setUnavailable(down)
 
+    /** The stand-in takes requests but answers none until the block has run, as over a slow network. */
+    fun <T> answeringLate(block: () -> T): T = synchronized(ReflectionHelpers.getField<Any>(server, "store")) { block() }
+
     /** A fresh install: no preferences or subscribers kept from the test before. */
     fun freshInstall() {
         ReflectionHelpers.getField<SharedPreferences>(SharedPrefsManager.getInstance(), "preferences").edit().clear().commit()
