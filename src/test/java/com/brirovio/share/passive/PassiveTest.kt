@@ -22,6 +22,9 @@ import com.brirovio.share.core.MainActivity
 import com.brirovio.share.core.SharedPrefsManager
 import com.brirovio.share.core.application.MainApplication
 import com.brirovio.share.core.event.UpdateEvent
+import com.brirovio.share.analytics.clevertap.ClevertapEvent
+import com.brirovio.share.passive.stepsDonation.ConvertingStepsToCharityFragment
+import com.clevertap.android.sdk.CleverTapAPI
 import com.brirovio.share.genericPopups.ConversionRateDescriptionPopup
 import com.brirovio.share.home.homescreen.GoogleFitPermissionHomeScreen
 import com.brirovio.share.notification.factory.ChannelFactory
@@ -62,6 +65,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.util.Calendar
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 /**
@@ -205,6 +209,39 @@ class PassiveTest {
         val donate = rotated.supportFragmentManager.fragments.filterIsInstance<DonateStepsFragment>().single()
         val popup = donate.childFragmentManager.fragments.filterIsInstance<ConversionRateDescriptionPopup>().single()
         assertTrue(popup.requireDialog().isShowing)
+    }
+
+    @Test
+    fun aDonationThatEndsAfterARotationIsStillReportedToCleverTap() {
+        // what the app hands the CleverTap SDK
+        val events = CopyOnWriteArrayList<Pair<String, Map<String, Any>?>>()
+        ReflectionHelpers.setStaticField(CleverTapAPI::class.java, "defaultInstance", object : CleverTapAPI() {
+            override fun pushEvent(eventName: String, properties: MutableMap<String, Any>?) {
+                events += eventName to properties
+            }
+        })
+        signIn("passive-rotated-donor")
+        grantGoogleFit()
+        Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME)
+        walk(30_000)
+        val host = AppLauncher.Host.launch()
+        val main = host.waitFor(MainActivity::class.java)
+        host.settle(2000)
+        main.findViewById<View>(R.id.donate_steps_popup).performClick()
+        host.settle(1500)
+
+        // the phone is turned while the donation waits for the backend's answer
+        val rotated = TestBackend.answeringLate {
+            (main.fragNavigationController.currentFrag as DonateStepsFragment).requireView().findViewById<View>(R.id.donate_steps_btn).performClick()
+            host.waitUntil { main.fragNavigationController.currentFrag is ConvertingStepsToCharityFragment }
+            host.settle(500)
+            host.recreate() as MainActivity
+        }
+        host.waitUntil { rotated.fragNavigationController.currentFrag is ThankYouV2Fragment }
+        assertTrue(rotated.fragNavigationController.currentFrag is ThankYouV2Fragment)
+        val donated = events.filter { it.first == ClevertapEvent.ON_STEP_DONATE.name }.map { it.second }
+        assertTrue(donated.toString(), donated.any { it?.get("steps") == 30_000 && it["amount"] == donatedToday().toLong() })
+        ReflectionHelpers.setStaticField(CleverTapAPI::class.java, "defaultInstance", null)
     }
 
     @Test
