@@ -16,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -153,18 +152,21 @@ public class AppLauncher {
             return frames.get(frames.size() - 1).controller;
         }
 
-        /**
-         * The activity on top is made again from its saved state, as Android does on a rotation: it is saved, ended
-         * and built anew from the same intent. Returns the new one.
-         */
+        /** The activity on top is made again with its saved state, as on a rotation; returns the new one. */
         public Activity recreate() {
-            Frame top = frames.remove(frames.size() - 1);
-            Bundle state = new Bundle();
-            top.controller.pause().saveInstanceState(state).stop().destroy();
-            ActivityController<? extends Activity> again = Robolectric.buildActivity(top.controller.get().getClass(),
-                    top.controller.getIntent()).setup(state);
-            frames.add(new Frame(again, top.started, top.caller));
-            return again.get();
+            ActivityController<? extends Activity> top = frames.get(frames.size() - 1).controller;
+            try {
+                top.recreate();
+            } catch (NullPointerException noWindowYet) {
+                if (!"windowFocusChanged".equals(noWindowYet.getStackTrace()[1].getMethodName())) {
+                    throw noWindowYet;
+                }
+                // Robolectric gives the new window the focus without waiting for the frame that attaches it when
+                // a frame was already scheduled (an animation runs): the frame comes, then the focus
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+                top.windowFocusChanged(true).topActivityResumed(true);
+            }
+            return top.get();
         }
 
         /** What Android does when it starts the app's process and Robolectric leaves out: the manifest's providers. */

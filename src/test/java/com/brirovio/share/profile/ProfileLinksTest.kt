@@ -23,7 +23,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -124,10 +123,7 @@ class ProfileLinksTest {
         openHistory(openMyProfile()).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         host.settle(500)
 
-        // the phone is turned: Android saves the screen's state, ends it and makes it again from that state
-        val state = android.os.Bundle()
-        host.controller().pause().saveInstanceState(state).stop().destroy()
-        val again = Robolectric.buildActivity(MainActivity::class.java).setup(state).get()
+        val again = host.recreate() as MainActivity
         host.settle(500)
 
         val details = (again.supportFragmentManager.findFragmentByTag("WorkoutHistoryFragment") as WorkoutBottomSheetDialog)

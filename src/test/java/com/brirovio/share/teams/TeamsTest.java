@@ -44,7 +44,6 @@ import org.junit.runner.RunWith;
 
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -230,15 +229,8 @@ public class TeamsTest {
         row(found, 0).performClick();
         host.settle(1500);
 
-        // the phone turned: the screen and its sheet are built again (Robolectric's recreate wants the new
-        // window drawn at once, so frames come without waiting for the clock meanwhile)
-        ShadowChoreographer.setPaused(false);
-        host.settle(500);
-        main.recreate();
+        MainActivity again = (MainActivity) host.recreate();
         host.settle(1500);
-        ShadowChoreographer.setPaused(true);
-        MainActivity again = host.waitFor(MainActivity.class);
-        assertTrue(again != main);
         RequestToJoinTeamDialog dialog = (RequestToJoinTeamDialog) again.getSupportFragmentManager().findFragmentByTag("RequestToJoinTeamDialog");
         assertEquals("Morning Striders", ((TextView) dialog.requireView().findViewById(R.id.team_name_tv)).getText().toString());
     }
