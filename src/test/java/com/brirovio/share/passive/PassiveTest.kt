@@ -142,11 +142,23 @@ class PassiveTest {
         assertEquals(ListenableWorker.Result.success(), BadgeAndTitleSync().syncBadgeData())
     }
 
-    /** From home's donate popup to the thank-you screen, donating to the pager's cause at that page. */
-    private fun donateFromHome(host: AppLauncher.Host, main: MainActivity, page: Int): CauseData {
+    /** Google Fit connected earlier today, as connecting it leaves the last sync, and 30,000 steps walked since. */
+    private fun walkedTodayOnGoogleFit() {
+        grantGoogleFit()
+        Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME)
+        walk(30_000)
+    }
+
+    /** Home's donate popup tapped: the donate-steps screen. */
+    private fun openDonateScreen(host: AppLauncher.Host, main: MainActivity): DonateStepsFragment {
         main.findViewById<View>(R.id.donate_steps_popup).performClick()
         host.settle(1500)
-        val donate = main.fragNavigationController.currentFrag as DonateStepsFragment
+        return main.fragNavigationController.currentFrag as DonateStepsFragment
+    }
+
+    /** From home's donate popup to the thank-you screen, donating to the pager's cause at that page. */
+    private fun donateFromHome(host: AppLauncher.Host, main: MainActivity, page: Int): CauseData {
+        val donate = openDonateScreen(host, main)
         donate.requireView().findViewById<ViewPager2>(R.id.viewpager_causes).currentItem = page
         host.settle(500)
         val chosen = ReflectionHelpers.getField<CauseData>(donate, "mCauseData")
@@ -165,9 +177,7 @@ class PassiveTest {
     @Test
     fun stepsOnGoogleFitAreDonatedFromHomeToTheChosenCauseAndAreNotOfferedAgain() {
         signIn("passive-walker")
-        grantGoogleFit()
-        Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME) // what connecting Google Fit earlier today left
-        walk(30_000)
+        walkedTodayOnGoogleFit()
 
         val host = AppLauncher.Host.launch()
         val main = host.waitFor(MainActivity::class.java)
@@ -189,17 +199,13 @@ class PassiveTest {
     @Test
     fun theConversionRatePopupOpenedFromTheDonateScreenIsShownAgainAfterARotation() {
         signIn("passive-rotated")
-        grantGoogleFit()
-        Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME)
-        walk(30_000)
+        walkedTodayOnGoogleFit()
         val host = AppLauncher.Host.launch()
         val main = host.waitFor(MainActivity::class.java)
         // the remote config says the conversion rate changed, so the donate screen shows its info icon
         ReflectionHelpers.getField<MutableMap<String, String>>(FirebaseRemoteConfig.getInstance(), "defaults")["conversion_rate_changed"] = "true"
         host.settle(2000)
-        main.findViewById<View>(R.id.donate_steps_popup).performClick()
-        host.settle(1500)
-        val info = (main.fragNavigationController.currentFrag as DonateStepsFragment).requireView().findViewById<View>(R.id.info_icon)
+        val info = openDonateScreen(host, main).requireView().findViewById<View>(R.id.info_icon)
         assertEquals(View.VISIBLE, info.visibility)
         info.performClick()
         host.settle(500)
@@ -221,18 +227,15 @@ class PassiveTest {
             }
         })
         signIn("passive-rotated-donor")
-        grantGoogleFit()
-        Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME)
-        walk(30_000)
+        walkedTodayOnGoogleFit()
         val host = AppLauncher.Host.launch()
         val main = host.waitFor(MainActivity::class.java)
         host.settle(2000)
-        main.findViewById<View>(R.id.donate_steps_popup).performClick()
-        host.settle(1500)
+        val donate = openDonateScreen(host, main)
 
         // the phone is turned while the donation waits for the backend's answer
         val rotated = TestBackend.answeringLate {
-            (main.fragNavigationController.currentFrag as DonateStepsFragment).requireView().findViewById<View>(R.id.donate_steps_btn).performClick()
+            donate.requireView().findViewById<View>(R.id.donate_steps_btn).performClick()
             host.waitUntil { main.fragNavigationController.currentFrag is ConvertingStepsToCharityFragment }
             host.settle(500)
             host.recreate() as MainActivity
@@ -251,9 +254,7 @@ class PassiveTest {
         val earlier = JSONObject().put("client_run_id", "other-phone").put("cause_id", 1).put("no_of_steps", 40_000)
             .put("timezone_offset", getDateTimeOffSet())
         app.networkGateway.passiveApis.donateSteps(JSONArray().put(earlier)).blockingGet()
-        grantGoogleFit()
-        Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME)
-        walk(30_000)
+        walkedTodayOnGoogleFit()
 
         val host = AppLauncher.Host.launch()
         val main = host.waitFor(MainActivity::class.java)
@@ -269,9 +270,7 @@ class PassiveTest {
     @Test
     fun theBackendsReminderShowsTheStepsWaitingToBeDonated() {
         TestBackend.signIn(app, "passive-reminded")
-        grantGoogleFit()
-        Utils.setLastSyncTimeStamp(Utils.SyncType.FIRST_TIME)
-        walk(30_000)
+        walkedTodayOnGoogleFit()
         val host = AppLauncher.Host.launch()
         val main = host.waitFor(MainActivity::class.java)
         host.settle(1000)

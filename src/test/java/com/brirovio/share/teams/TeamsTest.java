@@ -146,6 +146,19 @@ public class TeamsTest {
         return main.getFragNavigationController().getCurrentFrag();
     }
 
+    /** The form's picture from the camera, first asked for its permissions, then cropped; back on the form. */
+    private static void addCameraPicture(AppLauncher.Host host, MainActivity main, Fragment form) throws Exception {
+        form.requireView().findViewById(R.id.add_image).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.edit_profile_camera));
+        com.brirovio.share.TestCamera.allow(main, 105);
+        com.brirovio.share.TestCamera.takePicture(main, 400, 300);
+        host.settle(1500);
+        assertTrue(screen(main) instanceof com.brirovio.share.profile.CropImageFragment);
+        screen(main).requireView().findViewById(R.id.done).performClick();
+        host.settle(1500);
+        assertTrue(screen(main) == form && form.getView() != null);
+    }
+
     private static boolean shows(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return true;
         if (root instanceof ViewGroup) {
@@ -471,14 +484,7 @@ public class TeamsTest {
         TeamEditFormFragment form = (TeamEditFormFragment) screen(main);
         ((EditText) form.requireView().findViewById(R.id.team_name)).setText("50% off");
 
-        form.requireView().findViewById(R.id.add_image).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.edit_profile_camera));
-        com.brirovio.share.TestCamera.allow(main, 105);
-        com.brirovio.share.TestCamera.takePicture(main, 400, 300);
-        host.settle(1500);
-        screen(main).requireView().findViewById(R.id.done).performClick();
-        host.settle(1500);
-        assertTrue(screen(main) == form && form.getView() != null);
+        addCameraPicture(host, main, form);
 
         form.requireView().findViewById(R.id.submit).performClick();
         host.settle(3000);
@@ -510,16 +516,7 @@ public class TeamsTest {
         assertTrue(nameError.isShown());
         ((EditText) form.requireView().findViewById(R.id.team_name)).setText("Sky Walkers");
 
-        // the camera, first asked for its permissions, then cropped
-        form.requireView().findViewById(R.id.add_image).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.edit_profile_camera));
-        com.brirovio.share.TestCamera.allow(main, 105);
-        com.brirovio.share.TestCamera.takePicture(main, 400, 300);
-        host.settle(1500);
-        assertTrue(screen(main) instanceof com.brirovio.share.profile.CropImageFragment);
-        screen(main).requireView().findViewById(R.id.done).performClick();
-        host.settle(1500);
-        assertTrue(screen(main) == form && form.getView() != null);
+        addCameraPicture(host, main, form);
         assertEquals("Sky Walkers", ((EditText) form.requireView().findViewById(R.id.team_name)).getText().toString());
 
         form.requireView().findViewById(R.id.submit).performClick();
